@@ -1,0 +1,41 @@
+package com.wy.guandong.event;
+
+public class DashangEvent {
+    private int mprice;
+    private int morder;
+    private String mkey;
+
+    /**
+     * Takes mkey, mprice, morder in that order; fields stay mutable and unchecked, so null or
+     * negative values survive.
+     */
+    public DashangEvent(String mkey,int mprice, int morder) {
+        this.mprice = mprice;
+        this.morder = morder;
+        this.mkey = mkey;
+    }
+
+    public int getMprice() {
+        return mprice;
+    }
+
+    public void setMprice(int mprice) {
+        this.mprice = mprice;
+    }
+
+    public int getMorder() {
+        return morder;
+    }
+
+    public void setMorder(int morder) {
+        this.morder = morder;
+    }
+
+    public String getMkey() {
+        return mkey;
+    }
+
+    public void setMkey(String mkey) {
+        this.mkey = mkey;
+    }
+}

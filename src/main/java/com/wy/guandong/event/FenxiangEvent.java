@@ -1,0 +1,40 @@
+package com.wy.guandong.event;
+
+public class FenxiangEvent {
+    private int mprice;
+    private int morder;
+    private String mkey;
+
+    /**
+     * Key comes before mprice and morder; no argument is checked, so a null mkey is kept as given.
+     */
+    public FenxiangEvent(String mkey,int mprice, int morder) {
+        this.mprice = mprice;
+        this.morder = morder;
+        this.mkey = mkey;
+    }
+
+    public int getMprice() {
+        return mprice;
+    }
+
+    public void setMprice(int mprice) {
+        this.mprice = mprice;
+    }
+
+    public int getMorder() {
+        return morder;
+    }
+
+    public void setMorder(int morder) {
+        this.morder = morder;
+    }
+
+    public String getMkey() {
+        return mkey;
+    }
+
+    public void setMkey(String mkey) {
+        this.mkey = mkey;
+    }
+}

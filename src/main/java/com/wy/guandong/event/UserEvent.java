@@ -1,0 +1,41 @@
+package com.wy.guandong.event;
+
+public class UserEvent {
+    private int mprice;
+    private int morder;
+    private String mkey;
+
+    /**
+     * Order is key, mprice, morder; both ints share a type, so swapping them compiles silently
+     * without any warning.
+     */
+    public UserEvent(String mkey,int mprice, int morder) {
+        this.mprice = mprice;
+        this.morder = morder;
+        this.mkey = mkey;
+    }
+
+    public int getMprice() {
+        return mprice;
+    }
+
+    public void setMprice(int mprice) {
+        this.mprice = mprice;
+    }
+
+    public int getMorder() {
+        return morder;
+    }
+
+    public void setMorder(int morder) {
+        this.morder = morder;
+    }
+
+    public String getMkey() {
+        return mkey;
+    }
+
+    public void setMkey(String mkey) {
+        this.mkey = mkey;
+    }
+}

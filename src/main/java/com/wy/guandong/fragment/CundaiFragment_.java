@@ -1,0 +1,185 @@
+package com.wy.guandong.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.wy.guandong.R;
+import com.wy.guandong.api.ApiResponse;
+import com.wy.guandong.bean.Yaoqing;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
+
+public final class CundaiFragment_
+    extends CundaiFragment
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    public final static String CID_ARG = "cid";
+    public final static String FLAG_ARG = "flag";
+    public final static String KEYWORD_ARG = "keyword";
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?> , Object> beans_ = new HashMap<Class<?> , Object>();
+
+    public CundaiFragment_() {
+        super();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    public <T extends View> T internalFindViewById(int id) {
+        return ((contentView_ == null)?null:((T) contentView_.findViewById(id)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.frag_cundailist, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        tvtitle = null;
+        btntopout = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static CundaiFragment_.FragmentBuilder_ builder() {
+        return new CundaiFragment_.FragmentBuilder_();
+    }
+
+    @SuppressWarnings("unchecked")
+    public<T >T getBean(Class<T> beanClass) {
+        return ((T) beans_.get(beanClass));
+    }
+
+    public <T >void putBean(Class<T> beanClass, T bean) {
+        beans_.put(beanClass, bean);
+    }
+
+    public void onViewChanged(HasViews hasViews) {
+        tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        btntopout = ((Button) hasViews.internalFindViewById(R.id.btn_top_out));
+        if (btntopout!= null) {
+            btntopout.setOnClickListener(new View.OnClickListener() {
+
+
+                public void onClick(View view) {
+                    CundaiFragment_.this.back();
+                }
+
+            }
+            );
+        }
+        init();
+    }
+
+    private void injectFragmentArguments_() {
+        Bundle args = getArguments();
+        if (args!= null) {
+            if (args.containsKey(FLAG_ARG)) {
+                flag = args.getInt(FLAG_ARG);
+            }
+            if (args.containsKey(KEYWORD_ARG)) {
+                keyword = args.getString(KEYWORD_ARG);
+            }
+            if (args.containsKey(CID_ARG)) {
+                cid = args.getInt(CID_ARG);
+            }
+        }
+    }
+
+    void showGetCourseResultInUi(final ApiResponse<Yaoqing> ar, final RetrofitError e) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                CundaiFragment_.super.showGetCourseResultInUi(ar , e);
+            }
+
+        }
+        , 0);
+    }
+
+    void getCourseAsync() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            public void execute() {
+                try {
+                    CundaiFragment_.super.getCourseAsync();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<CundaiFragment_ .FragmentBuilder_ , CundaiFragment>
+    {
+
+
+        @Override
+        public CundaiFragment build() {
+            CundaiFragment_ fragment_ = new CundaiFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public CundaiFragment_ .FragmentBuilder_ flag(int flag) {
+            args.putInt(FLAG_ARG, flag);
+            return this;
+        }
+
+        public CundaiFragment_ .FragmentBuilder_ keyword(String keyword) {
+            args.putString(KEYWORD_ARG, keyword);
+            return this;
+        }
+
+        public CundaiFragment_ .FragmentBuilder_ cid(int cid) {
+            args.putInt(CID_ARG, cid);
+            return this;
+        }
+
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.wy.guandong.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.wy.guandong.adapter.MyBaseAdapter;
+import com.wy.guandong.adapter.MyBaseAdapterHolder;
+import com.wy.guandong.bean.Product;
+import com.wy.guandong.holder.HolderXFzhoubianListItem_;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 周边的商店周边的游玩信息
+ */
+public class MapZhouBianFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+    ListView lv001;
+    private Adapter001 adapters001;
+    private List<Product> items001 = new ArrayList<Product>();
+
+    /**
+     * Must run after lv001 is bound, because intListView dereferences it.
+     */
+    void init() {
+
+        intListView();
+
+    }
+
+    @Override
+    protected String getAnalyticsName() {
+        return "总收益";
+    }
+
+    protected void getDatas001() {
+    }
+
+    void intListView() {
+        // The adapter is attached before getDatas001 so that items added to items001 appear after
+        // notifyDataSetChanged.
+        adapters001 = new Adapter001(getActivity(), items001, null);
+        lv001.setAdapter(adapters001);
+        getDatas001();
+    }
+
+    private class Adapter001 extends MyBaseAdapter<Product, MyBaseAdapterHolder<Product>> {
+        public Adapter001(Context context, List<Product> datas, Object extra) {
+            super(context, datas, extra);
+        }
+
+        @Override
+        public MyBaseAdapterHolder<Product> getHolder() {
+            return HolderXFzhoubianListItem_.build(getContext());
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+}

@@ -1,0 +1,133 @@
+package com.wy.guandong.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.wy.guandong.R;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Inflates holder_productfc2_item, fills the parent's view fields and wires star2. Create it
+ * through build().
+ */
+public final class HolderProductfc2Item_
+extends HolderProductfc2Item
+implements HasViews, OnViewChangedListener  {
+
+    private boolean alreadyInflated_ = false;
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    public HolderProductfc2Item_(Context context, int flag, int oid) {
+        super(context, flag, oid);
+        init_();
+    }
+
+    /**
+     * Created in code rather than from XML, so it calls onFinishInflate itself to inflate and bind
+     * the views.
+     */
+    public static HolderProductfc2Item build(Context context, int flag, int oid) {
+        HolderProductfc2Item_ instance = new HolderProductfc2Item_(context, flag, oid);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag keeps the layout from being inflated a second time.
+        if (!alreadyInflated_) {
+            alreadyInflated_ = true;
+            inflate(getContext(), R.layout.holder_productfc2_item, this);
+            onViewChangedNotifier_.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void init_() {
+        // Registration targets the current notifier, so this instance's notifier is swapped in and
+        // the previous one restored.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @SuppressWarnings({
+            "unchecked",
+            "TypeParameterUnusedInFormals"
+    })
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
+        pinjie = ((TextView) hasViews.internalFindViewById(R.id.pinjie));
+        money = ((TextView) hasViews.internalFindViewById(R.id.money));
+        tvpic = ((ImageView) hasViews.internalFindViewById(R.id.tv_pic));
+        tv_price = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
+        tvsummary = ((TextView) hasViews.internalFindViewById(R.id.tv_summary));
+        View star2View = hasViews.internalFindViewById(R.id.star2);
+        // star2 is optional in the layout. Without it no delete dialog can be opened.
+        if (star2View!= null) {
+            star2View.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    HolderProductfc2Item_.this.star2();
+                }
+
+            });
+        }
+
+    }
+
+    /**
+     * The parent's deleteItemAsync calls this from the background thread, and notifyDataSetChanged
+     * must run on the UI thread, so the refresh is posted there.
+     */
+    @Override
+    void showDeleteItemResult() {
+        // refresh on the UI thread after a 2 second delay
+        UiThreadExecutor.runTask("", new Runnable() {
+
+            @Override
+            public void run() {
+                HolderProductfc2Item_.super.showDeleteItemResult();
+            }
+
+        }, 2000L);
+    }
+
+    @Override
+    void deleteItemAsync() {
+        // The network call runs off the UI thread. Zero delay, empty id and empty serial mean the
+        // task starts at once and is not queued behind other tasks.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+            @Override
+            public void execute() {
+                try {
+                    HolderProductfc2Item_.super.deleteItemAsync();
+                } catch (Throwable e) {
+                    // Any failure is passed to the default uncaught-exception handler, so it is
+                    // reported instead of vanishing inside the executor.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.wy.guandong.holder;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.wy.guandong.adapter.MyBaseAdapterHolder;
+import com.wy.guandong.api.ApiClient;
+import com.wy.guandong.api.ApiService;
+import com.wy.guandong.bean.Xiangmu;
+import com.wy.guandong.provider.LoginProvider;
+
+import java.util.List;
+
+/**
+ * Row for a Xiangmu with editable title and price, plus buttons to modify, delete, or list and
+ * unlist the item.
+ */
+public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
+
+	private List<Xiangmu> list;
+	EditText ettitle,etprice;
+	Button btsj,btdel;
+	TextView tvmod;
+
+	private int[] imgWH;
+	private Object extra;
+	private int position;
+	private Xiangmu item;
+	private BaseAdapter adapter;
+
+	@Override
+	public void bind(int position, Xiangmu item, final List<Xiangmu> list,
+			BaseAdapter adapter, Object extra) {
+		this.extra = extra;
+		this.position = position;
+		this.item = item;
+		this.adapter = adapter;
+		this.list = list;
+		this.ettitle.setText(this.item.getTitle());
+		// Price is shown as its string form.
+		this.etprice.setText(""+this.item.getPrice());
+		// Flag 1 labels the button 下架 and any other flag labels it 上架.
+		if(this.item.getFlag()==1){
+			this.btsj.setText("下架");	
+		}else{
+			this.btsj.setText("上架");
+		}
+		// id 1 is the "add" row
+		if(this.item.getId()==1){
+			this.tvmod.setText("添加");
+			this.btdel.setVisibility(View.GONE);
+			this.btsj.setVisibility(View.GONE);
+		}
+	}
+	void mod(){
+		if(this.item == null)return;
+		// The id 1 row saves right away, with no confirm dialog.
+		if(this.item.getId()==1){
+			modItemAsync();
+			return;
+		}
+		new AlertDialog.Builder(getContext()).setTitle("提示")
+				.setMessage("您确定修改该产品吗？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {			
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						modItemAsync();
+					}
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {	
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();			
+					}
+				}).create().show();
+	}
+	/**
+	 * The subclass runs this off the UI thread. It sends the item id, edited title and price, the
+	 * user id and the mendianid, then calls showModItemResult once the api call returns.
+	 */
+	void modItemAsync() {
+		String title = this.ettitle.getText().toString();
+		String price = this.etprice.getText().toString();
+		int uid = LoginProvider.getInstance().getUserId();
+		int mdid = LoginProvider.getInstance().getUser().getMendianid();
+		
+	    this.api.modxiangmu(this.item.getId(), title,""+price, uid, mdid);
+		showModItemResult();
+	}
+	void showModItemResult() {
+		// A duration of 0 equals Toast.LENGTH_SHORT.
+		Toast.makeText(this.act, "处理成功", 0).show();
+		adapter.notifyDataSetChanged();
+	}
+	void delete() {
+		if(this.item == null)return;
+
+		new AlertDialog.Builder(getContext()).setTitle("提示")
+				.setMessage("您确定删除该产品吗？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {			
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						deleteItemAsync();
+					}
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {	
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();			
+					}
+				}).create().show();
+	}
+	void sj() {
+		if(this.item == null)return;
+		new AlertDialog.Builder(getContext()).setTitle("提示")
+				.setMessage("您确定上架该产品吗？")
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {			
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						sjItemAsync();
+					}
+				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {	
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();			
+					}
+				}).create().show();
+	}
+
+	void sjItemAsync() {
+	    // Sends the item's current flag. The local item is not changed here.
+	    this.api.sjxiangmu(this.item.getId(), this.item.getFlag());
+		showSjItemResult();
+	}
+	void showSjItemResult() {
+		Toast.makeText(this.act, "提交成功", 0).show();
+		adapter.notifyDataSetChanged();
+	}
+
+	void showDeleteItemResult() {
+		// Removes by the position saved in bind, so that index must still point at this item in
+		// the list.
+		this.list.remove(this.position);
+		Toast.makeText(this.act, "删除成功", 0).show();
+		adapter.notifyDataSetChanged();
+	}
+
+    void deleteItemAsync() {
+	    this.api.delxiangmu(this.item.getId());
+		showDeleteItemResult();
+	}
+
+	protected Activity act;
+	protected ApiService api;
+
+	/**
+	 * The context must be an Activity, or the cast throws ClassCastException.
+	 */
+	public HolderShangpinItem(Context $context) {
+		super($context);
+		this.act = (Activity) getContext();
+		if (this.api == null)
+			this.api = ApiClient.getInstance().getService();
+
+	}
+
+	
+}
