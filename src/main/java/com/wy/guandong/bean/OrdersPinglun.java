@@ -1,0 +1,54 @@
+package com.wy.guandong.bean;
+
+import java.io.Serializable;
+
+public class OrdersPinglun implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String picpath;
+    private float star;
+    private String pname;
+    private String comment;
+    private String upic;
+    private int id;
+    private int tuid;
+    private String uname;
+    private String addtime;
+
+    public String getPicpath() {
+        return picpath;
+    }
+
+    public float getStar() {
+        return star;
+    }
+
+    public String getPname() {
+        return pname;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public String getUpic() {
+        return upic;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getTuid() {
+        return tuid;
+    }
+
+    public String getUname() {
+        return uname;
+    }
+
+    public String getAddtime() {
+        return addtime;
+    }
+}

@@ -1,0 +1,9 @@
+package com.wy.guandong.bean;
+
+import java.io.Serializable;
+
+public class Shang implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,4 @@
+package com.wy.guandong.event;
+
+public class CheckEvent {
+}
