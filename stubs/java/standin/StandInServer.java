@@ -35,8 +35,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -62,7 +64,7 @@ public class StandInServer {
     private static final String[] TABLE = {
             "login=login", "loginopenid=openid", "qq_a_l=openid", "login_onclick=onclick",
             "register=register", "register2=register", "findpwd=setpw", "find-pw=setpw",
-            "change-pw=changepw", "change-paypw=paypw", "getuser=user", "mybank=user",
+            "change-pw=changepw", "change-paypw=paypw", "getuser=user", "mybank=user", "user_balance=list",
             "postbankcode=userupdate", "postbankcode2=userupdate", "mdview=detail:Mendian:mendianid",
             "setcang=toggle", "addressdel=delete", "zujidel=delete", "shoucangdel=delete",
             "delorder=delete:Orders", "pinglundel=delete:Pinglun", "delxiangmu=delete:Xiangmu",
@@ -94,6 +96,7 @@ public class StandInServer {
     private static HttpServer server;
     private static ExecutorService executor;
     private static byte[] png;
+    private static int uploads;
 
     private static final class Action {
         String http;
@@ -225,7 +228,7 @@ public class StandInServer {
                         .getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Action action = candidates == null ? null : pick(candidates, q.keySet());
+            Action action = candidates == null ? null : pick(candidates, ex.getRequestMethod(), q.keySet());
             Object reply;
             synchronized (RECORDS) {
                 reply = answer(action, special, name, q);
@@ -243,12 +246,12 @@ public class StandInServer {
         }
     }
 
-    /** Of the methods that share an action, the one that declares most of the parameters sent. */
-    private static Action pick(List<Action> candidates, Set<String> sent) {
+    /** Of the methods that share an action, the one of the request's method that declares most of the parameters sent. */
+    private static Action pick(List<Action> candidates, String http, Set<String> sent) {
         Action best = null;
         int bestScore = Integer.MIN_VALUE;
         for (Action a : candidates) {
-            int score = 0;
+            int score = a.http.equals(http) ? 10000 : 0;
             for (String p : a.params) {
                 score += sent.contains(p) ? 100 : -1;
             }
@@ -260,7 +263,7 @@ public class StandInServer {
         return best;
     }
 
-    private static JsonObject answer(Action a, String special, String name, Map<String, String> q) {
+    private static Object answer(Action a, String special, String name, Map<String, String> q) {
         String[] spec = special == null ? new String[0] : special.split(":");
         String how;
         if (spec.length > 0) {
@@ -271,7 +274,7 @@ public class StandInServer {
             boolean paged = a.params.contains("pageIndex") || a.params.contains("p") || a.params.contains("page");
             how = a.params.contains("id") && !paged ? "detail" : "list";
         }
-        String kind = spec.length > 1 ? spec[1] : a.bean;
+        String kind = spec.length > 1 ? spec[1] : a != null ? a.bean : name;
         if (kind.equals("Common") || kind.equals("Void") || (how.equals("save") && kind.equals("Product"))) {
             kind = name;
         }
@@ -300,9 +303,9 @@ public class StandInServer {
                     r = new JsonObject();
                     r.addProperty("id", isSet(id) ? Integer.parseInt(id) : nextId(list));
                     list.add(r);
-                    put(r, "ordernum", "SO" + System.currentTimeMillis(), kind, false);
-                    put(r, "addtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                            .format(new java.util.Date()), kind, false);
+                    Date now = new Date();
+                    put(r, "ordernum", "SO" + new SimpleDateFormat("yyyyMMddHHmmss").format(now) + text(r, "id"), kind, false);
+                    put(r, "addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now), kind, false);
                 }
                 merge(r, q, kind, "id");
                 return reply(true, "提交成功", r);
@@ -392,14 +395,13 @@ public class StandInServer {
                 return page;
             }
             case "upload": {
-                String picture = "head" + System.currentTimeMillis() + ".png";
+                // the reply is the stored picture's file name
+                String picture = "head" + q.get("uid") + "_" + (++uploads) + ".png";
                 user = find(users(), "id", q.get("uid"));
                 if (user != null) {
                     user.addProperty("pic", picture);
                 }
-                JsonObject named = new JsonObject();
-                named.addProperty("text", picture);
-                return named;
+                return picture;
             }
             default:
                 throw new IllegalStateException(how);
@@ -426,7 +428,8 @@ public class StandInServer {
             results.add(rows.get(i));
         }
         reply.addProperty("count", rows.size());
-        JsonObject parent = find(list, "id", q.get("pid"));
+        // a category list names its parent in ary: its id, then its name
+        JsonObject parent = kind.equals("Leibie_i") ? find(list, "id", q.get("pid")) : null;
         if (parent != null) {
             JsonArray ary = new JsonArray();
             ary.add(q.get("pid"));
@@ -450,7 +453,7 @@ public class StandInServer {
                 if (!(text(r, "title") + "\n" + text(r, "name")).contains(value)) {
                     return false;
                 }
-            } else if (r.has(key) && !same(text(r, key), value)) {
+            } else if (r.has(key) && r.get(key).isJsonPrimitive() && !same(text(r, key), value)) {
                 return false;
             }
         }
@@ -492,10 +495,9 @@ public class StandInServer {
         if (type != null && (type.isPrimitive() && type != boolean.class && type != char.class
                 || Number.class.isAssignableFrom(type))) {
             try {
-                r.addProperty(key, Double.parseDouble(value));
-                if (type == int.class || type == Integer.class || type == long.class) {
-                    r.addProperty(key, (long) Double.parseDouble(value));
-                }
+                double number = Double.parseDouble(value);
+                boolean whole = type == int.class || type == Integer.class || type == long.class || type == Long.class;
+                r.addProperty(key, whole ? (Number) (long) number : (Number) number);
             } catch (NumberFormatException e) {
                 r.addProperty(key, 0);
             }

@@ -1,11 +1,6 @@
 package com.wy.guandong.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.wy.guandong.R;
 
@@ -15,47 +10,9 @@ import java.util.List;
  * Cells of a drop-down filter menu, one centred text each; the checked cell is shown in the accent
  * colour.
  */
-public class GirdDropDownAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<String> list;
-    private int checkItemPosition = 0;
+public class GirdDropDownAdapter extends ListDropDownAdapter {
 
     public GirdDropDownAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    public void setCheckItem(int position) {
-        checkItemPosition = position;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_default_drop_down, parent, false);
-        }
-        TextView text = (TextView) convertView.findViewById(R.id.text);
-        text.setText(list.get(position));
-        boolean checked = position == checkItemPosition;
-        text.setTextColor(context.getResources().getColor(checked ? R.color.orange : R.color.black));
-        convertView.setBackgroundResource(checked ? R.color.b_c_fafafa : R.color.white);
-        return convertView;
+        super(context, list, R.layout.item_default_drop_down);
     }
 }

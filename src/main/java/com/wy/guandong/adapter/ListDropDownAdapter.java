@@ -18,11 +18,20 @@ public class ListDropDownAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<String> list;
+    private final int layoutId;
     private int checkItemPosition = 0;
 
     public ListDropDownAdapter(Context context, List<String> list) {
+        this(context, list, R.layout.item_list_drop_down);
+    }
+
+    /**
+     * layoutId: the row layout, holding a TextView R.id.text.
+     */
+    protected ListDropDownAdapter(Context context, List<String> list, int layoutId) {
         this.context = context;
         this.list = list;
+        this.layoutId = layoutId;
     }
 
     public void setCheckItem(int position) {
@@ -48,7 +57,7 @@ public class ListDropDownAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_list_drop_down, parent, false);
+            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         }
         TextView text = (TextView) convertView.findViewById(R.id.text);
         text.setText(list.get(position));

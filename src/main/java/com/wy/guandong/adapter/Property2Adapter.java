@@ -260,7 +260,7 @@ public class Property2Adapter extends BaseAdapter {
                         // The clicked index is posted and also used to pick the price and picture.
                         // lableprice and lablepic therefore need at least as many entries as
                         // lable.
-                        EventBus.getDefault().post(new Mod3Event("", i, 1));
+                        postChoice(1, i);
                         tprice.setText(lablesprices.get(i));
                         ImageLoader.getInstance().displayImage("http://img.example/uppic/" + lablespics.get(i), tpic, displayImageOptions);
                         Log.d("ddd", "333222" + lablespics.get(i));
@@ -283,7 +283,7 @@ public class Property2Adapter extends BaseAdapter {
 
                         // The second group only posts its index and restyles; price and image stay
                         // as they are.
-                        EventBus.getDefault().post(new Mod4Event("", i, 1));
+                        postChoice(2, i);
                         textView.setBackgroundResource(R.drawable.shapejgk2);
                         textView.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
@@ -297,6 +297,17 @@ public class Property2Adapter extends BaseAdapter {
         }
     }
 
+
+    /**
+     * Announces the chip chosen in the first (group 1) or second (group 2) chip group.
+     */
+    protected void postChoice(int group, int index) {
+        if (group == 1) {
+            EventBus.getDefault().post(new Mod3Event("", index, 1));
+        } else {
+            EventBus.getDefault().post(new Mod4Event("", index, 1));
+        }
+    }
 
     public class ViewHolder {
         TextView tvPropName, tvsname, tvPropName2, tvprice;

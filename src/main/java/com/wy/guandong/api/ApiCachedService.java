@@ -70,6 +70,12 @@ import retrofit.http.QueryMap;
  */
 public class ApiCachedService implements ApiService {
 	
+	/**
+	 * Every call is forwarded to the raw service from the ApiClient singleton. Detail reads and
+	 * first-page list reads save each successful response. When the request throws RetrofitError,
+	 * they return the last saved copy instead. All other methods pass results and errors through
+	 * unchanged.
+	 */
 	private ApiService api = ApiClient.getInstance().getRawService();
 	
 

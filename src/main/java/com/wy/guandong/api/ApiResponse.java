@@ -23,39 +23,19 @@ public class ApiResponse<T> implements Serializable {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getCount() {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public List<T> getResults() {
         return results;
     }
 
-    public void setResults(List<T> results) {
-        this.results = results;
-    }
-
     public String[] getAry() {
         return ary;
-    }
-
-    public void setAry(String[] ary) {
-        this.ary = ary;
     }
 }

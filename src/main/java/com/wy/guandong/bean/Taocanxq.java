@@ -58,6 +58,10 @@ public class Taocanxq implements Serializable {
         return pid;
     }
 
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
     public int getTid() {
         return tid;
     }

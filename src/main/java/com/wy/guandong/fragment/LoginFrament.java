@@ -187,7 +187,7 @@ public class LoginFrament extends BaseFragment {
     }
 
     void getph(String mkey) {
-        String ms = LoginProvider.getInstance().getUserId();
+        String ms = "" + LoginProvider.getInstance().getUserId();
         ApiResponse<Common> ar = null;
         try {
             ar = api.getphone(0, mkey);

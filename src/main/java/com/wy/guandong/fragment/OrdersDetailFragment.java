@@ -82,6 +82,9 @@ public class OrdersDetailFragment extends RefreshFragment<Orders> {
 
     private List<Product> products = new ArrayList<>();
 
+    void init() {
+        getDatas();
+    }
 
     @Override
     protected void getDatas() {

@@ -211,7 +211,7 @@ public class ZhiboFragment extends RefreshGridViewFragment<Product> implements A
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINIPROGRAM_ID"; // 小程序原始id
         req.path = "pages/index/index" + "?liveurl=" + "YOUR_LIVE_ID";// 拉起小程序页面的带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         api.sendReq(req);
 
     }
@@ -286,7 +286,7 @@ public class ZhiboFragment extends RefreshGridViewFragment<Product> implements A
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_MINIPROGRAM_ID"; // 小程序原始id
             req.path = "pages/index/index" + "?liveurl=" + item.getVideo();// 拉起小程序页面的带参路径
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
             api.sendReq(req);
 
         }

@@ -74,7 +74,7 @@ public final class HolderProductGuanggaoItem_ extends HolderProductGuanggaoItem
 
                 @Override
                 public void onClick(View view) {
-                    HolderProductGuanggaoItem_.this.cn4();
+                    HolderProductGuanggaoItem_.this.showGuanggaoDetail();
                 }
             });
         }
@@ -83,7 +83,7 @@ public final class HolderProductGuanggaoItem_ extends HolderProductGuanggaoItem
 
                 @Override
                 public void onClick(View view) {
-                    HolderProductGuanggaoItem_.this.cn4();
+                    HolderProductGuanggaoItem_.this.showGuanggaoDetail();
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.wy.guandong.util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -18,7 +19,7 @@ public class StringUtils {
      * Rounds half up to the given number of decimals, for example round(12.345, 2) = 12.35.
      */
     public static double round(double value, int scale) {
-        return new BigDecimal(Double.toString(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new BigDecimal(Double.toString(value)).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     /**
