@@ -71,6 +71,7 @@ public class StandInServer {
             "sjxiangmu=save:Xiangmu", "modxiangmu=save:Xiangmu", "wjmdorder=save:Orders", "jieorder=save:Orders",
             "cheliangadd=save:Cheliang", "ordersxmadd=save:Ordersxm", "Tcadd=save:TcOrders",
             "setsousuo=save", "addorder_jiayou=save", "settoupiao=save:settoupiao", "setggscore=save:setggscore",
+            "setbaoming=save:Baoming",
             // money would move: payment, top-up, withdrawal, transfer, refund
             "buy_courses=unpaid", "postchongzhi=unpaid", "tixianadd=unpaid", "tixianadd2=unpaid",
             "tixianadd3=unpaid", "yongjintx=unpaid", "zhuanqianbao=unpaid", "yuer=unpaid", "yuezhifu=unpaid",
@@ -435,6 +436,11 @@ public class StandInServer {
             ary.add(q.get("pid"));
             ary.add(text(parent, "name"));
             reply.add("ary", ary);
+        }
+        // a list that names its filters in ary takes them from the seed's "ary" record of its act
+        JsonObject filters = find(RECORDS.getOrDefault("ary", new ArrayList<>()), "act", q.get("act"));
+        if (filters != null) {
+            reply.add("ary", filters.get("ary"));
         }
         return reply;
     }

@@ -11,4 +11,8 @@ public class DetailsBean implements Serializable {
     public Product getProduct() {
         return product;
     }
+
+    public void setProduct(Product product) {
+        this.product = product;
+    }
 }

@@ -455,4 +455,78 @@ public class Product implements Serializable {
     public String getSummary() {
         return summary;
     }
+
+    // Setters through which fastjson fills the product of OkHttpEngine's detail pages.
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCp(int cp) {
+        this.cp = cp;
+    }
+
+    public void setIspintuan(int ispintuan) {
+        this.ispintuan = ispintuan;
+    }
+
+    public void setPics(String pics) {
+        this.pics = pics;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setPrice2(double price2) {
+        this.price2 = price2;
+    }
+
+    public void setYunfei(double yunfei) {
+        this.yunfei = yunfei;
+    }
+
+    public void setMdname(String mdname) {
+        this.mdname = mdname;
+    }
+
+    public void setSales(String sales) {
+        this.sales = sales;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public void setKucun(int kucun) {
+        this.kucun = kucun;
+    }
+
+    public void setGuanzhu(String guanzhu) {
+        this.guanzhu = guanzhu;
+    }
+
+    public void setMdpf(String mdpf) {
+        this.mdpf = mdpf;
+    }
+
+    public void setShengchanriqi(String shengchanriqi) {
+        this.shengchanriqi = shengchanriqi;
+    }
+
+    public void setBaozhiqi(String baozhiqi) {
+        this.baozhiqi = baozhiqi;
+    }
+
+    public void setMdpic(String mdpic) {
+        this.mdpic = mdpic;
+    }
+
+    public void setCanshu(List<Product> canshu) {
+        this.canshu = canshu;
+    }
+
+    public void setShuoming(String shuoming) {
+        this.shuoming = shuoming;
+    }
 }

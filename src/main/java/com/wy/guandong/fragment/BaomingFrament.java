@@ -144,7 +144,7 @@ public class BaomingFrament extends BaseFragment implements OnAddressPickedListe
      */
     void login() {
         int mid = 0;
-        if (!LoginProvider.getInstance().isLogin()) {
+        if (LoginProvider.getInstance().isLogin()) {
             mid = LoginProvider.getInstance().getUserId();
         }
         String name = editname.getText().toString();

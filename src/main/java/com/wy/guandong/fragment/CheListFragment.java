@@ -343,7 +343,7 @@ public class CheListFragment extends BaseFragment {
                     titles[i]="0";
                     urls[i]="0";
                 }
-                for (int i = 0; i < ar.getCount(); i++) {
+                for (int i = 0; i < ar.getResults().size(); i++) {
                     // The image URL is the upload path plus the pic field of each result.
                     imageIdList.add("http://app.example/uppic/" + ar.getResults().get(i).getPic());
                 // Any exception while setting up the pager is swallowed, and the pager keeps its

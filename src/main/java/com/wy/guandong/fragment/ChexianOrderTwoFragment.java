@@ -256,6 +256,7 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
             Toast.makeText(getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
             // get(0) needs the success response to carry at least one result.
             OrdersPinglun results = ar.getResults().get(0);
+            startFragment(ChexianOrderFinishFragment_.builder().ordersPinglun(results).build(), true);
         }
     }
     @Override

@@ -156,6 +156,8 @@ public class ErshouDetailFragment extends RefreshFragment<House> {
 
 
         wxapi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID");
+        adapter4 = new Adapter4(getActivity(), items4, null);
+        lv4.setAdapter(adapter4);
 
 
 

@@ -140,7 +140,6 @@ public class HouseDetailFragment extends RefreshFragment<House> {
     }
 
 
-    @Override
     protected void initTab() {
     }
 

@@ -214,7 +214,7 @@ public class HouseListEsN2Fragment extends BaseFragment {
                 cids_arr[j] = "0";
             }
             imageIdList.clear();
-            for (int j = 0; j < ar.getCount(); j++) {
+            for (int j = 0; j < ar.getResults().size(); j++) {
                 String imgurl = "http://pics.example/uppic/" + ar.getResults().get(j).getPic();
                 imageIdList.add(imgurl);
                 viewPager.setAdapter(new ImagePagerAdapter(getContext(), imageIdList, types_arr, type_arr, cids_arr, 1).setInfiniteLoop(true));

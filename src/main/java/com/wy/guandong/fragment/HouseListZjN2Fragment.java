@@ -217,7 +217,7 @@ public class HouseListZjN2Fragment extends RefreshListViewFragment<House> implem
     void showGetCourseResultInUi5(ApiResponse<Leibie_i> ar, RetrofitError e) {
         priceBeans2 = new ArrayList<>();
         // 第一项为"不限"，其后为接口返回的分类
-        for(int i=0;i<ar.getCount()+1;i++){
+        for(int i=0;i<ar.getResults().size()+1;i++){
             InstitutionPriceBean priceBean=new InstitutionPriceBean();
             if(i==0){
                 priceBean.setId(0);

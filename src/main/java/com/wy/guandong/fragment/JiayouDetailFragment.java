@@ -114,6 +114,7 @@ public class JiayouDetailFragment extends BaseFragment {
         // 找位置
   
         gaodeLocation();
+        getDatas();
   
         // The scroll view takes focus and the grid is made unfocusable, so the grid does not pull
         // the page down when it lays out. scrollTo(0, 0) then starts at the top.

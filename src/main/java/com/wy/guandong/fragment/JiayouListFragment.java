@@ -71,6 +71,7 @@ public class JiayouListFragment extends RefreshListViewFragment<Jiayou> implemen
 		// This only asks for the location permission or opens the location settings. It does not
 		// load any data itself.
 		gaodeLocation();
+		getDatas();
 		EventBus.getDefault().register(this);
 		filterBean = new FilterBean();//填充数据
 		titleList = new String[]{"油品选择", "距离最近"};//原数据显示内容，不需要展开的数据

@@ -187,7 +187,7 @@ public class MainFangchanFragment extends BaseFragment {
                 types[i] = "0";
             }
 
-            for (int i = 0; i < ar.getCount(); i++) {
+            for (int i = 0; i < ar.getResults().size(); i++) {
                 String s = "http://ccc.guandongfengqing.com/uppic/" + ar.getResults().get(i).getPic() ;
 
                 imageIdList.add(s);

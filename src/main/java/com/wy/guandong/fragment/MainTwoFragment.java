@@ -1191,7 +1191,7 @@ public class MainTwoFragment extends BaseFragment {
             llcart.setVisibility(View.GONE);
         }
         cart04.setText(StringUtils.round(Double.valueOf(totalPrice), 2) + "    去支付");
-        cart01view.showCriclePointBadge();
+        cart01view.showCirclePointBadge();
         cart01view.showTextBadge(allCount + "");
     }
 

@@ -809,7 +809,7 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
             llcart.setVisibility(View.VISIBLE);
         }
         cart04.setText(StringUtils.round(totalPrice, 2) + "    去支付");
-        cart01view.showCriclePointBadge();
+        cart01view.showCirclePointBadge();
         cart01view.showTextBadge(je + "");
     }
 

@@ -207,7 +207,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
   @AfterViews
   void init() {
     tvtitle.setText(title);
-    cart01view.showCriclePointBadge();
+    cart01view.showCirclePointBadge();
     cart01view.showTextBadge("1");
     if (flag == 1) {
       btntopout.setVisibility(View.GONE);
@@ -995,7 +995,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
     }
 
     cart04.setText(StringUtils.round(totalPrice, 2) + "    去支付");
-    cart01view.showCriclePointBadge();
+    cart01view.showCirclePointBadge();
     cart01view.showTextBadge("" + ss);
   }
 

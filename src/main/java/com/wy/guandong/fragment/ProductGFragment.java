@@ -214,7 +214,7 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
             scarts.add(sh);
         }
         // badge shows the number of selected items
-        cart01view.showCriclePointBadge();
+        cart01view.showCirclePointBadge();
         cart01view.showTextBadge("" + jinshu);
     }
 

@@ -24,7 +24,6 @@ import retrofit.RetrofitError;
  */
 public class TcOrdersDetailFragment extends RefreshFragment<TcOrders> {
 
-	@Override
 	void init() {
 		getDatas();
 	}
@@ -116,7 +115,6 @@ public class TcOrdersDetailFragment extends RefreshFragment<TcOrders> {
 
 	
 	
-		@Override
 		void showDeleteItemResult() {
 	
 			

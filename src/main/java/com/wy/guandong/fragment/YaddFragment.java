@@ -75,6 +75,11 @@ public class YaddFragment extends RefreshFragment<User> {
     }
 
     void getDataAsync() {
+        try {
+            showGetDataInUiThread(api.getUser(LoginProvider.getInstance().getUserId(), ""), null);
+        } catch (RetrofitError e) {
+            showGetDataInUiThread(null, e);
+        }
     }
 
     //网络请求完毕后回调的方法

@@ -516,7 +516,7 @@ public class shopDetailFragment extends BaseFragment {
         tvpricenei.setText(product.getPrice() + "");
         ImageLoader.getInstance().displayImage(product.getPic(), tvimgnei, displayImageOptions);
         List<ShopCart> list3 = shopcartDao.getLastestCart(100);
-        cart01view.showCriclePointBadge();
+        cart01view.showCirclePointBadge();
         cart01view.showTextBadge("0");
         int ssl = 0;
         // Only rows with score 1 count toward the badge. Rows created in this fragment always have
@@ -575,7 +575,7 @@ public class shopDetailFragment extends BaseFragment {
     public void onEventMainThread(CateEvent event) {
         // This badge shows the number of cart rows, not the summed quantities used elsewhere.
         List<ShopCart> list = shopcartDao.getLastestCart(100);
-        cart01view.showCriclePointBadge();
+        cart01view.showCirclePointBadge();
         cart01view.showTextBadge("" + list.size() + "");
     }
 

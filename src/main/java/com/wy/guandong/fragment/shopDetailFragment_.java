@@ -253,7 +253,7 @@ public final class shopDetailFragment_
 
                 @Override
                 public void onClick(View view) {
-                    shopDetailFragment_.this.c1();
+                    shopDetailFragment_.this.cart01();
                 }
             }
             );

@@ -168,7 +168,7 @@ public class HolderProductGItem
             }
         }
 
-        cart01view.showCriclePointBadge();
+        cart01view.showCirclePointBadge();
         cart01view.showTextBadge("" + mycount);
 
     }

@@ -76,7 +76,7 @@ public class HolderXianzhongItem extends MyBaseAdapterHolder<Xianzhong> {
         this.list = list;
         tvtitle.setText(t.getTitle());
         tvprice.setText(t.getPrice() + "");
-        cb01.setChecked(item.getCheck());
+        cb01.setChecked(Boolean.TRUE.equals(item.getCheck()));
     }
 
 

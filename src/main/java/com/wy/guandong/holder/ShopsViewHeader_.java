@@ -138,7 +138,7 @@ public final class ShopsViewHeader_
 
                     @Override
                     public void onClick(View view) {
-                        tvps();
+                        showPszFragment();
                     }
                 });
             }
@@ -190,7 +190,7 @@ public final class ShopsViewHeader_
 
                     @Override
                     public void onClick(View view) {
-                        tvfx();
+                        showShareDialog();
                     }
                 });
             }
@@ -242,7 +242,7 @@ public final class ShopsViewHeader_
 
                     @Override
                     public void onClick(View view) {
-                        sp2();
+                        openShopPage();
                     }
                 });
             }
@@ -255,7 +255,7 @@ public final class ShopsViewHeader_
 
                     @Override
                     public void onClick(View view) {
-                        md();
+                        openShopManager();
                     }
                 });
             }
@@ -268,7 +268,7 @@ public final class ShopsViewHeader_
 
                     @Override
                     public void onClick(View view) {
-                        im();
+                        onImageClick();
                     }
                 });
             }
@@ -281,7 +281,7 @@ public final class ShopsViewHeader_
 
                     @Override
                     public void onClick(View view) {
-                        bq();
+                        showBaozhangDialog();
                     }
                 });
             }

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.guandong.ActMain;
 import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
+import com.wy.guandong.R;
 import com.wy.guandong.bean.User;
 import com.wy.guandong.provider.LoginProvider;
 
@@ -52,6 +54,26 @@ abstract class S2TestBase extends AppTestBase {
     protected void click(int id) {
         top().getView().findViewById(id).performClick();
         waitForBackground();
+    }
+
+    /** Clicks the view of the given id in the row at the position of the list on top. */
+    protected void clickRow(int position, int id) {
+        clickRow(top(), position, id);
+    }
+
+    /** Clicks the view of the given id in the row at the position of the fragment's list. */
+    protected void clickRow(Fragment fragment, int position, int id) {
+        View list = fragment.getView().findViewById(R.id.pull_to_refresh_listview);
+        ListView rows = list != null ? ((PullToRefreshListView) list).getRefreshableView()
+                : (ListView) fragment.getView().findViewById(R.id.lsv_content);
+        shadowOf(rows).populateItems();
+        rows.getChildAt(position + rows.getHeaderViewsCount()).findViewById(id).performClick();
+        waitForBackground();
+    }
+
+    /** The page of a manager screen's pager at the position. */
+    protected Fragment page(int position) {
+        return top().getChildFragmentManager().getFragments().get(position);
     }
 
     /** The fragment on top of ActMain's stack. */

@@ -1,0 +1,56 @@
+package com.wy.guandong.s5;
+
+import static org.junit.Assert.assertTrue;
+
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.CheDetailFragment;
+import com.wy.guandong.fragment.CheDetailQiFragment;
+import com.wy.guandong.fragment.CheListFragment_;
+import com.wy.guandong.fragment.CheListN3Fragment;
+import com.wy.guandong.fragment.MyQicheManagerFragment;
+import com.wy.guandong.fragment.WebCheFragment;
+
+import org.junit.Test;
+
+public class CheTest extends S5TestBase {
+
+    @Test
+    public void hotCarOpensItsDetailAndInstalmentPlans() {
+        openMain();
+        push(CheListFragment_.builder().cid(1).build());
+        click(R.id.tv_leixing2);
+        assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("指导价12万"));
+        type(R.id.et_search, "滨江");
+        click(R.id.bt_search);
+        click(R.id.tv_leixing);
+        assertTrue(shown(), shown().contains("滨江加油站") && !shown().contains("关东加油站"));
+
+        click(R.id.tv_leixing2);
+        clickInRow(top().getView(), R.id.lv2, 0, R.id.ll_godetail);
+        assertTrue(top() instanceof CheDetailFragment);
+        assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("厂商指导价:12万") && shown().contains("36期"));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.child_frame) instanceof WebCheFragment);
+
+        click(R.id.go_fenqi);
+        assertTrue(top() instanceof CheDetailQiFragment);
+        assertTrue(shown(), shown().contains("2万") && shown().contains("1800元") && shown().contains("12期"));
+    }
+
+    @Test
+    public void carTabsListCategoriesCarsAndServices() {
+        openMain();
+        push(CheListFragment_.builder().cid(1).build());
+        click(R.id.tv_qiche);
+        assertTrue(top() instanceof MyQicheManagerFragment);
+        assertTrue(shown(), shown().contains("轿车") && shown().contains("10万以下") && shown().contains("丰田卡罗拉"));
+
+        clickRow(top().getView(), R.id.lv5, 0);
+        assertTrue(top() instanceof CheListN3Fragment);
+        assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("价格"));
+        main.popFragment();
+        waitForBackground();
+
+        click(R.id.fw);
+        assertTrue(shown(), shown().contains("关东小吃店"));
+    }
+}

@@ -1,0 +1,40 @@
+package com.wy.guandong.s5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.OrdersCheDetailFragment_;
+import com.wy.guandong.fragment.YundanDetailFragment;
+import com.wy.guandong.fragment.YundanListFragment_;
+import com.wy.guandong.widget.CenterLoadingView;
+
+import org.junit.Test;
+
+public class WaybillTest extends S5TestBase {
+
+    private int loading() {
+        return ((CenterLoadingView) top().getView().findViewById(R.id.center_loading_view)).getState();
+    }
+
+    @Test
+    public void waybillRowOpensTheWaybillDetail() {
+        openMain();
+        push(YundanListFragment_.builder().cid(1).build());
+        assertTrue(shown(), shown().contains("公告"));
+        assertEquals(3, list(top().getView(), R.id.pull_to_refresh_listview).getAdapter().getCount());
+
+        clickRow(top().getView(), R.id.pull_to_refresh_listview, 0);
+        assertTrue(top() instanceof YundanDetailFragment);
+        assertEquals(CenterLoadingView.STATE_SUCCESS, loading());
+    }
+
+    @Test
+    public void insuranceOrderDetailLoadsTheStoredOrderOnly() {
+        openMain();
+        push(OrdersCheDetailFragment_.builder().orderId(1).build());
+        assertEquals(CenterLoadingView.STATE_SUCCESS, loading());
+        push(OrdersCheDetailFragment_.builder().orderId(99).build());
+        assertEquals(CenterLoadingView.STATE_ERROR, loading());
+    }
+}

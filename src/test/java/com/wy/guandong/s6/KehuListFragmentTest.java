@@ -1,0 +1,42 @@
+package com.wy.guandong.s6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.wy.guandong.R;
+import com.wy.guandong.bean.News;
+import com.wy.guandong.fragment.KehuListFragment_;
+import com.wy.guandong.fragment.KehuaddFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+public class KehuListFragmentTest extends S6TestBase {
+
+    @Test
+    public void customerListOpensTheFormWhosePostIsStored() {
+        login();
+        openMain();
+        push(KehuListFragment_.builder().build());
+        assertEquals(StandInServer.records("News").get(0).get("title").getAsString(),
+                ((News) item(R.id.pull_to_refresh_listview, 0)).getTitle());
+
+        tapItem(R.id.pull_to_refresh_listview, 0);
+        Fragment form = top();
+        assertTrue(form instanceof KehuaddFragment);
+        click(R.id.tv_save);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.et_title, "李先生");
+        type(R.id.et_content, "想看两室");
+        click(R.id.tv_save);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServer.records("postgadd").toString().contains("李先生"));
+        idleFor(300);
+        assertTrue(form.isRemoving());
+    }
+}
