@@ -65,13 +65,16 @@ public class StandInServer {
             "login=login", "loginopenid=openid", "qq_a_l=openid", "login_onclick=onclick",
             "register=register", "register2=register", "findpwd=setpw", "find-pw=setpw",
             "change-pw=changepw", "change-paypw=paypw", "getuser=user", "mybank=user", "user_balance=list",
-            "postbankcode=userupdate", "postbankcode2=userupdate", "mdview=detail:Mendian:mendianid",
+            "postbankcode=userupdate", "postbankcode2=save:Card", "cardlist=list:Card", "mdview=detail:Mendian:mendianid",
             "setcang=toggle", "addressdel=delete", "zujidel=delete", "shoucangdel=delete",
             "delorder=delete:Orders", "pinglundel=delete:Pinglun", "delxiangmu=delete:Xiangmu",
             "sjxiangmu=save:Xiangmu", "modxiangmu=save:Xiangmu", "wjmdorder=save:Orders", "jieorder=save:Orders",
             "cheliangadd=save:Cheliang", "ordersxmadd=save:Ordersxm", "Tcadd=save:TcOrders",
             "setsousuo=save", "addorder_jiayou=save", "settoupiao=save:settoupiao", "setggscore=save:setggscore",
             "setbaoming=save:Baoming",
+            "postkefu=save:OrdersPinglun", "nichengadd=nicheng",
+            // the house screens' category tiles, whose ids choose the screen a tile opens
+            "fangchanlist=list:fangchanlist",
             // money would move: payment, top-up, withdrawal, transfer, refund
             "buy_courses=unpaid", "postchongzhi=unpaid", "tixianadd=unpaid", "tixianadd2=unpaid",
             "tixianadd3=unpaid", "yongjintx=unpaid", "zhuanqianbao=unpaid", "yuer=unpaid", "yuezhifu=unpaid",
@@ -321,19 +324,29 @@ public class StandInServer {
             }
             case "delete": {
                 JsonObject r = find(list, "id", q.get("id"));
-                return r != null && list.remove(r) ? reply(true, "删除成功") : reply(false, "记录不存在");
+                return r != null && list.remove(r) ? reply(true, "删除成功", r) : reply(false, "记录不存在");
             }
             case "toggle": {
                 for (JsonObject r : list) {
                     if (matches(r, q, false)) {
                         list.remove(r);
-                        return reply(true, "取消收藏");
+                        return reply(true, "取消收藏", r);
                     }
                 }
                 JsonObject r = new JsonObject();
                 merge(r, q, kind, "");
                 list.add(r);
                 return reply(true, "收藏成功", r);
+            }
+            case "nicheng": {
+                // the profile edits send one value as title; flag 1 is the name, 2 the payment password, 3 the sex
+                user = find(users(), "id", q.get("uid"));
+                int field = number(q.get("flag"));
+                if (user == null || field < 1 || field > 3) {
+                    return reply(false, "用户不存在");
+                }
+                put(user, new String[]{"", "name", "paypassword", "sex"}[field], q.get("title"), "User", true);
+                return reply(true, "修改成功", user);
             }
             case "unpaid":
                 return reply(false, "未支付");

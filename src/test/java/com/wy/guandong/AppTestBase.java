@@ -48,6 +48,10 @@ public abstract class AppTestBase {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(port));
         BackgroundExecutor.setExecutor(background);
+        // Android installs every app signed; Robolectric's package has no signature until given one
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("3082")};
     }
 
     /** The loopback port the stand-in listens on. */

@@ -165,7 +165,18 @@ public class MendianAddFragment
     postMendian(title, address, tel, people);
   }
   
-  void postMendian(String title, String address, String tel, String people) {}
+  void postMendian(String title, String address, String tel, String people)
+  {
+    // Filed as a merchant application (Sjadd); its reply is read only for success and msg.
+    try
+    {
+      showResult((ApiResponse) api.postSj(user.getId(), title, address, tel, "", "", tel, people, "", yyzzpicpath, sfzpicpath), null);
+    }
+    catch (RetrofitError e)
+    {
+      showResult(null, e);
+    }
+  }
   
   void showResult(ApiResponse<Common> ar, RetrofitError error)
   {

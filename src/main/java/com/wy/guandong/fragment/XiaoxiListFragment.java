@@ -97,7 +97,7 @@ public class XiaoxiListFragment extends RefreshListViewFragment<Xiaoxi> implemen
         // showGetCourseResultInUi.
         int uid = LoginProvider.getInstance().getUser().getId();
         try {
-            ApiResponse<Xiaoxi> ar = api.getXiaoxi(1,1, uid);
+            ApiResponse<Xiaoxi> ar = api.getXiaoxi(page, pageSize, uid);
             showGetCourseResultInUi(ar, null);
         } catch (RetrofitError error) {
 

@@ -28,17 +28,17 @@ public class MainTabsTest extends S1TestBase {
     public void eachTabShowsItsScreenAndHidesTheOthers() {
         openMain();
 
-        click(R.id.cn02);
+        openTab(R.id.cn02);
         assertTrue(tab() instanceof TouPiaoFragment);
         assertTrue(texts(tab().getView()).contains("参赛作品《春》"));
-        click(R.id.cn03);
+        openTab(R.id.cn03);
         assertTrue(tab() instanceof TvFragment);
         assertTrue(texts(tab().getView()).contains("实木茶几"));
-        click(R.id.cn04);
+        openTab(R.id.cn04);
         assertTrue(tab() instanceof ZhiboFragment);
-        click(R.id.cn05);
+        openTab(R.id.cn05);
         assertTrue(tab() instanceof MemberFragment);
-        click(R.id.cn01);
+        openTab(R.id.cn01);
         assertTrue(tab() instanceof MainTwo2Fragment);
         assertEquals(5, top().getChildFragmentManager().getFragments().size());
     }
@@ -46,8 +46,8 @@ public class MainTabsTest extends S1TestBase {
     @Test
     public void homeMoreButtonOpensTheVoteTabOnTheRankingList() {
         openMain();
-        click(R.id.cn02);
-        click(R.id.cn01);
+        openTab(R.id.cn02);
+        openTab(R.id.cn01);
 
         click(R.id.go_tab2x);
 

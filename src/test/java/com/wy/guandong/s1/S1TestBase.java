@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.wy.guandong.ActMain;
 import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
+import com.wy.guandong.R;
 import com.wy.guandong.bean.User;
 import com.wy.guandong.provider.LoginProvider;
 
@@ -86,6 +87,12 @@ abstract class S1TestBase extends AppTestBase {
 
     protected void click(int id) {
         view(id).performClick();
+        settle();
+    }
+
+    /** Taps a button of MainFragment's tab bar (the tabs' rows reuse some of its ids). */
+    protected void openTab(int id) {
+        main.findViewById(R.id.tab_container).findViewById(id).performClick();
         settle();
     }
 

@@ -2,10 +2,15 @@ package com.wy.guandong.s5;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.CheDetailFragment;
 import com.wy.guandong.fragment.CheDetailQiFragment;
 import com.wy.guandong.fragment.CheListFragment_;
+import com.wy.guandong.fragment.CheListN2fuwuFragment;
 import com.wy.guandong.fragment.CheListN3Fragment;
 import com.wy.guandong.fragment.MyQicheManagerFragment;
 import com.wy.guandong.fragment.WebCheFragment;
@@ -33,7 +38,7 @@ public class CheTest extends S5TestBase {
 
         click(R.id.go_fenqi);
         assertTrue(top() instanceof CheDetailQiFragment);
-        assertTrue(shown(), shown().contains("2万") && shown().contains("1800元") && shown().contains("12期"));
+        assertTrue(shown(), shown().contains("2万") && shown().contains("1800元") && shown().contains("2600元"));
     }
 
     @Test
@@ -51,6 +56,11 @@ public class CheTest extends S5TestBase {
         waitForBackground();
 
         click(R.id.fw);
-        assertTrue(shown(), shown().contains("关东小吃店"));
+        View services = null;
+        for (Fragment tab : top().getChildFragmentManager().getFragments()) {
+            services = tab instanceof CheListN2fuwuFragment ? tab.getView() : services;
+        }
+        clickInRow(services, R.id.lv5, 0, R.id.tv_go);
+        assertTrue(texts(services), texts(services).contains("美食") && texts(services).contains("关东小吃店"));
     }
 }

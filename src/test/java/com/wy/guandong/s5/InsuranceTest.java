@@ -12,6 +12,7 @@ import com.wy.guandong.fragment.ChebaoxianFragment_;
 import com.wy.guandong.fragment.CheliangListFragment;
 import com.wy.guandong.fragment.ChexianListFragment_;
 import com.wy.guandong.fragment.ChexianOrderFinishFragment;
+import com.wy.guandong.fragment.ChexianOrderFinishFragment_;
 import com.wy.guandong.fragment.ChexianOrderOneFragment;
 import com.wy.guandong.fragment.ChexianOrderTwoFragment;
 import com.wy.guandong.fragment.OrdersCheManagerFragment;
@@ -67,6 +68,12 @@ public class InsuranceTest extends S5TestBase {
                 && order.get("content").getAsString().contains("车牌号:粤A12345"));
 
         assertTrue(top() instanceof ChexianOrderFinishFragment);
+    }
+
+    @Test
+    public void finishedInsuranceOrderLeadsToTheOrderTabs() {
+        openMainAs(1);
+        push(ChexianOrderFinishFragment_.builder().build());
         click(R.id.send);
         assertTrue(top() instanceof OrdersCheManagerFragment);
         assertTrue(shown(), shown().contains("当前订单") && shown().contains("完结订单"));

@@ -3,10 +3,9 @@ package com.wy.guandong.s6;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-
 import com.wy.guandong.R;
 import com.wy.guandong.bean.News;
+import com.wy.guandong.fragment.KehuListFragment;
 import com.wy.guandong.fragment.KehuListFragment_;
 import com.wy.guandong.fragment.KehuaddFragment;
 
@@ -26,8 +25,7 @@ public class KehuListFragmentTest extends S6TestBase {
                 ((News) item(R.id.pull_to_refresh_listview, 0)).getTitle());
 
         tapItem(R.id.pull_to_refresh_listview, 0);
-        Fragment form = top();
-        assertTrue(form instanceof KehuaddFragment);
+        assertTrue(top() instanceof KehuaddFragment);
         click(R.id.tv_save);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
@@ -37,6 +35,6 @@ public class KehuListFragmentTest extends S6TestBase {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(StandInServer.records("postgadd").toString().contains("李先生"));
         idleFor(300);
-        assertTrue(form.isRemoving());
+        assertTrue(top() instanceof KehuListFragment);
     }
 }

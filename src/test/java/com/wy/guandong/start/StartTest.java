@@ -35,7 +35,7 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
         ConfigProvider_ config = new ConfigProvider_(RuntimeEnvironment.getApplication());
-        assertEquals(1, config.xieyi().get());
+        assertEquals(1, (int) config.xieyi().get());
         assertEquals("400-000-0000", config.phone().get());
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(ActMain_.class.getName(), next.getComponent().getClassName());
@@ -52,7 +52,7 @@ public class StartTest extends AppTestBase {
         start.findViewById(R.id.bt_tongyi2).performClick();
         assertEquals(View.VISIBLE, start.findViewById(R.id.ll_tongyi).getVisibility());
         assertEquals(View.GONE, start.findViewById(R.id.ll_tongyi2).getVisibility());
-        assertEquals(0, new ConfigProvider_(RuntimeEnvironment.getApplication()).xieyi().get());
+        assertEquals(0, (int) new ConfigProvider_(RuntimeEnvironment.getApplication()).xieyi().get());
     }
 
     @Test

@@ -1,0 +1,50 @@
+package com.wy.guandong.s6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+
+import com.google.gson.JsonObject;
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.HouseDetailFragment_;
+import com.wy.guandong.fragment.HouseOrderFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+public class HouseDetailFragmentTest extends S6TestBase {
+
+    @Test
+    public void detailShowsTheHouseAndItsViewingBookingIsStored() {
+        login();
+        openMain();
+        push(HouseDetailFragment_.builder().productId(1).build());
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("近地铁，南北通透") && shown.contains("18000元/m²") && shown.contains("关东路10号")
+                && shown.contains("滨江公寓"));
+
+        click(R.id.kanfang);
+        assertTrue(top() instanceof HouseOrderFragment);
+        assertTrue(texts(top().getView()).contains("关东花园"));
+        click(R.id.cart04);
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_name, "王五");
+        type(R.id.et_ph, "13800000005");
+        click(R.id.cart04);
+        assertEquals("请选择看房时间", ShadowToast.getTextOfLatestToast());
+
+        ((RadioButton) top().getView().findViewById(R.id.radio_button2)).setChecked(true);
+        click(R.id.cart04);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> booked = StandInServer.records("postyuyue");
+        JsonObject last = booked.get(booked.size() - 1);
+        assertEquals("王五", last.get("name").getAsString());
+        assertEquals("1", last.get("fid").getAsString());
+        assertEquals("2", last.get("kf").getAsString());
+    }
+}
