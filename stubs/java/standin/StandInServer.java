@@ -66,15 +66,19 @@ public class StandInServer {
             "register=register", "register2=register", "findpwd=setpw", "find-pw=setpw",
             "change-pw=changepw", "change-paypw=paypw", "getuser=user", "mybank=user", "user_balance=list",
             "postbankcode=userupdate", "postbankcode2=save:Card", "cardlist=list:Card", "mdview=detail:Mendian:mendianid",
-            "setcang=toggle", "addressdel=delete", "zujidel=delete", "shoucangdel=delete",
+            "setcang=toggle", "addressdel=delete", "zujidel=delete:Zuji", "shoucangdel=delete",
             "delorder=delete:Orders", "pinglundel=delete:Pinglun", "delxiangmu=delete:Xiangmu",
             "sjxiangmu=save:Xiangmu", "modxiangmu=save:Xiangmu", "wjmdorder=save:Orders", "jieorder=save:Orders",
             "cheliangadd=save:Cheliang", "ordersxmadd=save:Ordersxm", "Tcadd=save:TcOrders",
-            "setsousuo=save", "addorder_jiayou=save", "settoupiao=save:settoupiao", "setggscore=save:setggscore",
+            "setsousuo=save:Sousuo", "addorder_jiayou=save", "settoupiao=save:settoupiao", "setggscore=save:setggscore",
             "setbaoming=save:Baoming",
             "postkefu=save:OrdersPinglun", "nichengadd=nicheng",
             // the house screens' category tiles, whose ids choose the screen a tile opens
             "fangchanlist=list:fangchanlist",
+            // cars, insurance and fuel: category, price and filter lists, a station's fuels, insurance orders
+            "listcarfenlei=list:Carfenlei", "listcarfenlei2=list:Carfenlei2", "listcarfenlei3=list:Carfenlei3",
+            "getJiage=list:Jiage", "cxlb_list=list:Cxlb", "viewjiayou=detail:Jiayou", "jiayouorder=list:Jiayouorder",
+            "orderscheadd=save:Ordersche", "orderscheview=detail:Ordersche",
             // money would move: payment, top-up, withdrawal, transfer, refund
             "buy_courses=unpaid", "postchongzhi=unpaid", "tixianadd=unpaid", "tixianadd2=unpaid",
             "tixianadd3=unpaid", "yongjintx=unpaid", "zhuanqianbao=unpaid", "yuer=unpaid", "yuezhifu=unpaid",
@@ -84,7 +88,10 @@ public class StandInServer {
             // fetched by the screens and OkHttpEngine outside ApiService
             "listproductfenlei2=list:Leibie_i", "fang.php=list:Leibie_i", "flclass=list:fenlei_c",
             "flclass2=list:fenlei_c", "viewproductdetail=page:Product", "viewshopdetail=page:Product",
-            "uphead2=upload"};
+            "uphead2=upload",
+            // searches, browsing history, life services and their tiles keep records of their own
+            "sousuolist=list:Sousuo", "listzuji=list:Zuji", "listshenghuo=list:Shenghuo",
+            "viewshenghuo=detail:Shenghuo", "shenghuopic=list:Shenghuopic"};
     /** Actions whose token must be MD5Utils.yang_encode of the uid (or pid) sent with it. */
     private static final Set<String> SIGNED = new HashSet<>(Arrays.asList(
             "login", "change-pw", "mybank", "mybank2", "mybank3", "tixianadd", "tixianadd2"));
@@ -384,7 +391,8 @@ public class StandInServer {
                 user.addProperty("pw", q.getOrDefault("npw", q.get("pw")));
                 JsonObject done = new JsonObject();
                 done.addProperty("upid", text(user, "id"));
-                return reply(true, "修改成功", done);
+                // find-pw's reply is typed Void, so it carries no result
+                return q.containsKey("npw") ? reply(true, "修改成功") : reply(true, "修改成功", done);
             }
             case "changepw":
             case "paypw": {

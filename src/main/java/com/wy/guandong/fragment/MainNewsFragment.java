@@ -204,6 +204,7 @@ public class MainNewsFragment
 
         final List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < itemsa.size(); i++) {
+            fragments.add(HotProductFragment_.builder().cid(itemsa.get(i).getId()).flag(1).build());
         }
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override

@@ -102,7 +102,7 @@ public class MainShenghuo2Fragment extends RefreshListViewFragment<Product>
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Qianbao q = (Qianbao) parent.getAdapter().getItem(position);
+        Product q = (Product) parent.getAdapter().getItem(position);
         if (null != q) {
             selectedId = q.getId();
             getDatas();

@@ -43,7 +43,7 @@ public class ShenghuoFragment extends RefreshListViewFragment<Product>
         implements AdapterView.OnItemClickListener {
     int cid;
     int lid;
-    String cname;
+    String cname = "";
     int sid;
     int tid;
     int uid;

@@ -65,6 +65,8 @@ public class HolderProductbItem extends MyBaseAdapterHolder<Product> {
 
 	@Override
 	public void bind(int position, Product t, List<Product> list,BaseAdapter adapter, Object extra) {
+		this.item = t;
+		this.adapter = adapter;
 		ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + t.getPic(), tvpic,displayImageOptions);
 		tvTitle.setText(t.getTitle());
 		tvcity.setText(t.getCity());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.wy.guandong.ActMain;
 import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
@@ -132,6 +133,44 @@ abstract class S1TestBase extends AppTestBase {
         return shown;
     }
 
+    /** The list or grid of the screen: its pull-to-refresh view's, or the one of that id. */
+    protected static AbsListView rows(Fragment screen, int id) {
+        View view = screen.getView().findViewById(id);
+        AbsListView list = view instanceof PullToRefreshAdapterViewBase
+                ? (AbsListView) ((PullToRefreshAdapterViewBase<?>) view).getRefreshableView() : (AbsListView) view;
+        layOut(list);
+        return list;
+    }
+
+    /** Taps the view of that id in the first row that shows the text (0: the row itself). */
+    protected static void clickRow(AbsListView list, String text, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                if (id == 0) {
+                    list.performItemClick(row, list.getFirstVisiblePosition() + i, 0);
+                } else {
+                    row.findViewById(id).performClick();
+                }
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
+    }
+
+    /** Taps the view of that id in the row at the adapter position. */
+    protected static void clickRow(AbsListView list, int position, int id) {
+        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id).performClick();
+        settle();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 5000);
+    }
+
     /** Every text shown under the view, list and grid rows included. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -144,9 +183,7 @@ abstract class S1TestBase extends AppTestBase {
             return;
         }
         if (view instanceof AbsListView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1000, 5000);
+            layOut(view);
         }
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('\n');

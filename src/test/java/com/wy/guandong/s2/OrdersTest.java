@@ -47,7 +47,7 @@ public class OrdersTest extends S2TestBase {
         assertFalse("another user's order", all.contains("2024-05-03 09:10:00"));
 
         clickRow(page(0), 2, R.id.tv_title);
-        assertTrue(top() + " " + main.getSupportFragmentManager().getFragments(), top() instanceof OrdersDetailFragment);
+        assertTrue(top() instanceof OrdersDetailFragment);
         String detail = texts(top().getView());
         assertTrue(detail, detail.contains("SO20240504001"));
     }

@@ -15,7 +15,9 @@ import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
 import com.wy.guandong.R;
 import com.wy.guandong.bean.User;
+import com.wy.guandong.dao.ShopCartDao;
 import com.wy.guandong.provider.LoginProvider;
+import com.wy.guandong.provider.UserPrefsProvider_;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -28,6 +30,8 @@ abstract class S2TestBase extends AppTestBase {
     protected ActMain main;
 
     protected ActMain openMain() {
+        // ORMLite keeps its helper across the tests of a JVM: start from an empty cart as a fresh install does
+        ShopCartDao.getInstance().clear();
         main = Robolectric.buildActivity(ActMain_.class).setup().get();
         waitForBackground();
         return main;
@@ -39,6 +43,21 @@ abstract class S2TestBase extends AppTestBase {
         user.setId(1);
         LoginProvider.getInstance().login2(user);
         return user;
+    }
+
+    /** Stores the delivery address the way the address screen leaves it in the prefs. */
+    protected void storeAddress() {
+        new UserPrefsProvider_(main).edit().uname().put("张三").mobile().put("13800000001")
+                .address1().put("广州市").address2().put("关东路1号").apply();
+    }
+
+    /** Home, its shop entry, then the detail of the product in the row. */
+    protected void openProductDetail(int row, String title) {
+        openMain();
+        main.findViewById(R.id.tv_shangpin).performClick();
+        waitForBackground();
+        clickRow(row, R.id.cn04);
+        waitUntil("product detail", () -> texts(top().getView()).contains(title));
     }
 
     @After
@@ -76,10 +95,19 @@ abstract class S2TestBase extends AppTestBase {
         return top().getChildFragmentManager().getFragments().get(position);
     }
 
-    /** The fragment on top of ActMain's stack. */
+    /** The fragment on top of ActMain's stack (screens sit in R.id.frame, pages of a screen elsewhere). */
     protected Fragment top() {
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        for (int i = fragments.size() - 1; ; i--) {
+            if (fragments.get(i).getId() == R.id.frame) {
+                return fragments.get(i);
+            }
+        }
+    }
+
+    /** The text of the view of the given id on the top screen. */
+    protected String text(int id) {
+        return ((TextView) top().getView().findViewById(id)).getText().toString();
     }
 
     /** Every text shown under the view, list rows included. */

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.wy.guandong.R;
+import com.wy.guandong.fragment.AddressFragment;
 import com.wy.guandong.fragment.GsetFragment;
 import com.wy.guandong.fragment.ShopCartFragment;
 import com.wy.guandong.fragment.ShopOrderFragment;
-import com.wy.guandong.fragment.shangpinDetailFragment;
-import com.wy.guandong.provider.UserPrefsProvider_;
+import com.wy.guandong.fragment.ShopOrderScoreFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,18 +19,11 @@ public class ShopCartCheckoutTest extends S2TestBase {
 
     @Test
     public void productAddedToCartIsOrderedAndPaymentStaysUnpaid() {
-        openMain();
-        main.findViewById(R.id.tv_shangpin).performClick();
-        waitForBackground();
-        clickRow(0, R.id.cn04);
-        assertTrue(top() instanceof shangpinDetailFragment);
-        waitUntil("product detail", () -> texts(top().getView()).contains("关东烧饼"));
-
+        openProductDetail(0, "关东烧饼");
         click(R.id.cart03);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         loginUser1();
-        new UserPrefsProvider_(main).edit().uname().put("张三").mobile().put("13800000001")
-                .address1().put("广州市").address2().put("关东路1号").apply();
+        storeAddress();
         click(R.id.cart03);
         click(R.id.bt_touzi2);
         click(R.id.cart01);
@@ -49,5 +42,44 @@ public class ShopCartCheckoutTest extends S2TestBase {
 
         click(R.id.btnSave);
         assertEquals("失败: 未支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartTotalsOnlySelectedItemsAndCheckoutAsksForAnAddress() {
+        loginUser1();
+        openProductDetail(0, "关东烧饼");
+        click(R.id.cart01);
+        click(R.id.cart04);
+        assertEquals("当前购物车没有任何商品", ShadowToast.getTextOfLatestToast());
+        main.popFragment();
+        waitForBackground();
+        click(R.id.bt_touzi2);
+        click(R.id.bt_touzi2);
+        click(R.id.cart01);
+        assertEquals("24.0", text(R.id.cart_count_price_tv));
+        clickRow(0, R.id.cart_single_product_num_add);
+        assertEquals("36.0", text(R.id.cart_count_price_tv));
+        click(R.id.cbselect);
+        assertEquals("0.0", text(R.id.cart_count_price_tv));
+        click(R.id.cart04);
+        assertEquals("当前购物车没有任何商品", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.cbselect);
+        click(R.id.cart04);
+        click(R.id.cart04);
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof AddressFragment);
+    }
+
+    @Test
+    public void pointsProductOrderIsRefusedWhenTheUsersScoreIsShort() {
+        loginUser1();
+        openProductDetail(4, "积分保温杯");
+        storeAddress();
+        click(R.id.cart04);
+        assertTrue(top() instanceof ShopOrderScoreFragment);
+        assertTrue(texts(top().getView()).contains("积分保温杯"));
+        click(R.id.cart04);
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,12 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.wy.guandong.R;
+import com.wy.guandong.event.Cate2Event;
 import com.wy.guandong.fragment.LoginFrament;
+import com.wy.guandong.fragment.LoginFrament4;
 import com.wy.guandong.fragment.MainFragment;
+import com.wy.guandong.fragment.PwdFingFragment;
+import com.wy.guandong.fragment.RegFragment;
 import com.wy.guandong.provider.LoginProvider;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
+
+import standin.StandInServer;
 
 public class LoginTest extends S3TestBase {
 
@@ -51,5 +61,55 @@ public class LoginTest extends S3TestBase {
 
         assertEquals("登录失败: 账号或密码错误", toast());
         assertFalse(LoginProvider.getInstance().isLogin());
+    }
+
+    @Test
+    public void registrationCreatesTheAccountWithTheDefaultPassword() {
+        openMember();
+        click(R.id.avatar);
+        click(R.id.go_reg);
+        assertTrue(top() instanceof RegFragment);
+        assertEquals(View.GONE, view(R.id.ll_yzm).getVisibility());
+        type(R.id.tv_username, "12345");
+        click(R.id.btn_register);
+        assertEquals("请输入正确的手机号", toast());
+        type(R.id.tv_username, "13800000001");
+        click(R.id.iv_tongyi);
+        click(R.id.btn_register);
+        assertEquals("注册失败：您所注册的手机号已存在", toast());
+
+        String phone = "139" + (System.nanoTime() % 100000000L + 100000000L);
+        type(R.id.tv_username, phone.substring(0, 11));
+        type(R.id.tv_name, "新用户");
+        click(R.id.btn_register);
+
+        assertTrue(StandInServer.records("User").stream().anyMatch(u -> u.get("ph").getAsString().equals(phone.substring(0, 11))
+                && u.get("pw").getAsString().equals("123456")));
+        assertEquals(phone.substring(0, 11), LoginProvider.getInstance().getUser().getPh());
+    }
+
+    @Test
+    public void passwordChangeFromTheLoginNeedsALoggedInAccount() {
+        openMember();
+        click(R.id.avatar);
+        click(R.id.find_pw);
+        assertTrue(top() instanceof PwdFingFragment);
+        type(R.id.ET_newpass, "111111");
+        click(R.id.btnSave);
+        assertEquals("修改密码失败！ 用户不存在", toast());
+    }
+
+    @Test
+    public void unknownThirdPartyAccountIsAskedToBindAPhone() {
+        openMember();
+        click(R.id.avatar);
+        EventBus.getDefault().post(new Cate2Event("openid-unknown", 0, 0));
+        settle();
+        assertTrue(top() instanceof LoginFrament4);
+        click(R.id.bt_getyzm);
+        assertEquals("请输入你的手机号", toast());
+        type(R.id.et_phone, "13900000000");
+        click(R.id.bt_getyzm);
+        assertEquals("请输入验证码", toast());
     }
 }

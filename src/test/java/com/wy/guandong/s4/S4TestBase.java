@@ -2,8 +2,10 @@ package com.wy.guandong.s4;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import com.wy.guandong.ActMain;
 import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
+import com.wy.guandong.R;
 import com.wy.guandong.api.ApiClient;
+import com.wy.guandong.fragment.MemberFragment;
 import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -37,6 +42,18 @@ abstract class S4TestBase extends AppTestBase {
         LoginProvider.getInstance().logout();
     }
 
+    /** Opens the member tab of the home screen and taps one of its entries. */
+    protected void tapInMemberTab(int id) {
+        main.findViewById(R.id.cn05).performClick();
+        waitForBackground();
+        for (Fragment tab : top().getChildFragmentManager().getFragments()) {
+            if (tab instanceof MemberFragment) {
+                tab.getView().findViewById(id).performClick();
+            }
+        }
+        waitForBackground();
+    }
+
     protected void push(Fragment fragment) {
         main.pushFragment(fragment);
         waitForBackground();
@@ -49,6 +66,14 @@ abstract class S4TestBase extends AppTestBase {
 
     protected void type(int id, String text) {
         ((TextView) top().getView().findViewById(id)).setText(text);
+    }
+
+    /** Types the password into the open password dialog and submits it. */
+    protected void submitPassword(String password) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForBackground();
     }
 
     /** The fragment on top of ActMain's stack. */

@@ -46,6 +46,11 @@ public class FuelTest extends S5TestBase {
         assertEquals(1, order.get("mid").getAsInt());
         assertEquals(2, order.get("num").getAsInt());
         assertTrue(shown().contains(order.get("ordernum").getAsString()) && shown().contains("￥15.7"));
+
+        // leaving the payment page unpaid withdraws the order
+        click(R.id.btn_top_out);
+        assertTrue(top() instanceof JiayouDetailFragment);
+        assertEquals(orders, StandInServer.records("Orders").size());
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.wy.guandong.fragment.ChebaoxianFragment_;
 import com.wy.guandong.fragment.CheliangListFragment;
 import com.wy.guandong.fragment.ChexianListFragment_;
 import com.wy.guandong.fragment.ChexianOrderFinishFragment;
-import com.wy.guandong.fragment.ChexianOrderFinishFragment_;
 import com.wy.guandong.fragment.ChexianOrderOneFragment;
 import com.wy.guandong.fragment.ChexianOrderTwoFragment;
 import com.wy.guandong.fragment.OrdersCheManagerFragment;
@@ -57,9 +56,9 @@ public class InsuranceTest extends S5TestBase {
         type(R.id.et_mobile, "13800000001");
         type(R.id.et_uname, "张三");
         type(R.id.et_tbriqi, "2024-06-01");
-        int orders = StandInServer.records("OrdersPinglun").size();
+        int orders = StandInServer.records("Ordersche").size();
         click(R.id.send);
-        List<JsonObject> after = StandInServer.records("OrdersPinglun");
+        List<JsonObject> after = StandInServer.records("Ordersche");
         assertEquals(orders + 1, after.size());
         JsonObject order = after.get(orders);
         assertEquals("2150.0", order.get("zprice").getAsString());
@@ -68,12 +67,6 @@ public class InsuranceTest extends S5TestBase {
                 && order.get("content").getAsString().contains("车牌号:粤A12345"));
 
         assertTrue(top() instanceof ChexianOrderFinishFragment);
-    }
-
-    @Test
-    public void finishedInsuranceOrderLeadsToTheOrderTabs() {
-        openMainAs(1);
-        push(ChexianOrderFinishFragment_.builder().build());
         click(R.id.send);
         assertTrue(top() instanceof OrdersCheManagerFragment);
         assertTrue(shown(), shown().contains("当前订单") && shown().contains("完结订单"));

@@ -3,6 +3,10 @@ package com.wy.guandong.s5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.OrdersCheDetailFragment_;
 import com.wy.guandong.fragment.YundanDetailFragment;
@@ -13,8 +17,10 @@ import org.junit.Test;
 
 public class WaybillTest extends S5TestBase {
 
+    /** The loading view's state; a finished load hides it. */
     private int loading() {
-        return ((CenterLoadingView) top().getView().findViewById(R.id.center_loading_view)).getState();
+        CenterLoadingView loading = top().getView().findViewById(R.id.center_loading_view);
+        return loading.getVisibility() == View.GONE ? CenterLoadingView.STATE_SUCCESS : loading.getState();
     }
 
     @Test
@@ -22,7 +28,8 @@ public class WaybillTest extends S5TestBase {
         openMain();
         push(YundanListFragment_.builder().cid(1).build());
         assertTrue(shown(), shown().contains("公告"));
-        assertEquals(3, list(top().getView(), R.id.pull_to_refresh_listview).getAdapter().getCount());
+        Adapter rows = ((HeaderViewListAdapter) list(top().getView(), R.id.pull_to_refresh_listview).getAdapter()).getWrappedAdapter();
+        assertEquals(3, rows.getCount());
 
         clickRow(top().getView(), R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof YundanDetailFragment);

@@ -7,8 +7,9 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.wy.guandong.R;
-import com.wy.guandong.fragment.HouseDetailFragment_;
+import com.wy.guandong.fragment.HouseDetailFragment;
 import com.wy.guandong.fragment.HouseOrderFragment;
+import com.wy.guandong.fragment.MainFangchanFragment_;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,10 +24,14 @@ public class HouseDetailFragmentTest extends S6TestBase {
     public void detailShowsTheHouseAndItsViewingBookingIsStored() {
         login();
         openMain();
-        push(HouseDetailFragment_.builder().productId(1).build());
+        push(MainFangchanFragment_.builder().build());
+        row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
+        waitForBackground();
+        tapItem(R.id.pull_to_refresh_listview, 0);
+        assertTrue(top() instanceof HouseDetailFragment);
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("近地铁，南北通透") && shown.contains("18000元/m²") && shown.contains("关东路10号")
-                && shown.contains("滨江公寓"));
+                && shown.contains("滨江公寓")); // the last one from the room-type tab pages
 
         click(R.id.kanfang);
         assertTrue(top() instanceof HouseOrderFragment);

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.wy.guandong.ActMain;
 import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
+import com.wy.guandong.R;
 import com.wy.guandong.api.ApiClient;
 import com.wy.guandong.provider.LoginProvider;
 
@@ -64,24 +65,31 @@ abstract class S6TestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The fragment on top of ActMain's stack. */
+    /** The fragment on top of ActMain's stack (R.id.frame). */
     protected Fragment top() {
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        for (int i = fragments.size() - 1; ; i--) {
+            if (fragments.get(i).getId() == R.id.frame) {
+                return fragments.get(i);
+            }
+        }
     }
 
-    /** The row view that the list or grid of the given id shows at the position. */
-    protected View row(int listId, int position) {
-        AdapterView<?> list = top().getView().findViewById(listId);
-        return list.getAdapter().getView(position, null, list);
+    /** The row view that the first list under the view of the given id shows at the position (header rows not counted). */
+    protected View row(int id, int position) {
+        AdapterView<?> list = firstList(top().getView().findViewById(id));
+        return list.getAdapter().getView(at(list, position), null, list);
     }
 
     /** Taps the row at the position (header rows not counted) of the first list under the view of the given id. */
     protected void tapItem(int id, int position) {
         AdapterView<?> list = firstList(top().getView().findViewById(id));
-        int at = position + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        list.performItemClick(row(id, position), at(list, position), at(list, position));
         waitForBackground();
+    }
+
+    private static int at(AdapterView<?> list, int position) {
+        return position + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
     }
 
     /** The record that the first list under the view of the given id shows at the position (header rows not counted). */

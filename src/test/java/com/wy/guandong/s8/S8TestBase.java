@@ -2,6 +2,7 @@ package com.wy.guandong.s8;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Opens ActMain as the program does and reads and taps what the S8 screens (home variants, life services, search) show. */
 abstract class S8TestBase extends AppTestBase {
@@ -53,6 +55,19 @@ abstract class S8TestBase extends AppTestBase {
 
     protected void type(int id, String text) {
         ((TextView) top().getView().findViewById(id)).setText(text);
+    }
+
+    /** Presses Enter in the text field with the id, as the keyboard does. */
+    protected void enter(int id, String text) {
+        type(id, text);
+        top().getView().findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForBackground();
+    }
+
+    /** Taps the button of the dialog that is showing (AlertDialog.BUTTON_POSITIVE or _NEGATIVE). */
+    protected static void answerDialog(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        waitForBackground();
     }
 
     /** The fragment on top of ActMain's stack (the last one in its frame). */

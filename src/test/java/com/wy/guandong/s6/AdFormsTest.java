@@ -1,0 +1,56 @@
+package com.wy.guandong.s6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.GaddFragment_;
+import com.wy.guandong.fragment.YaddFragment_;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+public class AdFormsTest extends S6TestBase {
+
+    @Test
+    public void advertFormShowsTheQuotedPriceAndAsksForTheArea() {
+        login();
+        openMain();
+        push(GaddFragment_.builder().build());
+        assertTrue(texts(top().getView()).contains("12.00"));
+
+        click(R.id.btnSave);
+        assertEquals("请选择投放区域", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void couponFormOffersTheUsersAdvertsAndStoresTheCoupon() {
+        login();
+        openMain();
+        push(YaddFragment_.builder().build());
+        Spinner adverts = top().getView().findViewById(R.id.ggsel);
+        assertEquals(3, adverts.getCount());
+
+        click(R.id.btnSave);
+        assertEquals("请选择广告", ShadowToast.getTextOfLatestToast());
+        adverts.setSelection(1);
+        type(R.id.price, "20");
+        click(R.id.btnSave);
+        assertEquals("请输入优惠券说明", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.shuoming, "满100减20");
+        click(R.id.btnSave);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> coupons = StandInServer.records("postyouhui");
+        JsonObject last = coupons.get(coupons.size() - 1);
+        assertEquals("GG20240501", last.get("spggsel").getAsString());
+        assertEquals("满减券", last.get("yhmoban").getAsString());
+    }
+}

@@ -1,0 +1,24 @@
+package com.wy.guandong.s6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.wy.guandong.R;
+import com.wy.guandong.bean.News;
+import com.wy.guandong.fragment.DingdanListFragment_;
+
+import org.junit.Test;
+
+import standin.StandInServer;
+
+public class DingdanListFragmentTest extends S6TestBase {
+
+    @Test
+    public void orderListShowsTheStoredRecordsUnderItsTitle() {
+        openMain();
+        push(DingdanListFragment_.builder().cid(1).build());
+        assertTrue(texts(top().getView()).contains("公告"));
+        assertEquals(StandInServer.records("News").get(0).get("title").getAsString(),
+                ((News) item(R.id.pull_to_refresh_listview, 0)).getTitle());
+    }
+}

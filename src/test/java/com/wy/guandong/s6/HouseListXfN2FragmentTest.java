@@ -1,0 +1,44 @@
+package com.wy.guandong.s6;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.HouseListEsN3Fragment_;
+import com.wy.guandong.fragment.HouseListXfN2Fragment;
+import com.wy.guandong.fragment.HouseListXqN2Fragment;
+import com.wy.guandong.fragment.MainFangchanFragment_;
+
+import org.junit.Test;
+
+public class HouseListXfN2FragmentTest extends S6TestBase {
+
+    @Test
+    public void newHouseListShowsHousesFiltersAndOpensTheEstatesAndTheirHouses() {
+        openMain();
+        push(MainFangchanFragment_.builder().build());
+        row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
+        waitForBackground();
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("18000元/㎡") && shown.contains("学区房")
+                && shown.contains("户型"));
+
+        click(R.id.iv_qblp);
+        assertTrue(top() instanceof HouseListXqN2Fragment);
+        shown = texts(top().getView());
+        assertTrue(shown, shown.contains("滨江公寓") && shown.contains("25000元/㎡"));
+
+        row(R.id.pull_to_refresh_listview, 1).findViewById(R.id.go_xiaoqu).performClick();
+        waitForBackground();
+        assertTrue(top() instanceof HouseListXfN2Fragment);
+        assertEquals(2, top().getArguments().getInt("xqid"));
+    }
+
+    @Test
+    public void secondHandListShowsHousesUnderItsFilters() {
+        openMain();
+        push(HouseListEsN3Fragment_.builder().build());
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("地铁房") && shown.contains("排序"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.wy.guandong.s7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.wy.guandong.R;
+import com.wy.guandong.api.ApiClient;
+import com.wy.guandong.bean.Mendian;
+import com.wy.guandong.fragment.LoginFrament;
+import com.wy.guandong.fragment.MDSummaryFragment_;
+import com.wy.guandong.fragment.MdFenleiFragment_;
+import com.wy.guandong.fragment.MdQgListFragment_;
+import com.wy.guandong.fragment.MdTaocanListFragment_;
+import com.wy.guandong.fragment.MedianOrderFragment;
+import com.wy.guandong.fragment.MendianDetailFragment_;
+import com.wy.guandong.provider.LoginProvider;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class StoreTest extends S7TestBase {
+
+    @Test
+    public void storeDetailShowsTheStoreAndOrdersOneOfItsServices() {
+        openMainAs(0);
+        Mendian listed = new Mendian();
+        listed.setGongli("1.2km");
+        push(MendianDetailFragment_.builder().mendainId(1).mendianTemp(listed).build());
+        String store = texts(top().getView());
+        assertTrue(store, store.contains("关东小吃店") && store.contains("关东路1号") && store.contains("1.2km")
+                && store.contains("洗车"));
+
+        ListView services = top().getView().findViewById(R.id.all);
+        services.performItemClick(row(services, 1), 1, 1);
+        waitForBackground();
+        assertTrue(top() instanceof MedianOrderFragment);
+        String order = texts(top().getView());
+        assertTrue(order, order.contains("关东小吃店") && order.contains("洗车") && order.contains("39.0"));
+        click(R.id.tv_save);
+        assertTrue("ordering needs a login", top() instanceof LoginFrament);
+
+        main.popFragment();
+        waitForBackground();
+        LoginProvider.getInstance().login2(ApiClient.getInstance().getService().getUser(1, "").getResults().get(0));
+        click(R.id.tv_save);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(stored("Ordersxm", "xiangmuid", "2") && stored("Ordersxm", "zprice", "39.0"));
+    }
+
+    @Test
+    public void storeSummaryShowsTheStoreAndFollowsIt() {
+        openMainAs(1);
+        push(MDSummaryFragment_.builder().mid(2).build());
+        String store = texts(top().getView());
+        assertTrue(store, store.contains("鲜果铺") && store.contains("09:00-21:00") && store.contains("关注"));
+
+        click(R.id.shoucang);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", texts(top().getView().findViewById(R.id.shoucang)).trim());
+    }
+
+    @Test
+    public void storeListsShowItsCategoriesRushGoodsAndSetMeals() {
+        openMainAs(1);
+        push(MdFenleiFragment_.builder().mendianId(1).build());
+        String categories = texts(top().getView());
+        assertTrue(categories, categories.contains("招牌小吃") && categories.contains("关东烧饼"));
+
+        push(MdQgListFragment_.builder().mendianId(1).build());
+        String rush = texts(top().getView());
+        assertTrue(rush, rush.contains("鲜榨橙汁") && !rush.contains("积分保温杯"));
+
+        push(MdTaocanListFragment_.builder().mendianId(1).mendianName("关东小吃店").build());
+        String meals = texts(top().getView());
+        assertTrue(meals, meals.contains("双人套餐") && meals.contains("家庭套餐"));
+    }
+}
