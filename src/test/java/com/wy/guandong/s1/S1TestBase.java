@@ -22,12 +22,13 @@ import com.wy.guandong.provider.LoginProvider;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Opens ActMain as the program does and reads what the home tabs and content screens show. */
@@ -51,27 +52,18 @@ abstract class S1TestBase extends AppTestBase {
         LoginProvider.getInstance().login2(user);
     }
 
-    /** Logs out and lets go of the screens that stay registered on the shared EventBus. */
-    @After
-    public void release() {
-        LoginProvider.getInstance().logout();
-        if (main != null) {
-            for (Fragment f : all(main.getSupportFragmentManager().getFragments())) {
-                if (EventBus.getDefault().isRegistered(f)) {
-                    EventBus.getDefault().unregister(f);
-                }
-            }
-        }
+    /** A fresh default EventBus: the screens of other tests stay registered on theirs. */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
-    private static List<Fragment> all(List<Fragment> fragments) {
-        List<Fragment> out = new ArrayList<>(fragments);
-        for (Fragment f : fragments) {
-            if (f.isAdded()) {
-                out.addAll(all(f.getChildFragmentManager().getFragments()));
-            }
-        }
-        return out;
+    @After
+    public void release() throws Exception {
+        freshEventBus();
+        LoginProvider.getInstance().logout();
     }
 
     /** Waits for the background calls and the delayed posts of the screens' _ classes. */

@@ -17,7 +17,6 @@ import com.wy.guandong.fragment.ProductFlFragment_;
 import com.wy.guandong.fragment.PszFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class ProductPagesTest extends S2TestBase {
         ArrayList<View> tabs = new ArrayList<>();
         menu.findViewsWithText(tabs, "分类", View.FIND_VIEWS_WITH_TEXT);
         tabs.get(0).performClick();
-        String categories = texts(ShadowApplication.getInstance().getLatestPopupWindow().getContentView());
+        String categories = texts(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView());
         assertTrue(categories, categories.contains("美食") && categories.contains("家居"));
     }
 

@@ -78,14 +78,14 @@ public class LoginTest extends S3TestBase {
         click(R.id.btn_register);
         assertEquals("注册失败：您所注册的手机号已存在", toast());
 
-        String phone = "139" + (System.nanoTime() % 100000000L + 100000000L);
-        type(R.id.tv_username, phone.substring(0, 11));
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        type(R.id.tv_username, phone);
         type(R.id.tv_name, "新用户");
         click(R.id.btn_register);
 
-        assertTrue(StandInServer.records("User").stream().anyMatch(u -> u.get("ph").getAsString().equals(phone.substring(0, 11))
+        assertTrue(StandInServer.records("User").stream().anyMatch(u -> u.get("ph").getAsString().equals(phone)
                 && u.get("pw").getAsString().equals("123456")));
-        assertEquals(phone.substring(0, 11), LoginProvider.getInstance().getUser().getPh());
+        assertEquals(phone, LoginProvider.getInstance().getUser().getPh());
     }
 
     @Test

@@ -19,6 +19,7 @@ public class HouseListXfN2FragmentTest extends S6TestBase {
         push(MainFangchanFragment_.builder().build());
         row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
         waitForBackground();
+        System.out.println("DBG " + top() + " " + main.getSupportFragmentManager().getFragments());
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("18000元/㎡") && shown.contains("学区房")
                 && shown.contains("户型"));

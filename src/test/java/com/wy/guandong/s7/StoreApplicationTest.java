@@ -83,6 +83,7 @@ public class StoreApplicationTest extends S7TestBase {
         type(R.id.shuoming, "已张贴");
         type(R.id.pic, "sfz1.png");
         click(R.id.btnSave);
+        after(300);
         assertEquals("提交成功", toast());
         assertTrue(stored("postshangkan", "ggti", "GG20240501") && stored("postshangkan", "gid", "1"));
         assertFalse(top() instanceof SaddFragment);

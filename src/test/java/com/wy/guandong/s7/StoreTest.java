@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.guandong.R;
 import com.wy.guandong.api.ApiClient;
 import com.wy.guandong.bean.Mendian;
+import com.wy.guandong.fragment.FollowManagerFragment_;
 import com.wy.guandong.fragment.LoginFrament;
 import com.wy.guandong.fragment.MDSummaryFragment_;
 import com.wy.guandong.fragment.MdFenleiFragment_;
@@ -63,7 +64,7 @@ public class StoreTest extends S7TestBase {
     }
 
     @Test
-    public void storeListsShowItsCategoriesRushGoodsAndSetMeals() {
+    public void storeListsShowItsCategoriesRushGoodsSetMealsAndFollows() {
         openMainAs(1);
         push(MdFenleiFragment_.builder().mendianId(1).build());
         String categories = texts(top().getView());
@@ -76,5 +77,9 @@ public class StoreTest extends S7TestBase {
         push(MdTaocanListFragment_.builder().mendianId(1).mendianName("关东小吃店").build());
         String meals = texts(top().getView());
         assertTrue(meals, meals.contains("双人套餐") && meals.contains("家庭套餐"));
+
+        push(FollowManagerFragment_.builder().build());
+        String followed = texts(page(0).getView());
+        assertTrue(followed, followed.contains("关东烧饼"));
     }
 }

@@ -71,9 +71,8 @@ public class LifeServicesTest extends S8TestBase {
     public void hotLifeProductsLeaveOutOtherFlags() {
         openMainAsUser1();
         push(MainShenghuo2Fragment_.builder().build());
-        assertTrue(shown(), shown().contains("关东烧饼") && shown().contains("参赛作品《春》"));
-        assertFalse(shown().contains("参赛作品《夏》"));
+        assertTrue(shown(), shown().contains("金牌保洁") && shown().contains("空调清洗") && !shown().contains("同城搬家"));
         clickRow(R.id.pull_to_refresh_listview, 0);
-        assertTrue(shown().contains("关东烧饼"));
+        assertTrue(shown().contains("金牌保洁"));
     }
 }

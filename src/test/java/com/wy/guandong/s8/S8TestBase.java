@@ -2,6 +2,7 @@ package com.wy.guandong.s8;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import com.wy.guandong.provider.LoginProvider;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 /** Opens ActMain as the program does and reads and taps what the S8 screens (home variants, life services, search) show. */
 abstract class S8TestBase extends AppTestBase {
@@ -61,6 +64,12 @@ abstract class S8TestBase extends AppTestBase {
     protected void enter(int id, String text) {
         type(id, text);
         top().getView().findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForBackground();
+    }
+
+    /** Lets the main looper's clock run on by the milliseconds, then waits for what that started. */
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         waitForBackground();
     }
 

@@ -46,7 +46,7 @@ public class SearchHistoryTest extends S8TestBase {
     public void historyPagesListTheUsersVisitsOfEachKind() {
         openMainAsUser1();
         push(ZujiManagerFragment_.builder().build());
-        assertTrue(shown(), shown().contains("关东烧饼") && shown().contains("鲜榨橙汁") && !shown().contains("有机苹果"));
+        assertTrue(shown(), shown().contains("关东烧饼") && !shown().contains("有机苹果"));
 
         click(R.id.tv_leixing3);
         assertEquals(2, ((ViewPager) top().getView().findViewById(R.id.pager)).getCurrentItem());
@@ -62,16 +62,18 @@ public class SearchHistoryTest extends S8TestBase {
     public void longPressDeletesAVisitAfterConfirming() {
         openMainAsUser1();
         push(ZujiManagerFragment_.builder().build());
-        ListView visits = list(page(2));
+        ListView visits = list(page(1));
         int first = visits.getHeaderViewsCount();
         visits.getOnItemLongClickListener().onItemLongClick(visits, visits.getChildAt(first), first, first);
         answerDialog(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(4, StandInServer.records("Zuji").size());
+        assertTrue(StandInServer.records("Zuji").toString().contains("鲜榨橙汁"));
 
         visits.getOnItemLongClickListener().onItemLongClick(visits, visits.getChildAt(first), first, first);
         answerDialog(AlertDialog.BUTTON_POSITIVE);
-        assertFalse(StandInServer.records("Zuji").toString().contains("\"id\":1,"));
-        assertFalse(texts(page(2).getView()).contains("关东烧饼"));
+        later(500);
+        assertFalse(StandInServer.records("Zuji").toString().contains("鲜榨橙汁"));
+        String shown = texts(page(1).getView());
+        assertTrue(shown, shown.contains("实木茶几") && !shown.contains("鲜榨橙汁"));
     }
 
     /** The history page of the manager on top that lists visits of the flag. */

@@ -1,0 +1,54 @@
+package com.wy.guandong.s9;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.FankuiaddFragment;
+import com.wy.guandong.fragment.FankuiaddFragment_;
+import com.wy.guandong.fragment.GsetTFragment;
+import com.wy.guandong.fragment.GsetTFragment_;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+public class FeedbackAndPaymentTest extends S9TestBase {
+
+    @Test
+    public void feedbackNeedsItsTextAndPhoneThenReachesTheServer() {
+        loginAs(1, "13800000001");
+        open(FankuiaddFragment_.builder().build());
+        click(R.id.btnSave);
+        assertEquals("请输入说明", toast());
+        type(R.id.shuoming, "页面打不开");
+        click(R.id.btnSave);
+        assertEquals("请输入手机号", toast());
+
+        int before = StandInServer.records("postfankui").size();
+        click(R.id.youhua);
+        type(R.id.et_ph, "13800000001");
+        click(R.id.btnSave);
+        List<JsonObject> after = StandInServer.records("postfankui");
+        assertEquals(before + 1, after.size());
+        JsonObject posted = after.get(after.size() - 1);
+        assertEquals("页面打不开", posted.get("shuoming").getAsString());
+        assertEquals("2", posted.get("type").getAsString());
+        assertTrue(!(top() instanceof FankuiaddFragment));
+    }
+
+    @Test
+    public void checkoutPaymentShowsTheOrderAndReportsItUnpaid() {
+        loginAs(1, "13800000001");
+        open(GsetTFragment_.builder().zzprice(12.5).content("测试商品").ordernum("SO100")
+                .orderCd("CD100").sign("S100").qrdata("QR100").build());
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("SO100") && shown.contains("测试商品") && shown.contains("12.5"));
+        click(R.id.btnSave);
+        assertTrue(toast(), toast().startsWith("失败"));
+        assertTrue(top() instanceof GsetTFragment);
+    }
+}
