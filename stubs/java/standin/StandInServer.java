@@ -89,10 +89,10 @@ public class StandInServer {
             "listproductfenlei2=list:Leibie_i", "fang.php=list:Leibie_i", "flclass=list:fenlei_c",
             "flclass2=list:fenlei_c", "viewproductdetail=page:Product", "viewshopdetail=page:Product",
             "uphead2=upload",
-            // searches, browsing history, life services, their tiles and videos keep records of their own
+            // searches, browsing history, life services (tiles, banners) and videos keep records of their own
             "sousuolist=list:Sousuo", "listzuji=list:Zuji", "listshenghuo=list:Shenghuo",
             "viewshenghuo=detail:Shenghuo", "shenghuopic=list:Shenghuopic", "listlifeproducthot2=list:Shenghuohot",
-            "listshenghuofenlei=list:Shenghuofenlei", "getshipin=list:Shipin"};
+            "listshenghuofenlei=list:Shenghuofenlei", "lifebanner=list:Shenghuobanner", "getshipin=list:Shipin"};
     /** Actions whose token must be MD5Utils.yang_encode of the uid (or pid) sent with it. */
     private static final Set<String> SIGNED = new HashSet<>(Arrays.asList(
             "login", "change-pw", "mybank", "mybank2", "mybank3", "tixianadd", "tixianadd2"));

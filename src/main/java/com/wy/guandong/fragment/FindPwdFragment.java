@@ -92,6 +92,7 @@ public class FindPwdFragment extends BaseFragment {
 
         progressDialog.setTitle("正在验证...");
         progressDialog.show();
+        registerAsync(account, pwd);
     }
 
     @Background
@@ -108,6 +109,7 @@ public class FindPwdFragment extends BaseFragment {
 
     @UiThread
     void showRegisterResult(ApiResponse<ApiRegisterResponse> ar, RetrofitError e) {
+        progressDialog.dismiss();
         // e is tested first, so ar is dereferenced only when the call returned. A network error
         // gets a generic message; a refusal shows the server's msg.
         if (null != e || !ar.isSuccess()) {

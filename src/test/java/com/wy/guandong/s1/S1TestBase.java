@@ -19,15 +19,12 @@ import com.wy.guandong.R;
 import com.wy.guandong.bean.User;
 import com.wy.guandong.provider.LoginProvider;
 
-import de.greenrobot.event.EventBus;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -50,14 +47,6 @@ abstract class S1TestBase extends AppTestBase {
         user.setSex(1);
         user.setUid("13800000001");
         LoginProvider.getInstance().login2(user);
-    }
-
-    /** A fresh default EventBus: the screens of other tests stay registered on theirs. */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     @After

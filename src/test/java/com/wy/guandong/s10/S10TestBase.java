@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 /** Opens the screens of group S10 in ActMain as the program does and reads what they show. */
 abstract class S10TestBase extends AppTestBase {
@@ -71,12 +70,11 @@ abstract class S10TestBase extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The fragment on top of ActMain's stack. */
+    /** The screen on top of ActMain's stack (the last shown fragment in R.id.frame). */
     protected Fragment top() {
-        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        Fragment top = fragments.get(fragments.size() - 1);
-        for (Fragment f : fragments) {
-            if (!f.isHidden()) {
+        Fragment top = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden() && f.getView() != null && f.getView().getParent() == main.findViewById(R.id.frame)) {
                 top = f;
             }
         }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.guandong.R;
 import com.wy.guandong.api.ApiClient;
 import com.wy.guandong.bean.Mendian;
+import com.wy.guandong.dao.ShopCart;
+import com.wy.guandong.dao.ShopCartDao;
 import com.wy.guandong.fragment.FollowManagerFragment_;
 import com.wy.guandong.fragment.LoginFrament;
 import com.wy.guandong.fragment.MDSummaryFragment_;
@@ -17,6 +20,8 @@ import com.wy.guandong.fragment.MdQgListFragment_;
 import com.wy.guandong.fragment.MdTaocanListFragment_;
 import com.wy.guandong.fragment.MedianOrderFragment;
 import com.wy.guandong.fragment.MendianDetailFragment_;
+import com.wy.guandong.fragment.ShopOrderSpFragment;
+import com.wy.guandong.fragment.shopDetailFragment_;
 import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.Test;
@@ -81,5 +86,22 @@ public class StoreTest extends S7TestBase {
         push(FollowManagerFragment_.builder().build());
         String followed = texts(page(0).getView());
         assertTrue(followed, followed.contains("关东烧饼"));
+    }
+
+    @Test
+    public void storeGoodsDetailPutsTheGoodsInTheCartAndBuysThem() {
+        openMainAs(1);
+        push(shopDetailFragment_.builder().productId(1).build());
+        TextView title = top().getView().findViewById(R.id.tv_title_nei);
+        waitUntil("the goods", () -> "关东烧饼".equals(title.getText().toString()));
+
+        click(R.id.cart03);
+        boolean inCart = false;
+        for (ShopCart row : ShopCartDao.getInstance().getLastestCart(100)) {
+            inCart |= row.getProductID() == 1 && row.getProductName().equals("关东烧饼");
+        }
+        assertTrue(inCart);
+        click(R.id.cart04);
+        assertTrue(top() instanceof ShopOrderSpFragment);
     }
 }

@@ -1,0 +1,46 @@
+package com.wy.guandong.s9;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.FindPwdFragment_;
+import com.wy.guandong.fragment.HuodongFragment_;
+import com.wy.guandong.fragment.WebHdFragment;
+
+import org.junit.Test;
+
+import standin.StandInServer;
+
+public class AccountAndWebTest extends S9TestBase {
+
+    @Test
+    public void findPasswordSetsTheNewPasswordOfTheAccount() {
+        open(FindPwdFragment_.builder().build());
+        click(R.id.btn_save);
+        assertEquals("请输入手机号", toast());
+        type(R.id.edit_account, "13900000000");
+        type(R.id.edit_pwd, "abc123");
+        click(R.id.btn_save);
+        assertEquals("请输入验证码", toast());
+        type(R.id.edit_yzm, "1234");
+        click(R.id.btn_save);
+        assertTrue(toast(), toast().startsWith("找回密码失败"));
+
+        type(R.id.edit_account, "13800000002");
+        click(R.id.btn_save);
+        assertEquals("密码修改成功", toast());
+        assertEquals("abc123", StandInServer.records("User").get(1).get("pw").getAsString());
+    }
+
+    @Test
+    public void activityRowOpensItsPageWithItsTitle() {
+        loginAs(1, "13800000001");
+        open(HuodongFragment_.builder().build());
+        clickRow("会员日活动通知");
+        assertTrue(top() instanceof WebHdFragment);
+        assertEquals("会员日活动通知", ((TextView) view(R.id.tv_cname)).getText().toString());
+    }
+}
