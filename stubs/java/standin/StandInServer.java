@@ -89,10 +89,13 @@ public class StandInServer {
             "listproductfenlei2=list:Leibie_i", "fang.php=list:Leibie_i", "flclass=list:fenlei_c",
             "flclass2=list:fenlei_c", "viewproductdetail=page:Product", "viewshopdetail=page:Product",
             "uphead2=upload",
-            // searches, browsing history, life services (tiles, banners) and videos keep records of their own
+            // searches, history, life services (tiles, banners), videos, events and scores keep records of their own
             "sousuolist=list:Sousuo", "listzuji=list:Zuji", "listshenghuo=list:Shenghuo",
             "viewshenghuo=detail:Shenghuo", "shenghuopic=list:Shenghuopic", "listlifeproducthot2=list:Shenghuohot",
-            "listshenghuofenlei=list:Shenghuofenlei", "lifebanner=list:Shenghuobanner", "getshipin=list:Shipin"};
+            "listshenghuofenlei=list:Shenghuofenlei", "lifebanner=list:Shenghuobanner", "getshipin=list:Shipin",
+            "huodonglist=list:Huodong", "getmyscore=detail:Myscore:uid",
+            // the grocery menu: its categories and products
+            "ingclass_cxg=list:Singfenlei", "NewProductlist88=list:Singproduct"};
     /** Actions whose token must be MD5Utils.yang_encode of the uid (or pid) sent with it. */
     private static final Set<String> SIGNED = new HashSet<>(Arrays.asList(
             "login", "change-pw", "mybank", "mybank2", "mybank3", "tixianadd", "tixianadd2"));
@@ -318,6 +321,21 @@ public class StandInServer {
                     Date now = new Date();
                     put(r, "ordernum", "SO" + new SimpleDateFormat("yyyyMMddHHmmss").format(now) + text(r, "id"), kind, false);
                     put(r, "addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now), kind, false);
+                    if (kind.equals("Orders") && q.containsKey("zids")) {
+                        // a new order lists the products it was placed with (zids, znums) and waits for payment
+                        JsonArray products = new JsonArray();
+                        String[] ids = q.get("zids").split(","), nums = String.valueOf(q.get("znums")).split(",");
+                        for (int i = 0; i < ids.length; i++) {
+                            JsonObject product = find(RECORDS.getOrDefault("Product", new ArrayList<>()), "id", ids[i]);
+                            if (product != null) {
+                                product = product.deepCopy();
+                                product.addProperty("num", i < nums.length ? nums[i] : "1");
+                                products.add(product);
+                            }
+                        }
+                        r.add("products", products);
+                        r.addProperty("flag", 0);
+                    }
                 }
                 merge(r, q, kind, "id");
                 return reply(true, "提交成功", r);

@@ -529,4 +529,24 @@ public class Product implements Serializable {
     public void setShuoming(String shuoming) {
         this.shuoming = shuoming;
     }
+
+    public void setAttrs(String attrs) {
+        this.attrs = attrs;
+    }
+
+    public void setC_goods_id(String c_goods_id) {
+        this.c_goods_id = c_goods_id;
+    }
+
+    public void setTstips(String tstips) {
+        this.tstips = tstips;
+    }
+
+    public void setYuanjia(String yuanjia) {
+        this.yuanjia = yuanjia;
+    }
+
+    public void setShiid(int shiid) {
+        this.shiid = shiid;
+    }
 }

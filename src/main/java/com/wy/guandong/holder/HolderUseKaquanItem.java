@@ -112,7 +112,7 @@ public class HolderUseKaquanItem extends MyBaseAdapterHolder<Youhuiquan> {
     void sendItemAsync() {
         // The event carries title, xprice and id. The fragment is popped right after posting.
         EventBus.getDefault().post(new CouponEvent(this.item.getTitle(),this.item.getXprice(),this.item.getId()));
-         ((ActMain) act).popFragment();
+         act.runOnUiThread(() -> ((ActMain) act).popFragment());
     }
 
     /**

@@ -15,11 +15,14 @@ import com.wy.guandong.fragment.CangManagerFragment;
 import com.wy.guandong.fragment.ProductDetailFragment;
 import com.wy.guandong.fragment.ProductFlFragment_;
 import com.wy.guandong.fragment.PszFragment;
+import com.wy.guandong.holder.PopupHongbao;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+
+import standin.StandInServer;
 
 public class ProductPagesTest extends S2TestBase {
 
@@ -57,6 +60,15 @@ public class ProductPagesTest extends S2TestBase {
         assertTrue(texts(top().getView()).contains("积分保温杯"));
         click(R.id.cart04);
         assertEquals("产品的库存为0，不能下单", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void productDetailRedPacketIsTakenOnTheServer() {
+        loginUser1();
+        openProductDetail(0, "关东烧饼");
+        click(R.id.btn_hongbao);
+        assertTrue(StandInServer.records("postCommon").stream().anyMatch(r -> r.get("uid").getAsInt() == 1));
+        assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView() instanceof PopupHongbao);
     }
 
     @Test

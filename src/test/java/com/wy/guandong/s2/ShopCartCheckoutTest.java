@@ -42,6 +42,13 @@ public class ShopCartCheckoutTest extends S2TestBase {
 
         click(R.id.btnSave);
         assertEquals("失败: 未支付", ShadowToast.getTextOfLatestToast());
+
+        String placed = StandInServer.records("Orders").get(orders).get("addtime").getAsString();
+        main.findViewById(R.id.cn05).performClick();
+        waitForBackground();
+        main.findViewById(R.id.myorders).performClick();
+        waitForBackground();
+        assertTrue(texts(page(0).getView()).contains(placed));
     }
 
     @Test

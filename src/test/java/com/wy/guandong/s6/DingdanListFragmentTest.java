@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.wy.guandong.R;
 import com.wy.guandong.bean.News;
 import com.wy.guandong.fragment.DingdanListFragment_;
+import com.wy.guandong.fragment.NewsDetailFragment;
 
 import org.junit.Test;
 
@@ -14,11 +15,15 @@ import standin.StandInServer;
 public class DingdanListFragmentTest extends S6TestBase {
 
     @Test
-    public void orderListShowsTheStoredRecordsUnderItsTitle() {
+    public void orderListOpensTheDetailOfTheTappedRecord() {
         openMain();
         push(DingdanListFragment_.builder().cid(1).build());
         assertTrue(texts(top().getView()).contains("公告"));
         assertEquals(StandInServer.records("News").get(0).get("title").getAsString(),
                 ((News) item(R.id.pull_to_refresh_listview, 0)).getTitle());
+
+        tapItem(R.id.pull_to_refresh_listview, 0);
+        assertTrue(top() instanceof NewsDetailFragment);
+        assertEquals(1, top().getArguments().getInt("newsId"));
     }
 }

@@ -19,10 +19,9 @@ public class HouseListXfN2FragmentTest extends S6TestBase {
         push(MainFangchanFragment_.builder().build());
         row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
         waitForBackground();
-        System.out.println("DBG " + top() + " " + main.getSupportFragmentManager().getFragments());
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("户型"));
         String shown = texts(top().getView());
-        assertTrue(shown, shown.contains("关东花园") && shown.contains("18000元/㎡") && shown.contains("学区房")
-                && shown.contains("户型"));
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("18000元/㎡") && shown.contains("学区房"));
 
         click(R.id.iv_qblp);
         assertTrue(top() instanceof HouseListXqN2Fragment);
@@ -39,7 +38,8 @@ public class HouseListXfN2FragmentTest extends S6TestBase {
     public void secondHandListShowsHousesUnderItsFilters() {
         openMain();
         push(HouseListEsN3Fragment_.builder().build());
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
         String shown = texts(top().getView());
-        assertTrue(shown, shown.contains("关东花园") && shown.contains("地铁房") && shown.contains("排序"));
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("地铁房"));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.VideoView;
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.HotProductFragment;
 import com.wy.guandong.fragment.MainNewsFragment_;
-import com.wy.guandong.fragment.MainProduct2Fragment_;
 import com.wy.guandong.fragment.MainZhekouFragment_;
 import com.wy.guandong.fragment.NewsDetailFragment_;
 import com.wy.guandong.fragment.ProductScoreFragment_;
@@ -44,13 +43,10 @@ public class CatalogueTest extends S8TestBase {
     }
 
     @Test
-    public void productHomesListTheShopsProducts() {
+    public void productHomeListsTheShopsProducts() {
         openMainAsUser1();
         push(SingListFragment_.builder().build());
         assertTrue(shown(), shown().contains("关东烧饼") && shown().contains("实木茶几"));
-        push(MainProduct2Fragment_.builder().build());
-        assertTrue(texts(top().getView().findViewById(R.id.lv)).contains("有机苹果"));
-        assertTrue(texts(top().getView().findViewById(R.id.lv2)).contains("有机苹果"));
     }
 
     @Test

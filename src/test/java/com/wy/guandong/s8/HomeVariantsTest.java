@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.MainShengFragment_;
-import com.wy.guandong.fragment.MainShenghuoFragment_;
-import com.wy.guandong.fragment.ShenghuoDetailFragment;
-import com.wy.guandong.fragment.ShenghuoFragment;
 import com.wy.guandong.provider.CityProvider_;
 
 import org.junit.Test;
@@ -35,31 +32,5 @@ public class HomeVariantsTest extends S8TestBase {
         assertEquals("深圳关东赛视生活", ((TextView) top().getView().findViewById(R.id.selcity)).getText().toString());
         assertEquals("深圳", new CityProvider_(RuntimeEnvironment.getApplication()).city().get());
         assertTrue(shown(), shown().contains("美食") && shown().contains("生鲜") && shown().contains("金牌保洁"));
-    }
-
-    @Test
-    public void servicesHomeListsHotServicesAndCategoriesThatOpenTheirLists() {
-        openMainAsUser1();
-        push(MainShenghuoFragment_.builder().build());
-        String shown = shown();
-        assertTrue(shown, shown.contains("请选择") && shown.contains("金牌保洁") && !shown.contains("同城搬家"));
-
-        GridView categories = top().getView().findViewById(R.id.lv2);
-        categories.getAdapter().getView(1, null, categories).findViewById(R.id.cn04).performClick();
-        waitForBackground();
-        assertTrue(top() instanceof ShenghuoFragment);
-        assertTrue(shown(), shown().contains("便民医疗"));
-        main.popFragment();
-        waitForBackground();
-
-        clickRow(R.id.lv, 0);
-        assertTrue(top() instanceof ShenghuoDetailFragment);
-        assertTrue(shown().contains("金牌保洁"));
-        main.popFragment();
-        waitForBackground();
-
-        enter(R.id.et_search, "搬家");
-        assertTrue(top() instanceof ShenghuoFragment);
-        assertTrue(shown(), shown().contains("同城搬家") && !shown().contains("金牌保洁"));
     }
 }

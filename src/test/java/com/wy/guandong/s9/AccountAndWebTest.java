@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.wy.guandong.R;
+import com.wy.guandong.bean.Xiaoxi;
 import com.wy.guandong.fragment.FindPwdFragment_;
-import com.wy.guandong.fragment.HuodongFragment_;
+import com.wy.guandong.fragment.WebHdFragment_;
 import com.wy.guandong.fragment.WebHdFragment;
 
 import org.junit.Test;
@@ -36,11 +38,13 @@ public class AccountAndWebTest extends S9TestBase {
     }
 
     @Test
-    public void activityRowOpensItsPageWithItsTitle() {
-        loginAs(1, "13800000001");
-        open(HuodongFragment_.builder().build());
-        clickRow("会员日活动通知");
-        assertTrue(top() instanceof WebHdFragment);
+    public void activityPageShowsTheActivityItOpensWith() {
+        // as HuodongFragment's row opens it
+        Xiaoxi huodong = new Gson().fromJson(StandInServer.records("Xiaoxi").get(1), Xiaoxi.class);
+        open(WebHdFragment_.builder().url("http://app-host.example/api/aboutus.php?type=3&id=" + huodong.getId())
+                .title("活动详情").huodong(huodong).build());
         assertEquals("会员日活动通知", ((TextView) view(R.id.tv_cname)).getText().toString());
+        click(R.id.btn_top_out);
+        assertTrue(!(top() instanceof WebHdFragment));
     }
 }

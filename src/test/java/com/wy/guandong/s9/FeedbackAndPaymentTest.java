@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.wy.guandong.R;
+import com.wy.guandong.fragment.DuihuanFragment_;
 import com.wy.guandong.fragment.FankuiaddFragment;
 import com.wy.guandong.fragment.FankuiaddFragment_;
 import com.wy.guandong.fragment.GsetTFragment;
@@ -50,5 +51,20 @@ public class FeedbackAndPaymentTest extends S9TestBase {
         click(R.id.btnSave);
         assertTrue(toast(), toast().startsWith("失败"));
         assertTrue(top() instanceof GsetTFragment);
+    }
+
+    @Test
+    public void exchangeChecksPointsAgainstTheCoinsThenAsksTheServer() {
+        loginAs(1, "13800000001");
+        open(DuihuanFragment_.builder().build());
+        assertTrue(texts(top().getView()).contains("每1金币兑换1积分"));
+        click(R.id.btnSave);
+        assertEquals("请输入积分", toast());
+        type(R.id.et_price, "20");
+        click(R.id.btnSave);
+        assertEquals("金币不足", toast());
+        type(R.id.et_price, "5");
+        click(R.id.btnSave);
+        assertEquals("提交失败：未支付", toast());
     }
 }

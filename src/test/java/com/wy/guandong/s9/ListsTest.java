@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.wy.guandong.fragment.AboutListFragment_;
 import com.wy.guandong.fragment.JiluListFragment_;
+import com.wy.guandong.fragment.OrdersPinglunFragment_;
 import com.wy.guandong.fragment.OrdersSjFragment_;
 import com.wy.guandong.fragment.OrdersXmDetailFragment;
 import com.wy.guandong.fragment.QianBaoMFragment_;
+import com.wy.guandong.fragment.ShouhouList2Fragment_;
 import com.wy.guandong.fragment.Yaoqing2ManagerFragment_;
+import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.Test;
 
@@ -37,12 +40,13 @@ public class ListsTest extends S9TestBase {
     public void walletMembersListShowsTheInvitedMembers() {
         loginAs(1, "13800000001");
         open(QianBaoMFragment_.builder().flag(1).build());
-        assertShows("王五");
+        assertShows("王五", "业务员:2");
     }
 
     @Test
     public void invitationsShowTheInvitedUsers() {
         loginAs(1, "13800000001");
+        LoginProvider.getInstance().getUser().setU2("3.5");
         open(Yaoqing2ManagerFragment_.builder().build());
         assertShows("王五", "赵六");
     }
@@ -55,5 +59,18 @@ public class ListsTest extends S9TestBase {
         clickRow("XM20240501001");
         assertTrue(top() instanceof OrdersXmDetailFragment);
         assertShows("张三", "13800000001", "299元");
+    }
+
+    @Test
+    public void orderCommentsShowTheStoredComments() {
+        loginAs(1, "13800000001");
+        open(OrdersPinglunFragment_.builder().flag(1).build());
+        assertShows("味道很好", "关东烧饼");
+    }
+
+    @Test
+    public void afterSalesListShowsTheStoredCars() {
+        open(ShouhouList2Fragment_.builder().build());
+        assertShows("大众朗逸 2020款");
     }
 }
