@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.PinglunListFragment;
 import com.wy.guandong.fragment.PinglunaddFragment;
@@ -23,7 +22,7 @@ public class CommentsTest extends S2TestBase {
 
     @Test
     public void productDetailOpensTheStoredComments() {
-        openProductDetail(0, "关东烧饼");
+        openProductDetail("关东烧饼");
         click(R.id.pinglun);
         assertTrue(top() instanceof PinglunListFragment);
         String shown = texts(top().getView());
@@ -38,10 +37,7 @@ public class CommentsTest extends S2TestBase {
         waitForBackground();
         main.findViewById(R.id.go_order4).performClick();
         waitForBackground();
-        ListView orders = ((PullToRefreshListView) page(0).getView().findViewById(R.id.pull_to_refresh_listview))
-                .getRefreshableView();
-        shadowOf(orders).populateItems();
-        ListView products = orders.getChildAt(orders.getHeaderViewsCount()).findViewById(R.id.all);
+        ListView products = row(page(0), "2024-05-06 18:00:00").findViewById(R.id.all);
         shadowOf(products).populateItems();
         View comment = products.getChildAt(0).findViewById(R.id.btn_pinglun);
         assertEquals(View.VISIBLE, comment.getVisibility());

@@ -43,19 +43,19 @@ public class OrdersTest extends S2TestBase {
         openMember(R.id.myorders);
         assertTrue(top() instanceof OrdersManagerFragment);
         String all = texts(page(0).getView());
-        assertTrue(all, all.contains("2024-05-04 08:00:00") && all.contains("待付款"));
+        assertTrue(all, all.contains("2024-05-06 18:00:00") && all.contains("已完成"));
         assertFalse("another user's order", all.contains("2024-05-03 09:10:00"));
 
-        clickRow(page(0), 2, R.id.tv_title);
+        clickRow(page(0), "2024-05-06 18:00:00", R.id.tv_title);
         assertTrue(top() instanceof OrdersDetailFragment);
         String detail = texts(top().getView());
-        assertTrue(detail, detail.contains("SO20240504001"));
+        assertTrue(detail, detail.contains("SO20240506001"));
     }
 
     @Test
     public void unpaidOrderIsPaidFromItsRowAndDeletedOnConfirm() {
         openMember(R.id.myorders);
-        clickRow(page(0), 2, R.id.btn_pay);
+        clickRow(page(0), "2024-05-04 08:00:00", R.id.btn_pay);
         assertTrue(top() instanceof GsetFragment);
         click(R.id.ll_pay_wap5);
         click(R.id.btnSave);
@@ -67,7 +67,7 @@ public class OrdersTest extends S2TestBase {
 
         main.popFragment();
         waitForBackground();
-        clickRow(page(0), 2, R.id.btn_delete);
+        clickRow(page(0), "2024-05-04 08:00:00", R.id.btn_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForBackground();
         assertFalse(stored("Orders", "ordernum", "SO20240504001"));
@@ -78,13 +78,13 @@ public class OrdersTest extends S2TestBase {
         openMember(R.id.jfmyorder);
         String shown = texts(page(0).getView());
         assertTrue(shown, shown.contains("积分:500") && shown.contains("待发货"));
-        clickRow(page(0), 1, R.id.tv_title);
+        clickRow(page(0), "2024-05-05 09:00:00", R.id.tv_title);
         assertTrue(top() instanceof OrdersJfDetailFragment);
         assertTrue(texts(top().getView()).contains("JF20240505001"));
 
         main.popFragment();
         waitForBackground();
-        clickRow(page(0), 1, R.id.btn_delete);
+        clickRow(page(0), "2024-05-05 09:00:00", R.id.btn_delete);
         assertTrue(top() instanceof TuihuoaddFragment);
         click(R.id.btnSave);
         assertEquals("请输入说明", ShadowToast.getTextOfLatestToast());

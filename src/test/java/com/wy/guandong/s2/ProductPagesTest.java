@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.CangManagerFragment;
 import com.wy.guandong.fragment.ProductDetailFragment;
@@ -48,10 +47,7 @@ public class ProductPagesTest extends S2TestBase {
         waitForBackground();
         main.findViewById(R.id.jfmyorder).performClick();
         waitForBackground();
-        ListView orders = ((PullToRefreshListView) page(0).getView().findViewById(R.id.pull_to_refresh_listview))
-                .getRefreshableView();
-        shadowOf(orders).populateItems();
-        ListView products = orders.getChildAt(orders.getHeaderViewsCount() + 1).findViewById(R.id.all);
+        ListView products = row(page(0), "2024-05-05 09:00:00").findViewById(R.id.all);
         shadowOf(products).populateItems();
         products.performItemClick(products.getChildAt(0), 0, 0);
         waitForBackground();
@@ -65,7 +61,7 @@ public class ProductPagesTest extends S2TestBase {
     @Test
     public void productDetailRedPacketIsTakenOnTheServer() {
         loginUser1();
-        openProductDetail(0, "关东烧饼");
+        openProductDetail("关东烧饼");
         click(R.id.btn_hongbao);
         assertTrue(StandInServer.records("postCommon").stream().anyMatch(r -> r.get("uid").getAsInt() == 1));
         assertTrue(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView() instanceof PopupHongbao);
@@ -74,7 +70,7 @@ public class ProductPagesTest extends S2TestBase {
     @Test
     public void productDetailListsTheUsersDeliveryStations() {
         loginUser1();
-        openProductDetail(0, "关东烧饼");
+        openProductDetail("关东烧饼");
         click(R.id.tv_mdname);
         assertTrue(top() instanceof PszFragment);
         String shown = texts(top().getView());

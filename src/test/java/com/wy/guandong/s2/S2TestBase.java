@@ -52,11 +52,11 @@ abstract class S2TestBase extends AppTestBase {
     }
 
     /** Home, its shop entry, then the detail of the product in the row. */
-    protected void openProductDetail(int row, String title) {
+    protected void openProductDetail(String title) {
         openMain();
         main.findViewById(R.id.tv_shangpin).performClick();
         waitForBackground();
-        clickRow(row, R.id.cn04);
+        clickRow(title, R.id.cn04);
         waitUntil("product detail", () -> texts(top().getView()).contains(title));
     }
 
@@ -75,19 +75,29 @@ abstract class S2TestBase extends AppTestBase {
         waitForBackground();
     }
 
-    /** Clicks the view of the given id in the row at the position of the list on top. */
-    protected void clickRow(int position, int id) {
-        clickRow(top(), position, id);
+    /** Clicks the view of the given id in the row of the top screen's list that shows the text. */
+    protected void clickRow(String text, int id) {
+        clickRow(top(), text, id);
     }
 
-    /** Clicks the view of the given id in the row at the position of the fragment's list. */
-    protected void clickRow(Fragment fragment, int position, int id) {
+    /** Clicks the view of the given id in the row of the fragment's list that shows the text. */
+    protected void clickRow(Fragment fragment, String text, int id) {
+        row(fragment, text).findViewById(id).performClick();
+        waitForBackground();
+    }
+
+    /** The row of the fragment's list that shows the text. */
+    protected static View row(Fragment fragment, String text) {
         View list = fragment.getView().findViewById(R.id.pull_to_refresh_listview);
         ListView rows = list != null ? ((PullToRefreshListView) list).getRefreshableView()
                 : (ListView) fragment.getView().findViewById(R.id.lsv_content);
         shadowOf(rows).populateItems();
-        rows.getChildAt(position + rows.getHeaderViewsCount()).findViewById(id).performClick();
-        waitForBackground();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The page of a manager screen's pager at the position. */

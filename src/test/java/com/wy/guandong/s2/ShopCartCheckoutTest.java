@@ -19,7 +19,7 @@ public class ShopCartCheckoutTest extends S2TestBase {
 
     @Test
     public void productAddedToCartIsOrderedAndPaymentStaysUnpaid() {
-        openProductDetail(0, "关东烧饼");
+        openProductDetail("关东烧饼");
         click(R.id.cart03);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         loginUser1();
@@ -54,7 +54,7 @@ public class ShopCartCheckoutTest extends S2TestBase {
     @Test
     public void cartTotalsOnlySelectedItemsAndCheckoutAsksForAnAddress() {
         loginUser1();
-        openProductDetail(0, "关东烧饼");
+        openProductDetail("关东烧饼");
         click(R.id.cart01);
         click(R.id.cart04);
         assertEquals("当前购物车没有任何商品", ShadowToast.getTextOfLatestToast());
@@ -64,7 +64,7 @@ public class ShopCartCheckoutTest extends S2TestBase {
         click(R.id.bt_touzi2);
         click(R.id.cart01);
         assertEquals("24.0", text(R.id.cart_count_price_tv));
-        clickRow(0, R.id.cart_single_product_num_add);
+        clickRow("关东烧饼", R.id.cart_single_product_num_add);
         assertEquals("36.0", text(R.id.cart_count_price_tv));
         click(R.id.cbselect);
         assertEquals("0.0", text(R.id.cart_count_price_tv));
@@ -81,7 +81,7 @@ public class ShopCartCheckoutTest extends S2TestBase {
     @Test
     public void pointsProductOrderIsRefusedWhenTheUsersScoreIsShort() {
         loginUser1();
-        openProductDetail(4, "积分保温杯");
+        openProductDetail("积分保温杯");
         storeAddress();
         click(R.id.cart04);
         assertTrue(top() instanceof ShopOrderScoreFragment);

@@ -19,7 +19,6 @@ public class PointsExchangeTest extends S3TestBase {
     private void openExchange(int productId) {
         main.pushFragment(ProductDetailFragment_.builder().productId(productId).build());
         settle();
-        assertTrue(main.getSupportFragmentManager().getFragments().toString(), top().getView().findViewById(R.id.cart04) != null);
         click(R.id.cart04);
         assertTrue(top() instanceof GsetSFragment);
     }

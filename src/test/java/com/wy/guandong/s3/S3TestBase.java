@@ -86,10 +86,9 @@ abstract class S3TestBase extends AppTestBase {
 
     /** The fragment on top of ActMain's stack (tabs and pages inside it are child fragments). */
     protected Fragment top() {
-        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        Fragment top = fragments.get(fragments.size() - 1);
-        for (Fragment f : fragments) {
-            if (!f.isHidden()) {
+        Fragment top = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frame && !f.isHidden()) {
                 top = f;
             }
         }

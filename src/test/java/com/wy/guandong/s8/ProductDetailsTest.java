@@ -1,0 +1,48 @@
+package com.wy.guandong.s8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.wy.guandong.R;
+import com.wy.guandong.dao.ShopCartDao;
+import com.wy.guandong.fragment.ShopOrderFragment;
+import com.wy.guandong.fragment.jdashikeDetailoldFragment_;
+import com.wy.guandong.fragment.shangpinDetail2Fragment_;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProductDetailsTest extends S8TestBase {
+
+    @Test
+    public void productPageShowsTheProductAndBuysItAtOnce() {
+        openMainAsUser1();
+        push(shangpinDetail2Fragment_.builder().productId(1).build());
+        assertTrue(shown(), shown().contains("关东烧饼") && shown().contains("12.0"));
+
+        click(R.id.cart02);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        click(R.id.cart04);
+        assertEquals("关东烧饼", ShopCartDao.getInstance().getLastestCart(100).get(0).getProductName());
+        assertTrue(top() instanceof ShopOrderFragment);
+    }
+
+    @Test
+    public void favouriteNeedsALogin() {
+        openMain();
+        push(shangpinDetail2Fragment_.builder().productId(1).build());
+        click(R.id.cart02);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void olderProductPageShowsTheProductAndItsRedPacket() {
+        openMainAsUser1();
+        push(jdashikeDetailoldFragment_.builder().productId(2).build());
+        assertTrue(shown(), shown().contains("鲜榨橙汁"));
+        click(R.id.btn_hongbao);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+}
