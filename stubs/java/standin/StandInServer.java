@@ -321,15 +321,16 @@ public class StandInServer {
                     Date now = new Date();
                     put(r, "ordernum", "SO" + new SimpleDateFormat("yyyyMMddHHmmss").format(now) + text(r, "id"), kind, false);
                     put(r, "addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now), kind, false);
-                    if (kind.equals("Orders") && q.containsKey("zids")) {
+                    if (kind.equals("Orders")) {
                         // a new order lists the products it was placed with (zids, znums) and waits for payment
                         JsonArray products = new JsonArray();
-                        String[] ids = q.get("zids").split(","), nums = String.valueOf(q.get("znums")).split(",");
+                        String[] ids = String.valueOf(q.get("zids")).split(",");
+                        String[] nums = String.valueOf(q.get("znums")).split(",");
                         for (int i = 0; i < ids.length; i++) {
                             JsonObject product = find(RECORDS.getOrDefault("Product", new ArrayList<>()), "id", ids[i]);
                             if (product != null) {
                                 product = product.deepCopy();
-                                product.addProperty("num", i < nums.length ? nums[i] : "1");
+                                product.addProperty("num", Math.max(1, i < nums.length ? number(nums[i]) : 1));
                                 products.add(product);
                             }
                         }

@@ -32,6 +32,7 @@ public abstract class AppTestBase {
 
     private static int port;
     private static ScheduledThreadPoolExecutor background;
+    private static Class<?> seededFor;
 
     @Before
     public void startStandIn() throws Exception {
@@ -43,7 +44,12 @@ public abstract class AppTestBase {
                     t.setDaemon(true);
                     return t;
                 });
+            } else if (seededFor != getClass()) {
+                // each test class starts from the seed records, whatever earlier classes posted
+                StandInServer.stop();
+                StandInServer.start(port);
             }
+            seededFor = getClass();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));

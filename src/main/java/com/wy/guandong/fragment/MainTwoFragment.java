@@ -227,6 +227,7 @@ public class MainTwoFragment extends BaseFragment {
         setWebView();
         intmain();
         intListView();
+        intnewsListView();
 
         scrollview2.setFocusable(true);
         scrollview2.setFocusableInTouchMode(true);

@@ -30,7 +30,8 @@ abstract class S2TestBase extends AppTestBase {
     protected ActMain main;
 
     protected ActMain openMain() {
-        // ORMLite keeps its helper across the tests of a JVM: start from an empty cart as a fresh install does
+        // ORMLite keeps its helper across the tests of a JVM: start from an empty cart, as a fresh
+        // install does
         ShopCartDao.getInstance().clear();
         main = Robolectric.buildActivity(ActMain_.class).setup().get();
         waitForBackground();
@@ -38,11 +39,10 @@ abstract class S2TestBase extends AppTestBase {
     }
 
     /** Logs in the stored account 1 (张三) the way a successful login leaves it. */
-    protected static User loginUser1() {
+    protected static void loginUser1() {
         User user = new User();
         user.setId(1);
         LoginProvider.getInstance().login2(user);
-        return user;
     }
 
     /** Stores the delivery address the way the address screen leaves it in the prefs. */

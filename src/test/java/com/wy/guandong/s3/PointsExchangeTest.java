@@ -35,9 +35,6 @@ public class PointsExchangeTest extends S3TestBase {
 
         openExchange(1);
         click(R.id.btnSave);
-        assertEquals("需要进行部分支付", toast());
-        click(R.id.ll_pay_wap4);
-        click(R.id.btnSave);
         assertEquals("请填写收货地址", toast());
         assertTrue(top() instanceof AddressFragment);
         ViewGroup list = (ViewGroup) view(R.id.lsv_content);
@@ -49,5 +46,7 @@ public class PointsExchangeTest extends S3TestBase {
         assertTrue(top() instanceof GsetSFragment);
         shown = texts(top().getView());
         assertTrue(shown, shown.contains("张三") && shown.contains("广州市关东路1号"));
+        click(R.id.btnSave);
+        assertEquals("需要进行部分支付", toast());
     }
 }

@@ -19,24 +19,18 @@ import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Opens ActMain as the program does and reads what the screens of group S3 show. */
 abstract class S3TestBase extends AppTestBase {
 
     protected ActMain main;
-    private final List<ActivityController<ActMain_>> opened = new ArrayList<>();
 
     /** ActMain with its home tab, then the member tab (MainFragment's fifth tab). */
     protected Fragment openMember() {
-        ActivityController<ActMain_> controller = Robolectric.buildActivity(ActMain_.class).setup();
-        opened.add(controller);
-        main = controller.get();
+        main = Robolectric.buildActivity(ActMain_.class).setup().get();
         settle();
         main.findViewById(R.id.cn05).performClick();
         settle();
@@ -51,12 +45,8 @@ abstract class S3TestBase extends AppTestBase {
         LoginProvider.getInstance().login2(user);
     }
 
-    /** Closes the screens, so they leave the shared EventBus, and logs out. */
     @After
-    public void closeAndLogout() {
-        for (ActivityController<ActMain_> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+    public void logout() {
         LoginProvider.getInstance().logout();
     }
 

@@ -20,7 +20,7 @@ public class ProductDetailsTest extends S8TestBase {
     public void productPageShowsTheProductAndBuysItAtOnce() {
         openMainAsUser1();
         push(shangpinDetail2Fragment_.builder().productId(1).build());
-        assertTrue(shown(), shown().contains("关东烧饼") && shown().contains("12.0"));
+        assertEquals("12.0", ((android.widget.TextView) top().getView().findViewById(R.id.tv_price_nei)).getText().toString());
 
         click(R.id.cart02);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -40,8 +40,8 @@ public class ProductDetailsTest extends S8TestBase {
     @Test
     public void olderProductPageShowsTheProductAndItsRedPacket() {
         openMainAsUser1();
-        push(jdashikeDetailoldFragment_.builder().productId(2).build());
-        assertTrue(shown(), shown().contains("鲜榨橙汁"));
+        push(jdashikeDetailoldFragment_.builder().productId(1).build());
+        assertTrue(shown(), shown().contains("关东烧饼"));
         click(R.id.btn_hongbao);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }

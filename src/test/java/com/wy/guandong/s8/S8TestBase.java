@@ -17,6 +17,7 @@ import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
 import com.wy.guandong.R;
 import com.wy.guandong.api.ApiClient;
+import com.wy.guandong.dao.ShopCartDao;
 import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.After;
@@ -41,9 +42,11 @@ abstract class S8TestBase extends AppTestBase {
         openMain();
     }
 
+    /** Logs out and empties the cart, which the app keeps beyond one screen. */
     @After
     public void logout() {
         LoginProvider.getInstance().logout();
+        ShopCartDao.getInstance().clear();
     }
 
     protected void push(Fragment fragment) {
