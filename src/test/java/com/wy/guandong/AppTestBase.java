@@ -57,6 +57,9 @@ public abstract class AppTestBase {
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", String.valueOf(port));
         BackgroundExecutor.setExecutor(background);
+        // MyApplication's crash reporter installs a handler that ends the process; a test JVM
+        // only prints what a background task throws
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         // Android installs every app signed; Robolectric's package has no signature until given one
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.wy.guandong.R;
-import com.wy.guandong.api.ApiClient;
-import com.wy.guandong.api.ApiService;
 import com.wy.guandong.fragment.MynameAddFragment;
 import com.wy.guandong.fragment.MypwdAddFragment;
 import com.wy.guandong.fragment.MysexAddFragment;
 import com.wy.guandong.fragment.PwdFingFragment;
 
-import org.junit.After;
 import org.junit.Test;
 
 import standin.StandInServer;
@@ -27,15 +24,6 @@ public class ProfileTest extends S3TestBase {
             }
         }
         throw new AssertionError("no user 2");
-    }
-
-    @After
-    public void restoreUser2() {
-        ApiService api = ApiClient.getInstance().getService();
-        api.postNc(2, "李四", 1);
-        api.postNc(2, "654321", 2);
-        api.postNc(2, "2", 3);
-        api.findPwd("2", "", "654321");
     }
 
     private void openProfile() {
