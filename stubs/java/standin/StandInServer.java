@@ -38,6 +38,7 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -72,6 +73,10 @@ public class StandInServer {
             "cheliangadd=save:Cheliang", "ordersxmadd=save:Ordersxm", "Tcadd=save:TcOrders",
             "setsousuo=save:Sousuo", "addorder_jiayou=save", "settoupiao=save:settoupiao", "setggscore=save:setggscore",
             "setbaoming=save:Baoming",
+            // a loan row's own entries, by the row's id as cid
+            "putonglist=list:Putong",
+            // the follows of the user, a tab each by flag (16 mall, 17 general, 3 life services)
+            "listproductmdcang=list:Guanzhu",
             "postkefu=save:OrdersPinglun", "nichengadd=nicheng",
             // the house screens' category tiles, whose ids choose the screen a tile opens
             "fangchanlist=list:fangchanlist",
@@ -164,7 +169,11 @@ public class StandInServer {
             SPECIAL.put(entry.substring(0, entry.indexOf('=')), entry.substring(entry.indexOf('=') + 1));
         }
         ACTIONS.clear();
-        for (Method m : Class.forName("com.wy.guandong.api.ApiService").getMethods()) {
+        // in name order: the JVM returns methods in no fixed order, and ties between methods that
+        // share an action go to the first read
+        Method[] methods = Class.forName("com.wy.guandong.api.ApiService").getMethods();
+        Arrays.sort(methods, Comparator.comparing(Method::getName).thenComparing(Method::toString));
+        for (Method m : methods) {
             GET get = m.getAnnotation(GET.class);
             POST post = m.getAnnotation(POST.class);
             if (get == null && post == null) {

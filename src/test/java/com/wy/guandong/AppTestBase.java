@@ -3,15 +3,31 @@ package com.wy.guandong;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.wy.guandong.api.ApiClient;
+import com.wy.guandong.bean.User;
+import com.wy.guandong.provider.LoginProvider;
 
 import org.androidannotations.api.BackgroundExecutor;
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +37,8 @@ import standin.StandInServer;
  * Base of the Robolectric tests. Starts the stand-in server (stubs/java/standin) once for the
  * tests' JVM sandbox on a free loopback port and points the JVM's HTTP proxy at it before the
  * first request, so every http://…example URL of the app reaches it. @Background work of the
- * screens runs on an executor that the waits below can see.
+ * screens runs on an executor that the waits below can see. The helpers open ActMain as the
+ * program does, push screens on its stack and read and tap what the top screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -33,6 +50,8 @@ public abstract class AppTestBase {
     private static int port;
     private static ScheduledThreadPoolExecutor background;
     private static Class<?> seededFor;
+
+    protected ActMain main;
 
     @Before
     public void startStandIn() throws Exception {
@@ -109,6 +128,140 @@ public abstract class AppTestBase {
             pause();
         }
         idleMain();
+    }
+
+    /** ActMain with its home tab, as the launcher opens it. */
+    protected ActMain openMain() {
+        main = Robolectric.buildActivity(ActMain_.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Logs in the stored account uid (0: nobody), then opens ActMain. */
+    protected void openMainAs(int uid) {
+        if (uid != 0) {
+            loginAs(uid);
+        }
+        openMain();
+    }
+
+    /** Logs in the stored account uid as a successful login leaves it (the record the server keeps). */
+    protected static void loginAs(int uid) {
+        LoginProvider.getInstance().login2(ApiClient.getInstance().getService().getUser(uid, "").getResults().get(0));
+    }
+
+    /** Stands for a finished login of the stored account with this id and phone. */
+    protected static void loginAs(int id, String phone) {
+        User user = new User();
+        user.setId(id);
+        user.setPh(phone);
+        LoginProvider.getInstance().login2(user);
+    }
+
+    @After
+    public void logout() {
+        LoginProvider.getInstance().logout();
+    }
+
+    /** Waits for the background calls, then runs the delayed posts of the screens' _ classes. */
+    protected static void settle() {
+        waitForBackground();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForBackground();
+    }
+
+    /** Puts the screen on ActMain's stack as BaseFragment.startFragment does. */
+    protected void pushScreen(Fragment screen) {
+        main.pushFragment(screen);
+        settle();
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        settle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    protected View view(int id) {
+        return top().getView().findViewById(id);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen on top of ActMain's stack: the last shown fragment in R.id.frame (pages and tabs sit elsewhere). */
+    protected Fragment top() {
+        Fragment top = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frame && !f.isHidden()) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    /** Taps row position (headers not counted) of the first list or grid under the view with the id, as the user's tap. */
+    protected void clickRow(int listId, int position) {
+        AdapterView<?> list = firstList(view(listId));
+        int at = position + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+        settle();
+    }
+
+    /** The view itself if it is a list or grid, else the first one under it. */
+    protected static AdapterView<?> firstList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AdapterView<?> found = firstList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the view out on a large screen, so that a list has its rows as children. */
+    protected static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 10000);
+    }
+
+    /** Every text shown under the view, list and grid rows included. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof AbsListView) {
+            layOut(view);
+        } else if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> other = (AdapterView<?>) view;
+            for (int i = 0; i < other.getAdapter().getCount(); i++) {
+                collect(other.getAdapter().getView(i, null, other), out);
+            }
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
     }
 
     private static void pause() {

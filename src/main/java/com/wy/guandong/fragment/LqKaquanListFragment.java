@@ -1,14 +1,18 @@
 package com.wy.guandong.fragment;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.wy.guandong.R;
+import com.wy.guandong.adapter.MyBaseAdapter;
+import com.wy.guandong.adapter.MyBaseAdapterHolder;
 import com.wy.guandong.api.ApiResponse;
 import com.wy.guandong.bean.Youhuiquan;
 import com.wy.guandong.event.CateEvent;
+import com.wy.guandong.holder.HolderKaquanItem_;
 import com.wy.guandong.provider.LoginProvider;
 
 import de.greenrobot.event.EventBus;
@@ -34,6 +38,7 @@ public class LqKaquanListFragment extends RefreshListViewFragment<Youhuiquan> im
     @ViewById(R.id.tv_title)
     TextView tvtitle;
     private List<Youhuiquan> courses = new ArrayList<Youhuiquan>();
+    private Adapter adapter;
     @FragmentArg
     String keyword;
     @ViewById(R.id.btn_top_out)
@@ -49,6 +54,8 @@ public class LqKaquanListFragment extends RefreshListViewFragment<Youhuiquan> im
 
     @AfterViews
     void init() {
+        adapter = new Adapter(this.getActivity(), courses, null);
+        lv.setAdapter(adapter);
         getDatas();
         EventBus.getDefault().register(this);
 
@@ -85,6 +92,7 @@ public class LqKaquanListFragment extends RefreshListViewFragment<Youhuiquan> im
             courses.clear();
         }
         courses.addAll(datas);
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -122,6 +130,18 @@ public class LqKaquanListFragment extends RefreshListViewFragment<Youhuiquan> im
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Youhuiquan c = (Youhuiquan) adapterView.getAdapter().getItem(position);
+    }
+
+    private class Adapter extends MyBaseAdapter<Youhuiquan, MyBaseAdapterHolder<Youhuiquan>> {
+
+        public Adapter(Context context, List<Youhuiquan> datas, Object extra) {
+            super(context, datas, extra);
+        }
+
+        @Override
+        public MyBaseAdapterHolder<Youhuiquan> getHolder() {
+            return HolderKaquanItem_.build(getContext(), flag);
+        }
     }
 
 

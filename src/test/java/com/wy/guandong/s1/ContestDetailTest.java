@@ -26,7 +26,7 @@ public class ContestDetailTest extends S1TestBase {
 
     @Test
     public void watchingAContestPageToTheEndEarnsPointsOnce() {
-        login();
+        loginAs(1);
         openMain();
         int before = StandInServer.records("setggscore").size();
         clickRow(rows(tab(), R.id.lv5), 4, R.id.cn04);
@@ -47,7 +47,7 @@ public class ContestDetailTest extends S1TestBase {
 
     @Test
     public void adPageEarnsPointsAndLifePageShowsItsRecord() {
-        login();
+        loginAs(1);
         openMain();
         clickRow(rows(tab(), R.id.lv4x2), 4, R.id.cn04);
 

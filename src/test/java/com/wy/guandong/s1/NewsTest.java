@@ -19,7 +19,7 @@ public class NewsTest extends S1TestBase {
         main.popFragment();
         settle();
 
-        login();
+        loginAs(1);
         click(R.id.go_newlist);
         assertTrue(top() instanceof NewsListFragment);
         String shown = texts(top().getView());
@@ -30,7 +30,7 @@ public class NewsTest extends S1TestBase {
 
     @Test
     public void homeModuleOpensTheSecondNewsList() {
-        login();
+        loginAs(1);
         openMain();
         click(R.id.go_newlist2);
 

@@ -22,7 +22,7 @@ public class ProfileAndListsTest extends S1TestBase {
 
     @Test
     public void profileShowsTheUserOpensTheTermsAndLogsOut() {
-        login();
+        loginAs(1);
         openMain();
         openTab(R.id.cn05);
         tab().getView().findViewById(R.id.shezhi9).performClick();
@@ -45,7 +45,7 @@ public class ProfileAndListsTest extends S1TestBase {
 
     @Test
     public void myVotesListTheVotedContestants() {
-        login();
+        loginAs(1);
         openMain();
         openTab(R.id.cn05);
         tab().getView().findViewById(R.id.go_toupiao).performClick();
@@ -59,7 +59,7 @@ public class ProfileAndListsTest extends S1TestBase {
     @Test
     public void questionsListTheStoredRecords() {
         openMain();
-        push(WendaListFragment_.builder().build());
+        pushScreen(WendaListFragment_.builder().build());
 
         assertTrue(texts(top().getView()).contains("本地生活服务"));
     }

@@ -21,13 +21,9 @@ import standin.StandInServer;
 
 public class SignUpTest extends S1TestBase {
 
-    private void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
-    }
-
     @Test
     public void signUpChecksItsFieldsThenSendsTheForm() {
-        login();
+        loginAs(1);
         openMain();
         click(R.id.iv_pintuan);
         assertTrue(top() instanceof BaomingFrament);

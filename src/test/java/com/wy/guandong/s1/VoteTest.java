@@ -25,7 +25,7 @@ public class VoteTest extends S1TestBase {
         clickRow(rows(tab(), R.id.pull_to_refresh_listview), "参赛作品《春》", R.id.tv_toupiao);
         assertEquals("请先登录", toast());
 
-        login();
+        loginAs(1);
         clickRow(rows(tab(), R.id.pull_to_refresh_listview), "参赛作品《春》", R.id.tv_toupiao);
         confirm();
 
@@ -50,7 +50,7 @@ public class VoteTest extends S1TestBase {
 
     @Test
     public void tippingListsTheGiftsAndAsksForPaymentOrAPassword() {
-        login();
+        loginAs(1);
         openVoteTab();
         clickRow(rows(tab(), R.id.pull_to_refresh_listview), "参赛作品《春》", R.id.tv_dashang);
 

@@ -34,7 +34,7 @@ public class WebPagesTest extends S1TestBase {
     @Test
     public void adPageLoadsItsUrl() {
         openMain();
-        push(WebAdFragment_.builder().url("http://ads.example/erweima/index.php?id=1").title("广告示例").build());
+        pushScreen(WebAdFragment_.builder().url("http://ads.example/erweima/index.php?id=1").title("广告示例").build());
 
         assertTrue(top() instanceof WebAdFragment);
         assertEquals("http://ads.example/erweima/index.php?id=1",

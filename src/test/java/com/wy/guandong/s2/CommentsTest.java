@@ -31,7 +31,7 @@ public class CommentsTest extends S2TestBase {
 
     @Test
     public void finishedOrderTakesACommentWithStarsAndText() {
-        loginUser1();
+        loginAs(1);
         openMain();
         main.findViewById(R.id.cn05).performClick();
         waitForBackground();

@@ -26,7 +26,7 @@ import standin.StandInServer;
 public class OrdersTest extends S2TestBase {
 
     private void openMember(int entry) {
-        loginUser1();
+        loginAs(1);
         openMain();
         main.findViewById(R.id.cn05).performClick();
         waitForBackground();

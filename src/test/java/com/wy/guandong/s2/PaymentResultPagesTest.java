@@ -20,9 +20,9 @@ public class PaymentResultPagesTest extends S2TestBase {
 
     @Test
     public void paidPageRestartsMainOnTheOrdersOrOnTheHome() {
-        loginUser1();
+        loginAs(1);
         openMain();
-        push(PaycgFrament_.builder().build());
+        pushScreen(PaycgFrament_.builder().build());
         click(R.id.gohome);
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(ActMain_.class.getName(), home.getComponent().getClassName());
@@ -30,7 +30,7 @@ public class PaymentResultPagesTest extends S2TestBase {
         assertTrue(main.isFinishing());
 
         openMain();
-        push(PaycgFrament_.builder().build());
+        pushScreen(PaycgFrament_.builder().build());
         click(R.id.btn_top_out);
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(2, orders.getIntExtra("flag", 0));
@@ -41,9 +41,9 @@ public class PaymentResultPagesTest extends S2TestBase {
 
     @Test
     public void exchangedPageOpensThePointsRecord() {
-        loginUser1();
+        loginAs(1);
         openMain();
-        push(ScorecgFrament_.builder().build());
+        pushScreen(ScorecgFrament_.builder().build());
         click(R.id.gohome);
         assertTrue(top() instanceof ScoreListFragment);
     }

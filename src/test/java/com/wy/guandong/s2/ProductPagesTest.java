@@ -28,7 +28,7 @@ public class ProductPagesTest extends S2TestBase {
     @Test
     public void storeProductGridShowsItsProductsAndTheServersCategories() {
         openMain();
-        push(ProductFlFragment_.builder().mid(1).build());
+        pushScreen(ProductFlFragment_.builder().mid(1).build());
         assertTrue(texts(top().getView()).contains("鲜榨橙汁"));
 
         ViewGroup menu = top().getView().findViewById(R.id.dropDownMenu);
@@ -41,7 +41,7 @@ public class ProductPagesTest extends S2TestBase {
 
     @Test
     public void pointsOrderProductOpensItsDetailThatRefusesAnEmptyStock() {
-        loginUser1();
+        loginAs(1);
         openMain();
         main.findViewById(R.id.cn05).performClick();
         waitForBackground();
@@ -60,7 +60,7 @@ public class ProductPagesTest extends S2TestBase {
 
     @Test
     public void productDetailRedPacketIsTakenOnTheServer() {
-        loginUser1();
+        loginAs(1);
         openProductDetail("关东烧饼");
         click(R.id.btn_hongbao);
         assertTrue(StandInServer.records("postCommon").stream().anyMatch(r -> r.get("uid").getAsInt() == 1));
@@ -69,7 +69,7 @@ public class ProductPagesTest extends S2TestBase {
 
     @Test
     public void productDetailListsTheUsersDeliveryStations() {
-        loginUser1();
+        loginAs(1);
         openProductDetail("关东烧饼");
         click(R.id.tv_mdname);
         assertTrue(top() instanceof PszFragment);
@@ -80,7 +80,7 @@ public class ProductPagesTest extends S2TestBase {
 
     @Test
     public void memberFavouritesListTheSavedProducts() {
-        loginUser1();
+        loginAs(1);
         openMain();
         main.findViewById(R.id.cn05).performClick();
         waitForBackground();

@@ -3,7 +3,6 @@ package com.wy.guandong.s2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,38 +10,20 @@ import androidx.fragment.app.Fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wy.guandong.ActMain;
-import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
 import com.wy.guandong.R;
-import com.wy.guandong.bean.User;
 import com.wy.guandong.dao.ShopCartDao;
-import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.UserPrefsProvider_;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-
-import java.util.List;
-
-/** Opens ActMain as the program does and reads what the screens of group S2 show. */
+/** Reads what the screens of group S2 (shop, cart, orders) show and taps their rows. */
 abstract class S2TestBase extends AppTestBase {
 
-    protected ActMain main;
-
+    @Override
     protected ActMain openMain() {
         // ORMLite keeps its helper across the tests of a JVM: start from an empty cart, as a fresh
         // install does
         ShopCartDao.getInstance().clear();
-        main = Robolectric.buildActivity(ActMain_.class).setup().get();
-        waitForBackground();
-        return main;
-    }
-
-    /** Logs in the stored account 1 (张三) the way a successful login leaves it. */
-    protected static void loginUser1() {
-        User user = new User();
-        user.setId(1);
-        LoginProvider.getInstance().login2(user);
+        return super.openMain();
     }
 
     /** Stores the delivery address the way the address screen leaves it in the prefs. */
@@ -58,21 +39,6 @@ abstract class S2TestBase extends AppTestBase {
         waitForBackground();
         clickRow(title, R.id.cn04);
         waitUntil("product detail", () -> texts(top().getView()).contains(title));
-    }
-
-    @After
-    public void logout() {
-        LoginProvider.getInstance().logout();
-    }
-
-    protected void push(Fragment fragment) {
-        main.pushFragment(fragment);
-        waitForBackground();
-    }
-
-    protected void click(int id) {
-        top().getView().findViewById(id).performClick();
-        waitForBackground();
     }
 
     /** Clicks the view of the given id in the row of the top screen's list that shows the text. */
@@ -105,40 +71,8 @@ abstract class S2TestBase extends AppTestBase {
         return top().getChildFragmentManager().getFragments().get(position);
     }
 
-    /** The fragment on top of ActMain's stack (screens sit in R.id.frame, pages of a screen elsewhere). */
-    protected Fragment top() {
-        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; ; i--) {
-            if (fragments.get(i).getId() == R.id.frame) {
-                return fragments.get(i);
-            }
-        }
-    }
-
     /** The text of the view of the given id on the top screen. */
     protected String text(int id) {
-        return ((TextView) top().getView().findViewById(id)).getText().toString();
-    }
-
-    /** Every text shown under the view, list rows included. */
-    protected static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof ListView) {
-            shadowOf((ListView) view).populateItems();
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
+        return ((TextView) view(id)).getText().toString();
     }
 }

@@ -22,7 +22,7 @@ public class ShopCartCheckoutTest extends S2TestBase {
         openProductDetail("关东烧饼");
         click(R.id.cart03);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        loginUser1();
+        loginAs(1);
         storeAddress();
         click(R.id.cart03);
         click(R.id.bt_touzi2);
@@ -53,7 +53,7 @@ public class ShopCartCheckoutTest extends S2TestBase {
 
     @Test
     public void cartTotalsOnlySelectedItemsAndCheckoutAsksForAnAddress() {
-        loginUser1();
+        loginAs(1);
         openProductDetail("关东烧饼");
         click(R.id.cart01);
         click(R.id.cart04);
@@ -80,7 +80,7 @@ public class ShopCartCheckoutTest extends S2TestBase {
 
     @Test
     public void pointsProductOrderIsRefusedWhenTheUsersScoreIsShort() {
-        loginUser1();
+        loginAs(1);
         openProductDetail("积分保温杯");
         storeAddress();
         click(R.id.cart04);

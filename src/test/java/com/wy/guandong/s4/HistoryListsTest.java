@@ -28,7 +28,7 @@ public class HistoryListsTest extends S4TestBase {
     public void pointsHistoryShowsTheTotalAndSignedScores() {
         openMainAs(3);
         // ProductScoreFragment, ScoreFragment and ScorecgFrament open it without arguments
-        push(ScoreListFragment_.builder().build());
+        pushScreen(ScoreListFragment_.builder().build());
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("总积分\n260\n") && shown.contains("消费\n+30\n2024-06-02 10:00:00")
                 && shown.contains("推荐佣金\n-15\n"));

@@ -41,7 +41,7 @@ public class WalletTest extends S4TestBase {
     @Test
     public void giftTopUpKeepsItsMinimum() {
         openMainAs(3);
-        push(ChongzhiFragment_.builder().flag(2).fewprice(100).gid(1).build());
+        pushScreen(ChongzhiFragment_.builder().flag(2).fewprice(100).gid(1).build());
         type(R.id.et_price, "50");
         click(R.id.btnSave);
         assertEquals("最低充值100.0", ShadowToast.getTextOfLatestToast());

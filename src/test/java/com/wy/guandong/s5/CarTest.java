@@ -14,12 +14,12 @@ public class CarTest extends S5TestBase {
     @Test
     public void carsForSaleOpenTheirDetailAndTheStoresCars() {
         openMain();
-        push(CarFragment_.builder().flag(2).build());
+        pushScreen(CarFragment_.builder().flag(2).build());
         assertTrue(shown(), shown().contains("二手车") && shown().contains("大众朗逸") && shown().contains("首付:2"));
         // the brands of the reply fill the brand tab of the filter menu
         assertTrue(shown(), shown().contains("品牌"));
 
-        clickRow(top().getView(), R.id.pull_to_refresh_gridview, 1);
+        clickRow(R.id.pull_to_refresh_gridview, 1);
         assertTrue(top() instanceof CarDetailFragment);
         assertTrue(shown(), shown().contains("丰田卡罗拉") && shown().contains("关东车行") && shown().contains("总价：7.8"));
 

@@ -22,7 +22,7 @@ public class CheTest extends S5TestBase {
     @Test
     public void hotCarOpensItsDetailAndInstalmentPlans() {
         openMain();
-        push(CheListFragment_.builder().cid(1).build());
+        pushScreen(CheListFragment_.builder().cid(1).build());
         click(R.id.tv_leixing2);
         assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("指导价12万"));
         type(R.id.et_search, "滨江");
@@ -44,12 +44,12 @@ public class CheTest extends S5TestBase {
     @Test
     public void carTabsListCategoriesCarsAndServices() {
         openMain();
-        push(CheListFragment_.builder().cid(1).build());
+        pushScreen(CheListFragment_.builder().cid(1).build());
         click(R.id.tv_qiche);
         assertTrue(top() instanceof MyQicheManagerFragment);
         assertTrue(shown(), shown().contains("轿车") && shown().contains("10万以下") && shown().contains("丰田卡罗拉"));
 
-        clickRow(top().getView(), R.id.lv5, 0);
+        clickRow(R.id.lv5, 0);
         assertTrue(top() instanceof CheListN3Fragment);
         assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("价格"));
         main.popFragment();

@@ -23,7 +23,7 @@ public class FuelTest extends S5TestBase {
     @Test
     public void stationsFuelIsOrderedForPayment() {
         openMainAs(1);
-        push(CheListFragment_.builder().cid(1).build());
+        pushScreen(CheListFragment_.builder().cid(1).build());
         click(R.id.iv_jiayou);
         assertTrue(top() instanceof JiayouListFragment);
         assertTrue(shown(), shown().contains("关东加油站") && shown().contains("滨江加油站"));
@@ -56,7 +56,7 @@ public class FuelTest extends S5TestBase {
     @Test
     public void fuelOrdersOfTheUserAreListed() {
         openMainAs(1);
-        push(CheListFragment_.builder().cid(1).build());
+        pushScreen(CheListFragment_.builder().cid(1).build());
         click(R.id.iv_jiayou);
         click(R.id.tv_add);
         assertTrue(top() instanceof JiayouOrderListFragment);

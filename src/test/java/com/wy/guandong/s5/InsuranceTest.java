@@ -28,10 +28,10 @@ public class InsuranceTest extends S5TestBase {
     @Test
     public void insuranceIsOrderedForTheChosenVehicle() {
         openMainAs(1);
-        push(ChexianListFragment_.builder().build());
+        pushScreen(ChexianListFragment_.builder().build());
         assertTrue(shown(), shown().contains("平安车险") && shown().contains("网点多"));
 
-        clickRow(top().getView(), R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof ChexianOrderOneFragment);
         click(R.id.send);
         assertEquals("请选择保险类型！", ShadowToast.getTextOfLatestToast());
@@ -40,7 +40,7 @@ public class InsuranceTest extends S5TestBase {
         assertEquals("请选择投保车辆信息！", ShadowToast.getTextOfLatestToast());
         click(R.id.bt_xiugai);
         assertTrue(top() instanceof CheliangListFragment);
-        clickRow(top().getView(), R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof ChexianOrderOneFragment);
         assertTrue(shown(), shown().contains("车牌号:粤A12345"));
 
@@ -75,7 +75,7 @@ public class InsuranceTest extends S5TestBase {
     @Test
     public void carInsuranceApplicationNeedsTheOwnerAndIsSent() {
         openMainAs(1);
-        push(ChebaoxianFragment_.builder().build());
+        pushScreen(ChebaoxianFragment_.builder().build());
         assertTrue(shown(), shown().contains("车损险") && shown().contains("玻璃险"));
         click(R.id.tv_diyibu);
         assertEquals("请填写车主姓名", ShadowToast.getTextOfLatestToast());

@@ -1,136 +1,23 @@
 package com.wy.guandong.s5;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.wy.guandong.ActMain;
-import com.wy.guandong.ActMain_;
 import com.wy.guandong.AppTestBase;
-import com.wy.guandong.R;
-import com.wy.guandong.api.ApiClient;
-import com.wy.guandong.provider.LoginProvider;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-
-/** Opens ActMain as the program does and reads and taps what the S5 screens (cars, insurance, fuel) show. */
+/** Taps inside the rows of the S5 screens (cars, insurance, fuel). */
 abstract class S5TestBase extends AppTestBase {
-
-    protected ActMain main;
-
-    protected void openMain() {
-        main = Robolectric.buildActivity(ActMain_.class).setup().get();
-        waitForBackground();
-    }
-
-    /** Logs in the stored account uid (as a successful login leaves it), then opens ActMain. */
-    protected void openMainAs(int uid) {
-        LoginProvider.getInstance().login2(ApiClient.getInstance().getService().getUser(uid, "").getResults().get(0));
-        openMain();
-    }
-
-    @After
-    public void logout() {
-        LoginProvider.getInstance().logout();
-    }
-
-    protected void push(Fragment fragment) {
-        main.pushFragment(fragment);
-        waitForBackground();
-    }
-
-    protected void click(int id) {
-        top().getView().findViewById(id).performClick();
-        waitForBackground();
-    }
-
-    protected void type(int id, String text) {
-        ((TextView) top().getView().findViewById(id)).setText(text);
-    }
-
-    /** The fragment on top of ActMain's stack (the last one in its frame; detail pages put pages of their own in theirs). */
-    protected Fragment top() {
-        Fragment top = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            top = f.getId() == R.id.frame ? f : top;
-        }
-        return top;
-    }
 
     protected String shown() {
         return texts(top().getView());
     }
 
-    /** Taps row position of the list (or grid) with the id, as the user's tap on the row. */
-    protected void clickRow(View root, int listId, int position) {
-        AdapterView<?> list = list(root, listId);
-        position += list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        waitForBackground();
-    }
-
     /** Taps the view with viewId inside row position of the list (or grid) with the id. */
     protected void clickInRow(View root, int listId, int position, int viewId) {
-        AdapterView<?> list = list(root, listId);
+        AdapterView<?> list = firstList(root.findViewById(listId));
         position += list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
         list.getAdapter().getView(position, null, list).findViewById(viewId).performClick();
         waitForBackground();
-    }
-
-    protected static AdapterView<?> list(View root, int id) {
-        View view = root.findViewById(id);
-        return view instanceof AdapterView ? (AdapterView<?>) view : first(view);
-    }
-
-    private static AdapterView<?> first(View view) {
-        if (view instanceof AdapterView) {
-            return (AdapterView<?>) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            AdapterView<?> found = first(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Every text shown under the view, list and grid rows included. */
-    protected static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof ListView) {
-            shadowOf((ListView) view).populateItems();
-        }
-        if (view instanceof AdapterView && !(view instanceof ListView) && ((AdapterView<?>) view).getAdapter() != null) {
-            AdapterView<?> grid = (AdapterView<?>) view;
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                collect(grid.getAdapter().getView(i, null, grid), out);
-            }
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
     }
 }

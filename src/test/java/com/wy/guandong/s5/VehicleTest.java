@@ -26,7 +26,7 @@ public class VehicleTest extends S5TestBase {
     @Test
     public void vehicleIsAddedAndEdited() {
         openMainAs(1);
-        push(CheliangListFragment_.builder().cid(2).build());
+        pushScreen(CheliangListFragment_.builder().cid(2).build());
         assertTrue(shown(), shown().contains("粤A12345") && shown().contains("朗逸"));
 
         click(R.id.tv_add);
@@ -48,7 +48,7 @@ public class VehicleTest extends S5TestBase {
 
         main.popFragment();
         waitForBackground();
-        clickRow(top().getView(), R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(shown(), shown().contains("LSVAA0000000001"));
         type(R.id.et_model, "朗逸2020");
         click(R.id.btnSave);
@@ -59,14 +59,14 @@ public class VehicleTest extends S5TestBase {
     @Test
     public void loansOfTheUserAreListed() {
         openMainAs(1);
-        push(CundaiFragment_.builder().build());
+        pushScreen(CundaiFragment_.builder().build());
         assertTrue(shown(), shown().contains("王五") && shown().contains("总计3元"));
     }
 
     @Test
     public void driverFormAsksToLogInFirst() {
         openMain();
-        push(SijiaddFragment_.builder().build());
+        pushScreen(SijiaddFragment_.builder().build());
         click(R.id.btnSave);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("您还没登录!"));

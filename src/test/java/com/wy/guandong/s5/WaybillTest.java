@@ -26,12 +26,12 @@ public class WaybillTest extends S5TestBase {
     @Test
     public void waybillRowOpensTheWaybillDetail() {
         openMain();
-        push(YundanListFragment_.builder().cid(1).build());
+        pushScreen(YundanListFragment_.builder().cid(1).build());
         assertTrue(shown(), shown().contains("公告"));
-        Adapter rows = ((HeaderViewListAdapter) list(top().getView(), R.id.pull_to_refresh_listview).getAdapter()).getWrappedAdapter();
+        Adapter rows = ((HeaderViewListAdapter) firstList(view(R.id.pull_to_refresh_listview)).getAdapter()).getWrappedAdapter();
         assertEquals(3, rows.getCount());
 
-        clickRow(top().getView(), R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof YundanDetailFragment);
         assertEquals(CenterLoadingView.STATE_SUCCESS, loading());
     }
@@ -39,9 +39,9 @@ public class WaybillTest extends S5TestBase {
     @Test
     public void insuranceOrderDetailLoadsTheStoredOrderOnly() {
         openMain();
-        push(OrdersCheDetailFragment_.builder().orderId(1).build());
+        pushScreen(OrdersCheDetailFragment_.builder().orderId(1).build());
         assertEquals(CenterLoadingView.STATE_SUCCESS, loading());
-        push(OrdersCheDetailFragment_.builder().orderId(99).build());
+        pushScreen(OrdersCheDetailFragment_.builder().orderId(99).build());
         assertEquals(CenterLoadingView.STATE_ERROR, loading());
     }
 }

@@ -21,9 +21,9 @@ public class AdFormsTest extends S6TestBase {
 
     @Test
     public void advertFormShowsTheQuotedPriceAndAsksForTheArea() {
-        login();
+        loginAs(1);
         openMain();
-        push(GaddFragment_.builder().build());
+        pushScreen(GaddFragment_.builder().build());
         assertTrue(texts(top().getView()).contains("12.00"));
 
         click(R.id.btnSave);
@@ -32,9 +32,9 @@ public class AdFormsTest extends S6TestBase {
 
     @Test
     public void couponFormOffersTheUsersAdvertsAndStoresTheCoupon() {
-        login();
+        loginAs(1);
         openMain();
-        push(YaddFragment_.builder().build());
+        pushScreen(YaddFragment_.builder().build());
         Spinner adverts = top().getView().findViewById(R.id.ggsel);
         assertEquals(3, adverts.getCount());
 

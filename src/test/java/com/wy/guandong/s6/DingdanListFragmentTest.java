@@ -17,12 +17,12 @@ public class DingdanListFragmentTest extends S6TestBase {
     @Test
     public void orderListOpensTheDetailOfTheTappedRecord() {
         openMain();
-        push(DingdanListFragment_.builder().cid(1).build());
+        pushScreen(DingdanListFragment_.builder().cid(1).build());
         assertTrue(texts(top().getView()).contains("公告"));
         assertEquals(StandInServer.records("News").get(0).get("title").getAsString(),
                 ((News) item(R.id.pull_to_refresh_listview, 0)).getTitle());
 
-        tapItem(R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof NewsDetailFragment);
         assertEquals(1, top().getArguments().getInt("newsId"));
     }

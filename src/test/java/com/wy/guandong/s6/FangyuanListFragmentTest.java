@@ -14,7 +14,7 @@ public class FangyuanListFragmentTest extends S6TestBase {
     @Test
     public void listingsOpenTheNewHousesWithTheirFiltersAndDetail() {
         openMain();
-        push(FangyuanListFragment_.builder().build());
+        pushScreen(FangyuanListFragment_.builder().build());
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("滨江公寓") && shown.contains("江景"));
 
@@ -23,7 +23,7 @@ public class FangyuanListFragmentTest extends S6TestBase {
         shown = texts(top().getView());
         assertTrue(shown, shown.contains("新房") && shown.contains("18000元/㎡") && shown.contains("户型"));
 
-        tapItem(R.id.pull_to_refresh_gridview, 1);
+        clickRow(R.id.pull_to_refresh_gridview, 1);
         assertTrue(top() instanceof HouseDetailFragment);
         assertTrue(texts(top().getView()).contains("江景公寓"));
     }

@@ -22,12 +22,12 @@ public class HouseDetailFragmentTest extends S6TestBase {
 
     @Test
     public void detailShowsTheHouseAndItsViewingBookingIsStored() {
-        login();
+        loginAs(1);
         openMain();
-        push(MainFangchanFragment_.builder().build());
+        pushScreen(MainFangchanFragment_.builder().build());
         row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
         waitForBackground();
-        tapItem(R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof HouseDetailFragment);
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("近地铁，南北通透") && shown.contains("18000元/m²") && shown.contains("关东路10号")

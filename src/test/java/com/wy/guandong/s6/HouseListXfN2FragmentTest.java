@@ -16,7 +16,7 @@ public class HouseListXfN2FragmentTest extends S6TestBase {
     @Test
     public void newHouseListShowsHousesFiltersAndOpensTheEstatesAndTheirHouses() {
         openMain();
-        push(MainFangchanFragment_.builder().build());
+        pushScreen(MainFangchanFragment_.builder().build());
         row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
         waitForBackground();
         waitUntil("the filter tabs", () -> texts(top().getView()).contains("户型"));
@@ -37,7 +37,7 @@ public class HouseListXfN2FragmentTest extends S6TestBase {
     @Test
     public void secondHandListShowsHousesUnderItsFilters() {
         openMain();
-        push(HouseListEsN3Fragment_.builder().build());
+        pushScreen(HouseListEsN3Fragment_.builder().build());
         waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("地铁房"));

@@ -18,13 +18,13 @@ public class KehuListFragmentTest extends S6TestBase {
 
     @Test
     public void customerListOpensTheFormWhosePostIsStored() {
-        login();
+        loginAs(1);
         openMain();
-        push(KehuListFragment_.builder().build());
+        pushScreen(KehuListFragment_.builder().build());
         assertEquals(StandInServer.records("News").get(0).get("title").getAsString(),
                 ((News) item(R.id.pull_to_refresh_listview, 0)).getTitle());
 
-        tapItem(R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof KehuaddFragment);
         click(R.id.tv_save);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());

@@ -16,7 +16,7 @@ public class MainFangchanFragmentTest extends S6TestBase {
     @Test
     public void houseHomeShowsHousesAndItsTilesOpenTheListings() {
         openMain();
-        push(MainFangchanFragment_.builder().build());
+        pushScreen(MainFangchanFragment_.builder().build());
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("新房") && shown.contains("中介"));
 
@@ -35,7 +35,7 @@ public class MainFangchanFragmentTest extends S6TestBase {
     @Test
     public void secondHandTileListsHousesWhoseRowOpensTheDetail() {
         openMain();
-        push(MainFangchanFragment_.builder().build());
+        pushScreen(MainFangchanFragment_.builder().build());
         row(R.id.lv2, 1).findViewById(R.id.cn04).performClick();
         waitForBackground();
         assertTrue(top() instanceof HouseListEsN2Fragment);

@@ -38,14 +38,14 @@ public class SetMealOrderTest extends S7TestBase {
     @Test
     public void setMealIsOrderedByAreaAndToiletsAndShowsInTheOrders() {
         openMainAs(0);
-        push(TaocanListFragment_.builder().mendainId(1).mendianName("关东小吃店").build());
+        pushScreen(TaocanListFragment_.builder().mendainId(1).mendianName("关东小吃店").build());
         String meals = texts(top().getView());
         assertTrue(meals, meals.contains("双人套餐") && meals.contains("90平米:45000"));
 
         click(row(rows(), 0), R.id.clickview);
         assertTrue(top() instanceof TaocanxqListFragment);
         String items = texts(top().getView());
-        assertTrue(items, items.contains("总价:30000/60平") && items.contains("名称:关东烧饼"));
+        assertTrue(items, items.contains("总价:30000/60平") && items.contains("主食"));
         click(R.id.cart04);
         assertTrue("ordering needs a login", top() instanceof LoginFrament);
 
@@ -77,7 +77,7 @@ public class SetMealOrderTest extends S7TestBase {
     @Test
     public void setMealOrderOpensItsDetailFromTheOrders() {
         openMainAs(1);
-        push(com.wy.guandong.fragment.TaocanOrdersManagerFragment_.builder().build());
+        pushScreen(com.wy.guandong.fragment.TaocanOrdersManagerFragment_.builder().build());
         String orders = texts(page(0).getView());
         assertTrue(orders, orders.contains("订单号：TC20240501001") && orders.contains("双人套餐"));
 

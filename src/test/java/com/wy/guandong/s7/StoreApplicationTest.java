@@ -18,23 +18,18 @@ import com.wy.guandong.fragment.SjAddFragment_;
 import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class StoreApplicationTest extends S7TestBase {
-
-    private String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
 
     @Test
     public void newStoreIsFiledForTheLoggedInUser() {
         openMainAs(0);
-        push(MendianAddFragment_.builder().build());
+        pushScreen(MendianAddFragment_.builder().build());
         assertEquals("请先登录", toast());
         assertFalse(top() instanceof MendianAddFragment);
 
         LoginProvider.getInstance().login2(ApiClient.getInstance().getService().getUser(2, "").getResults().get(0));
-        push(MendianAddFragment_.builder().build());
+        pushScreen(MendianAddFragment_.builder().build());
         click(R.id.btnSave);
         assertEquals("请输入门店名称！", toast());
         type(R.id.et_title, "李记早点");
@@ -53,7 +48,7 @@ public class StoreApplicationTest extends S7TestBase {
         user.setSfzpic("sfz2.png");
         LoginProvider.getInstance().login2(user);
         openMainAs(0);
-        push(SjAddFragment_.builder().build());
+        pushScreen(SjAddFragment_.builder().build());
         assertEquals("商家入驻", ((TextView) top().getView().findViewById(R.id.tv_cname)).getText().toString());
         type(R.id.et_title, "李记早点");
         type(R.id.et_address, "南山路8号");
@@ -76,7 +71,7 @@ public class StoreApplicationTest extends S7TestBase {
     @Test
     public void adBoardInspectionNeedsTheBoardNumberAndIsPosted() {
         openMainAs(1);
-        push(SaddFragment_.builder().gid(1).build());
+        pushScreen(SaddFragment_.builder().gid(1).build());
         click(R.id.btnSave);
         assertEquals("请输入广告体编号", toast());
         type(R.id.ggti, "GG20240501");

@@ -17,7 +17,7 @@ public class StoreListTest extends S7TestBase {
     @Test
     public void storesAreListedUnderTheCategoryTabsAndOpenTheirGoods() {
         openMainAs(1);
-        push(MendainListZFragment_.builder().build());
+        pushScreen(MendainListZFragment_.builder().build());
         String tabs = texts(top().getView().findViewById(R.id.tab));
         assertTrue(tabs, tabs.contains("美食") && tabs.contains("生鲜"));
         String stores = texts(page(0).getView());
@@ -32,7 +32,7 @@ public class StoreListTest extends S7TestBase {
     @Test
     public void shopMenuShowsTheGoodsOfItsCategory() {
         openMainAs(1);
-        push(ShopMenuFragment_.builder().cid(1).build());
+        pushScreen(ShopMenuFragment_.builder().cid(1).build());
         String goods = texts(top().getView());
         assertTrue(goods, goods.contains("关东烧饼") && goods.contains("有机苹果"));
     }

@@ -29,7 +29,7 @@ public class StoreOrdersTest extends S7TestBase {
     @Test
     public void ordersToDeliverTakeADeliveryNote() {
         openMainAs(1);
-        push(MdOrdersManagerFragment_.builder().build());
+        pushScreen(MdOrdersManagerFragment_.builder().build());
         String toDeliver = texts(page(0).getView());
         assertTrue(toDeliver, toDeliver.contains("订单号：SO20240501001") && toDeliver.contains("关东烧饼"));
         assertFalse("an order of another state", toDeliver.contains("SO20240502001"));
@@ -54,11 +54,11 @@ public class StoreOrdersTest extends S7TestBase {
     @Test
     public void rushAndSetMealOrdersListTheStoresCurrentOrders() {
         openMainAs(1);
-        push(MdRushOrdersManagerFragment_.builder().build());
+        pushScreen(MdRushOrdersManagerFragment_.builder().build());
         String rush = texts(page(0).getView());
         assertTrue(rush, rush.contains("订单号：SO20240501001") && !rush.contains("SO20240502001"));
 
-        push(MdTaocanOrdersManagerFragment_.builder().build());
+        pushScreen(MdTaocanOrdersManagerFragment_.builder().build());
         View row = row(rows(page(0)), 0);
         String meals = texts(row);
         assertTrue(meals, meals.contains("订单号：TC20240501001") && meals.contains("双人套餐"));

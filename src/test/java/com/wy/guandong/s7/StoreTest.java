@@ -34,7 +34,7 @@ public class StoreTest extends S7TestBase {
         openMainAs(0);
         Mendian listed = new Mendian();
         listed.setGongli("1.2km");
-        push(MendianDetailFragment_.builder().mendainId(1).mendianTemp(listed).build());
+        pushScreen(MendianDetailFragment_.builder().mendainId(1).mendianTemp(listed).build());
         String store = texts(top().getView());
         assertTrue(store, store.contains("关东小吃店") && store.contains("关东路1号") && store.contains("1.2km")
                 && store.contains("洗车"));
@@ -59,7 +59,7 @@ public class StoreTest extends S7TestBase {
     @Test
     public void storeSummaryShowsTheStoreAndFollowsIt() {
         openMainAs(1);
-        push(MDSummaryFragment_.builder().mid(2).build());
+        pushScreen(MDSummaryFragment_.builder().mid(2).build());
         String store = texts(top().getView());
         assertTrue(store, store.contains("鲜果铺") && store.contains("09:00-21:00") && store.contains("关注"));
 
@@ -71,19 +71,19 @@ public class StoreTest extends S7TestBase {
     @Test
     public void storeListsShowItsCategoriesRushGoodsSetMealsAndFollows() {
         openMainAs(1);
-        push(MdFenleiFragment_.builder().mendianId(1).build());
+        pushScreen(MdFenleiFragment_.builder().mendianId(1).build());
         String categories = texts(top().getView());
         assertTrue(categories, categories.contains("招牌小吃") && categories.contains("关东烧饼"));
 
-        push(MdQgListFragment_.builder().mendianId(1).build());
+        pushScreen(MdQgListFragment_.builder().mendianId(1).build());
         String rush = texts(top().getView());
         assertTrue(rush, rush.contains("鲜榨橙汁") && !rush.contains("积分保温杯"));
 
-        push(MdTaocanListFragment_.builder().mendianId(1).mendianName("关东小吃店").build());
+        pushScreen(MdTaocanListFragment_.builder().mendianId(1).mendianName("关东小吃店").build());
         String meals = texts(top().getView());
         assertTrue(meals, meals.contains("双人套餐") && meals.contains("家庭套餐"));
 
-        push(FollowManagerFragment_.builder().build());
+        pushScreen(FollowManagerFragment_.builder().build());
         String followed = texts(page(0).getView());
         assertTrue(followed, followed.contains("关东烧饼"));
     }
@@ -91,7 +91,7 @@ public class StoreTest extends S7TestBase {
     @Test
     public void storeGoodsDetailPutsTheGoodsInTheCartAndBuysThem() {
         openMainAs(1);
-        push(shopDetailFragment_.builder().productId(1).build());
+        pushScreen(shopDetailFragment_.builder().productId(1).build());
         TextView title = top().getView().findViewById(R.id.tv_title_nei);
         waitUntil("the goods", () -> "关东烧饼".equals(title.getText().toString()));
 

@@ -26,8 +26,8 @@ public class CatalogueTest extends S8TestBase {
 
     @Test
     public void newsHomeShowsCategoryTabsAndSearchOpensMatchingProducts() {
-        openMainAsUser1();
-        push(MainNewsFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainNewsFragment_.builder().build());
         assertTrue(shown(), shown().contains("美食") && shown().contains("生鲜") && shown().contains("关东烧饼"));
 
         enter(R.id.et_search, "烧饼");
@@ -37,22 +37,22 @@ public class CatalogueTest extends S8TestBase {
 
     @Test
     public void scoreShopShowsTheUsersScoreAndTheProductsPrices() {
-        openMainAsUser1();
-        push(ProductScoreFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(ProductScoreFragment_.builder().build());
         assertTrue(shown(), shown().contains("当前积分:500") && shown().contains("积分保温杯\n500"));
     }
 
     @Test
     public void productHomeListsTheShopsProducts() {
-        openMainAsUser1();
-        push(SingListFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(SingListFragment_.builder().build());
         assertTrue(shown(), shown().contains("关东烧饼") && shown().contains("实木茶几"));
     }
 
     @Test
     public void discountTileFiltersTheDiscountList() {
-        openMainAsUser1();
-        push(MainZhekouFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainZhekouFragment_.builder().build());
         assertTrue(shown(), shown().contains("关东烧饼") && !shown().contains("积分保温杯"));
         click(R.id.ttuangou002);
         assertTrue(shown(), shown().contains("积分保温杯"));
@@ -62,8 +62,8 @@ public class CatalogueTest extends S8TestBase {
     public void videoPlaysTheServersVideoAndHoldsBackUntilTheCountdownEnds() {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openMainAsUser1();
-        push(VideoFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(VideoFragment_.builder().build());
         VideoView video = top().getView().findViewById(R.id.videoview);
         assertEquals("http://video.example/v1.mp4", shadowOf(video).getVideoPath());
 
@@ -76,8 +76,8 @@ public class CatalogueTest extends S8TestBase {
 
     @Test
     public void newsDetailShowsTheArticleAskedFor() {
-        openMainAsUser1();
-        push(NewsDetailFragment_.builder().newsId(2).newsTitle("社区便民服务上线").build());
+        openMainAs(1);
+        pushScreen(NewsDetailFragment_.builder().newsId(2).newsTitle("社区便民服务上线").build());
         String data = shadowOf(findWebView(top().getView())).getLastLoadDataWithBaseURL().data;
         assertTrue(data, data.contains("viewnews&id=2"));
     }

@@ -23,8 +23,8 @@ public class GroceryMenuTest extends S8TestBase {
 
     @Test
     public void menuGroupsProductsBySubcategoryAndAddsThemToTheCart() {
-        openMainAsUser1();
-        push(NewSingFragment_.builder().flag(2).cid(1209).title("生鲜").build());
+        openMainAs(1);
+        pushScreen(NewSingFragment_.builder().flag(2).cid(1209).title("生鲜").build());
         String shown = shown();
         assertTrue(shown, shown.contains("生鲜") && shown.contains("水果") && shown.contains("根茎"));
         assertTrue(shown, shown.contains("小白菜") && shown.contains("土豆") && !shown.contains("蓝莓"));
@@ -40,8 +40,8 @@ public class GroceryMenuTest extends S8TestBase {
 
     @Test
     public void addingBeyondTheStockIsRefused() {
-        openMainAsUser1();
-        push(NewSingFragment_.builder().flag(2).cid(1209).title("生鲜").build());
+        openMainAs(1);
+        pushScreen(NewSingFragment_.builder().flag(2).cid(1209).title("生鲜").build());
         row(2).findViewById(R.id.tv_shop).performClick();
         waitForBackground();
         row(2).findViewById(R.id.cart_single_product_num_add).performClick();

@@ -31,8 +31,8 @@ public class HomeVariantsTest extends S8TestBase {
 
     @Test
     public void lifeHomeAsksForTheCityAndShowsCategoryTabs() {
-        openMainAsUser1();
-        push(MainShengFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainShengFragment_.builder().build());
         PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = cities.getContentView().findViewById(R.id.gridview);
         waitUntil("the cities", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
@@ -47,16 +47,16 @@ public class HomeVariantsTest extends S8TestBase {
 
     @Test
     public void productHomeShowsTheProductsAndCategoryGrids() {
-        openMainAsUser1();
-        push(MainProduct2Fragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainProduct2Fragment_.builder().build());
         assertTrue(texts(top().getView().findViewById(R.id.lv)).contains("有机苹果"));
         assertTrue(texts(top().getView().findViewById(R.id.lv2)).contains("有机苹果"));
     }
 
     @Test
     public void servicesHomeListsHotServicesAndCategoriesThatOpenTheirLists() {
-        openMainAsUser1();
-        push(MainShenghuoFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainShenghuoFragment_.builder().build());
         String shown = shown();
         assertTrue(shown, shown.contains("请选择") && shown.contains("金牌保洁") && !shown.contains("同城搬家"));
 
@@ -83,8 +83,8 @@ public class HomeVariantsTest extends S8TestBase {
     @Test
     public void homeListsTheCitysHotProductsAndNewsAndOrdersFromTheCart() {
         new CityProvider_(RuntimeEnvironment.getApplication()).edit().city().put("关东").apply();
-        openMainAsUser1();
-        push(MainTwoFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainTwoFragment_.builder().build());
         assertEquals("关东", ((TextView) top().getView().findViewById(R.id.tv_city)).getText().toString());
         String hot = texts(top().getView().findViewById(R.id.lv));
         assertTrue(hot, hot.contains("关东烧饼") && !hot.contains("鲜榨橙汁"));
@@ -101,8 +101,8 @@ public class HomeVariantsTest extends S8TestBase {
 
     @Test
     public void homeTileOpensItsGroceryMenu() {
-        openMainAsUser1();
-        push(MainTwoFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainTwoFragment_.builder().build());
         click(R.id.jiadian);
         assertTrue(top() instanceof NewSingFragment);
         assertTrue(shown(), shown().contains("日用百货"));

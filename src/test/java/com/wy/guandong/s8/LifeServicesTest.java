@@ -21,8 +21,8 @@ public class LifeServicesTest extends S8TestBase {
 
     @Test
     public void categoryListsItsServicesAndItsTileOpensTheSubcategory() {
-        openMainAsUser1();
-        push(ShenghuoFragment_.builder().cid(127).cname("示例传媒农资").build());
+        openMainAs(1);
+        pushScreen(ShenghuoFragment_.builder().cid(127).cname("示例传媒农资").build());
         String shown = shown();
         assertTrue(shown, shown.contains("示例传媒农资") && shown.contains("金牌保洁") && shown.contains("同城搬家"));
 
@@ -36,8 +36,8 @@ public class LifeServicesTest extends S8TestBase {
 
     @Test
     public void serviceDetailShowsTheServiceAndTogglesItsFavourite() {
-        openMainAsUser1();
-        push(ShenghuoFragment_.builder().cid(127).cname("示例传媒农资").build());
+        openMainAs(1);
+        pushScreen(ShenghuoFragment_.builder().cid(127).cname("示例传媒农资").build());
         clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof ShenghuoDetailFragment);
         assertTrue(shown(), shown().contains("金牌保洁") && shown().contains("13800000101") && shown().contains("深度保洁"));
@@ -51,8 +51,8 @@ public class LifeServicesTest extends S8TestBase {
 
     @Test
     public void storeServicePageShowsTheStoreAndTogglesItsFavourite() {
-        openMainAsUser1();
-        push(FuwuDetailFragment_.builder().productId(1).build());
+        openMainAs(1);
+        pushScreen(FuwuDetailFragment_.builder().productId(1).build());
         assertTrue(shown(), shown().contains("关东小吃店") && shown().contains("020-00000001") && shown().contains("外卖"));
         click(R.id.iv_shoucang);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -62,15 +62,15 @@ public class LifeServicesTest extends S8TestBase {
 
     @Test
     public void lifeProductDetailShowsTheProduct() {
-        openMainAsUser1();
-        push(PLifeDetailFragment_.builder().productid(2).build());
+        openMainAs(1);
+        pushScreen(PLifeDetailFragment_.builder().productid(2).build());
         assertTrue(shown(), shown().contains("鲜榨橙汁"));
     }
 
     @Test
     public void hotLifeProductsLeaveOutOtherFlags() {
-        openMainAsUser1();
-        push(MainShenghuo2Fragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainShenghuo2Fragment_.builder().build());
         assertTrue(shown(), shown().contains("金牌保洁") && shown().contains("空调清洗") && !shown().contains("同城搬家"));
         clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(shown().contains("金牌保洁"));

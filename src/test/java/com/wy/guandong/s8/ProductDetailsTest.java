@@ -18,8 +18,8 @@ public class ProductDetailsTest extends S8TestBase {
 
     @Test
     public void productPageShowsTheProductAndBuysItAtOnce() {
-        openMainAsUser1();
-        push(shangpinDetail2Fragment_.builder().productId(1).build());
+        openMainAs(1);
+        pushScreen(shangpinDetail2Fragment_.builder().productId(1).build());
         assertEquals("12.0", ((android.widget.TextView) top().getView().findViewById(R.id.tv_price_nei)).getText().toString());
 
         click(R.id.cart02);
@@ -32,15 +32,15 @@ public class ProductDetailsTest extends S8TestBase {
     @Test
     public void favouriteNeedsALogin() {
         openMain();
-        push(shangpinDetail2Fragment_.builder().productId(1).build());
+        pushScreen(shangpinDetail2Fragment_.builder().productId(1).build());
         click(R.id.cart02);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void olderProductPageShowsTheProductAndItsRedPacket() {
-        openMainAsUser1();
-        push(jdashikeDetailoldFragment_.builder().productId(1).build());
+        openMainAs(1);
+        pushScreen(jdashikeDetailoldFragment_.builder().productId(1).build());
         assertTrue(shown(), shown().contains("关东烧饼"));
         click(R.id.btn_hongbao);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

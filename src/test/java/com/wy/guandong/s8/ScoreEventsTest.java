@@ -24,8 +24,8 @@ public class ScoreEventsTest extends S8TestBase {
 
     @Test
     public void scoreCentreShowsTheUsersScoreSignsInAndLeadsToEventsAndVideos() {
-        openMainAsUser1();
-        push(ScoreFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(ScoreFragment_.builder().build());
         assertTrue(shown(), shown().contains("用户名:张三") && shown().contains("ID:1") && shown().contains("300\n5"));
 
         click(R.id.qiandao);
@@ -43,7 +43,7 @@ public class ScoreEventsTest extends S8TestBase {
     @Test
     public void eventsAskToLogInBeforeSharing() {
         openMain();
-        push(HuodongFragment_.builder().build());
+        pushScreen(HuodongFragment_.builder().build());
         assertTrue(shown(), shown().contains("夏日抽奖") && shown().contains("签到送金币"));
         ListView events = ((PullToRefreshListView) top().getView().findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
         events.getAdapter().getView(events.getHeaderViewsCount(), null, events).findViewById(R.id.tv_type).performClick();
@@ -52,8 +52,8 @@ public class ScoreEventsTest extends S8TestBase {
 
     @Test
     public void sharedEventEarnsTheReward() {
-        openMainAsUser1();
-        push(HuodongFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(HuodongFragment_.builder().build());
         clickRow(R.id.pull_to_refresh_listview, 1);
         main.popFragment();
         waitForBackground();

@@ -28,8 +28,8 @@ public class SearchHistoryTest extends S8TestBase {
 
     @Test
     public void searchShowsHistoryAndHotWordsAndRecordsTheNewSearch() {
-        openMainAsUser1();
-        push(SousuoFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(SousuoFragment_.builder().build());
         assertTrue(shown(), shown().contains("烧饼") && shown().contains("橙汁") && shown().contains("二手房"));
 
         EditText search = top().getView().findViewById(R.id.et_search);
@@ -44,8 +44,8 @@ public class SearchHistoryTest extends S8TestBase {
 
     @Test
     public void historyPagesListTheUsersVisitsOfEachKind() {
-        openMainAsUser1();
-        push(ZujiManagerFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(ZujiManagerFragment_.builder().build());
         assertTrue(shown(), shown().contains("关东烧饼") && !shown().contains("有机苹果"));
 
         click(R.id.tv_leixing3);
@@ -60,8 +60,8 @@ public class SearchHistoryTest extends S8TestBase {
 
     @Test
     public void longPressDeletesAVisitAfterConfirming() {
-        openMainAsUser1();
-        push(ZujiManagerFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(ZujiManagerFragment_.builder().build());
         ListView visits = list(page(1));
         int first = visits.getHeaderViewsCount();
         visits.getOnItemLongClickListener().onItemLongClick(visits, visits.getChildAt(first), first, first);

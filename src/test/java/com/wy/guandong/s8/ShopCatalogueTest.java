@@ -28,8 +28,8 @@ public class ShopCatalogueTest extends S8TestBase {
 
     @Test
     public void productListSearchesRecordsTheWordAndAddsRowsToTheCart() {
-        openMainAsUser1();
-        push(ProductGFragment_.builder().keyword("烧饼").lid(999).build());
+        openMainAs(1);
+        pushScreen(ProductGFragment_.builder().keyword("烧饼").lid(999).build());
         assertTrue(shown(), shown().contains("关东烧饼") && !shown().contains("鲜榨橙汁"));
 
         type(R.id.et_search, "橙汁");
@@ -45,8 +45,8 @@ public class ShopCatalogueTest extends S8TestBase {
 
     @Test
     public void shopHomeShowsCategoryTabsAndSearchesProducts() {
-        openMainAsUser1();
-        push(MainProductFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(MainProductFragment_.builder().build());
         assertTrue(shown(), shown().contains("美食") && shown().contains("家居") && shown().contains("关东烧饼"));
         enter(R.id.et_search, "苹果");
         assertTrue(top() instanceof ProductGFragment);
@@ -55,11 +55,11 @@ public class ShopCatalogueTest extends S8TestBase {
 
     @Test
     public void storeHomeFiltersProductsAndItsTilesOpenTheirLists() {
-        openMainAsUser1();
-        push(NewProductGFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(NewProductGFragment_.builder().build());
         assertTrue(shown(), shown().contains("价格") && shown().contains("排序") && shown().contains("实木茶几"));
 
-        push(ProductG2Fragment_.builder().flag(2).mingzi("商城").build());
+        pushScreen(ProductG2Fragment_.builder().flag(2).mingzi("商城").build());
         assertTrue(shown(), shown().contains("商城") && shown().contains("外出打工") && shown().contains("有机苹果"));
         click(R.id.liebiao);
         assertTrue(top() instanceof ShenghuoFragment);
@@ -72,8 +72,8 @@ public class ShopCatalogueTest extends S8TestBase {
 
     @Test
     public void supplierPageListsCategoriesAndOpensAnItemsProducts() {
-        openMainAsUser1();
-        push(SingFragment_.builder().build());
+        openMainAs(1);
+        pushScreen(SingFragment_.builder().build());
         assertTrue(shown(), shown().contains("美食") && shown().contains("早餐") && shown().contains("午餐"));
         android.widget.GridView sings = (android.widget.GridView) ((com.wy.guandong.widget.PullToRefreshGridView)
                 top().getView().findViewById(R.id.pull_to_refresh_gridview)).getRefreshableView();
@@ -84,8 +84,8 @@ public class ShopCatalogueTest extends S8TestBase {
 
     @Test
     public void pharmacyMenuSwitchesCategoriesAndAddsToTheCart() {
-        openMainAsUser1();
-        push(NewSing2Fragment_.builder().flag(2).cid(1302).title("示例药房").build());
+        openMainAs(1);
+        pushScreen(NewSing2Fragment_.builder().flag(2).cid(1302).title("示例药房").build());
         assertTrue(shown(), shown().contains("示例药房") && shown().contains("肠胃用药") && shown().contains("感冒灵颗粒"));
         assertTrue(!shown().contains("健胃消食片"));
 

@@ -2,14 +2,15 @@ package com.wy.guandong.s9;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.wy.guandong.R;
-import com.wy.guandong.bean.Xiaoxi;
 import com.wy.guandong.fragment.FindPwdFragment_;
-import com.wy.guandong.fragment.WebHdFragment_;
+import com.wy.guandong.fragment.HuodongFragment;
+import com.wy.guandong.fragment.HuodongFragment_;
 import com.wy.guandong.fragment.WebHdFragment;
 
 import org.junit.Test;
@@ -39,12 +40,13 @@ public class AccountAndWebTest extends S9TestBase {
 
     @Test
     public void activityPageShowsTheActivityItOpensWith() {
-        // as HuodongFragment's row opens it
-        Xiaoxi huodong = new Gson().fromJson(StandInServer.records("Xiaoxi").get(1), Xiaoxi.class);
-        open(WebHdFragment_.builder().url("http://app-host.example/api/aboutus.php?type=3&id=" + huodong.getId())
-                .title("活动详情").huodong(huodong).build());
-        assertEquals("会员日活动通知", ((TextView) view(R.id.tv_cname)).getText().toString());
+        open(HuodongFragment_.builder().build());
+        clickRow("夏日抽奖");
+        assertTrue(top() instanceof WebHdFragment);
+        assertEquals("夏日抽奖", ((TextView) view(R.id.tv_cname)).getText().toString());
+        assertEquals("http://app-host.example/api/aboutus.php?type=3&id=1",
+                shadowOf((WebView) view(R.id.webview2)).getLastLoadedUrl());
         click(R.id.btn_top_out);
-        assertTrue(!(top() instanceof WebHdFragment));
+        assertTrue(top() instanceof HuodongFragment);
     }
 }
