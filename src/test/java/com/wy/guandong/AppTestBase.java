@@ -233,6 +233,11 @@ public abstract class AppTestBase {
         view.layout(0, 0, 1000, 10000);
     }
 
+    /** Every text the top screen shows. */
+    protected String shown() {
+        return texts(top().getView());
+    }
+
     /** Every text shown under the view, list and grid rows included. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();

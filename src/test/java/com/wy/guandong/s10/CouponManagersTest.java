@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,20 +59,11 @@ public class CouponManagersTest extends S10TestBase {
                         .getRefreshableView();
                 StringBuilder out = new StringBuilder();
                 for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-                    texts(list.getAdapter().getView(i, null, list), out);
+                    out.append(texts(list.getAdapter().getView(i, null, list)));
                 }
                 return out.toString();
             }
         }
         throw new AssertionError("no page of flag " + flag);
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

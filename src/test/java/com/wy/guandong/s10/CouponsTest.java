@@ -35,8 +35,7 @@ public class CouponsTest extends S10TestBase {
         product.setPrice(9.9);
         product.setPic("");
         openAs(3, "13800000003", ShopRushOrderFragment_.builder().product(product).num(2).build());
-        main.pushFragment(UserKaquanListFragment_.builder().zprice(19.8).build());
-        settle();
+        pushScreen(UserKaquanListFragment_.builder().zprice(19.8).build());
         assertTrue(shown(), shown().contains("店铺满15减5") && shown().contains("满15.0元可用"));
 
         ListView list = ((PullToRefreshListView) view(R.id.pull_to_refresh_listview)).getRefreshableView();

@@ -12,20 +12,15 @@ import org.junit.Test;
 
 public class PrizesMembersAdsTest extends S10TestBase {
 
-    private void push(androidx.fragment.app.Fragment screen) {
-        main.pushFragment(screen);
-        settle();
-    }
-
     @Test
     public void prizeDrawAndMemberListsShowTheUsersRecords() {
         open(ChoujiangListFragment_.builder().build());
         assertTrue(shown(), shown().contains("幸运抽奖") && shown().contains("+88"));
 
-        push(JiangpinListFragment_.builder().build());
+        pushScreen(JiangpinListFragment_.builder().build());
         assertTrue(shown(), shown().contains("奖品：保温杯") && shown().contains("奖品：购物袋"));
 
-        push(HuiyuanListFragment_.builder().build());
+        pushScreen(HuiyuanListFragment_.builder().build());
         assertTrue(shown(), shown().contains("订单号：SO20240502001"));
     }
 
@@ -34,7 +29,7 @@ public class PrizesMembersAdsTest extends S10TestBase {
         open(ShangkanFragment_.builder().flag(6).gid(1).build());
         assertTrue(shown(), shown().contains("上刊说明：店铺广告") && shown().contains("业务员：王经理"));
 
-        push(ShangpinListFragment_.builder().build());
+        pushScreen(ShangpinListFragment_.builder().build());
         assertTrue(shown(), shown().contains("汽车保养") && shown().contains("洗车"));
     }
 }

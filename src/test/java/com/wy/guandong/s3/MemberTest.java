@@ -24,10 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MemberTest extends S3TestBase {
 
-    private String shown() {
-        return texts(top().getView());
-    }
-
     @Test
     public void loggedOutMemberTabAsksForLogin() {
         openMember();

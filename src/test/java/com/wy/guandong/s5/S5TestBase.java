@@ -9,10 +9,6 @@ import com.wy.guandong.AppTestBase;
 /** Taps inside the rows of the S5 screens (cars, insurance, fuel). */
 abstract class S5TestBase extends AppTestBase {
 
-    protected String shown() {
-        return texts(top().getView());
-    }
-
     /** Taps the view with viewId inside row position of the list (or grid) with the id. */
     protected void clickInRow(View root, int listId, int position, int viewId) {
         AdapterView<?> list = firstList(root.findViewById(listId));

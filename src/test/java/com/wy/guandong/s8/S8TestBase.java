@@ -24,10 +24,6 @@ abstract class S8TestBase extends AppTestBase {
         ShopCartDao.getInstance().clear();
     }
 
-    protected String shown() {
-        return texts(top().getView());
-    }
-
     /** Presses Enter in the text field with the id, as the keyboard does. */
     protected void enter(int id, String text) {
         type(id, text);

@@ -132,7 +132,7 @@ public class AccountExtrasTest extends S9TestBase {
         open(CundaiFragment_.builder().build());
         clickRow("王五");
         assertTrue(top() instanceof PutongFragment);
-        String shown = texts(top().getView());
+        String shown = shown();
         assertTrue(shown, shown.contains("孙七") && shown.contains("总计2元") && shown.contains("周八"));
         assertFalse(shown, shown.contains("吴九"));
     }

@@ -39,7 +39,7 @@ public class CheckoutVariantsTest extends S9TestBase {
     private void buyNowOnOlderProductPage(boolean withAddress) {
         loginAs(1, "13800000001");
         open(jdashikeDetailoldFragment_.builder().productId(1).build());
-        waitUntil("the product", () -> texts(top().getView()).contains("关东烧饼"));
+        waitUntil("the product", () -> shown().contains("关东烧饼"));
         if (withAddress) {
             storeAddress();
         }
@@ -65,7 +65,7 @@ public class CheckoutVariantsTest extends S9TestBase {
     @Test
     public void buyNowOrderReachesTheServerAndItsPaymentStaysUnpaid() {
         buyNowOnOlderProductPage(true);
-        String shown = texts(top().getView());
+        String shown = shown();
         assertTrue(shown, shown.contains("关东烧饼") && shown.contains("x1") && shown.contains("12.0"));
 
         int orders = StandInServer.records("Orders").size();
@@ -77,7 +77,7 @@ public class CheckoutVariantsTest extends S9TestBase {
         assertEquals("1,", order.get("znums").getAsString());
         assertEquals("12.0", order.get("zprice").getAsString());
         assertTrue(top() instanceof GsetFragment);
-        assertTrue(texts(top().getView()).contains(order.get("ordernum").getAsString()));
+        assertTrue(shown().contains(order.get("ordernum").getAsString()));
         click(R.id.btnSave);
         assertEquals("失败: 未支付", toast());
     }
@@ -117,7 +117,7 @@ public class CheckoutVariantsTest extends S9TestBase {
         assertTrue(ShopCartDao.getInstance().getLastestCart(100).isEmpty());
 
         assertTrue(top() instanceof GsetTFragment);
-        assertTrue(texts(top().getView()).contains(order.get("ordernum").getAsString()));
+        assertTrue(shown().contains(order.get("ordernum").getAsString()));
         click(R.id.btnSave);
         assertEquals("失败: 未支付", toast());
         assertTrue(top() instanceof GsetTFragment);

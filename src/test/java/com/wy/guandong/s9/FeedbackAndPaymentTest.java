@@ -46,7 +46,7 @@ public class FeedbackAndPaymentTest extends S9TestBase {
         loginAs(1, "13800000001");
         open(GsetTFragment_.builder().zzprice(12.5).content("测试商品").ordernum("SO100")
                 .orderCd("CD100").sign("S100").qrdata("QR100").build());
-        String shown = texts(top().getView());
+        String shown = shown();
         assertTrue(shown, shown.contains("SO100") && shown.contains("测试商品") && shown.contains("12.5"));
         click(R.id.btnSave);
         assertTrue(toast(), toast().startsWith("失败"));
@@ -57,7 +57,7 @@ public class FeedbackAndPaymentTest extends S9TestBase {
     public void exchangeChecksPointsAgainstTheCoinsThenAsksTheServer() {
         loginAs(1, "13800000001");
         open(DuihuanFragment_.builder().build());
-        assertTrue(texts(top().getView()).contains("每1金币兑换1积分"));
+        assertTrue(shown().contains("每1金币兑换1积分"));
         click(R.id.btnSave);
         assertEquals("请输入积分", toast());
         type(R.id.et_price, "20");

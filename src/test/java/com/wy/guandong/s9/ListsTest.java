@@ -17,7 +17,7 @@ import org.junit.Test;
 public class ListsTest extends S9TestBase {
 
     private void assertShows(String... words) {
-        String shown = texts(top().getView());
+        String shown = shown();
         for (String word : words) {
             assertTrue(word + " not in " + shown, shown.contains(word));
         }

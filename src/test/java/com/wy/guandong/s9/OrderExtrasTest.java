@@ -28,10 +28,6 @@ import standin.StandInServer;
 
 public class OrderExtrasTest extends S9TestBase {
 
-    private String shown() {
-        return texts(top().getView());
-    }
-
     private static boolean stored(String kind, String field, String value) {
         return StandInServer.records(kind).stream().anyMatch(r -> r.has(field) && r.get(field).getAsString().equals(value));
     }
@@ -41,7 +37,7 @@ public class OrderExtrasTest extends S9TestBase {
         loginAs(3, "13800000003");
         open(MyKaQuanManagerFragment_.builder().build());
         ListView list = ((PullToRefreshListView) view(R.id.pull_to_refresh_listview)).getRefreshableView();
-        texts(list);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(ordernum)) {
                 list.getChildAt(i).findViewById(R.id.bt_send).performClick();
