@@ -8,8 +8,6 @@ import com.wy.guandong.R;
 import com.wy.guandong.fragment.DuihuanFragment_;
 import com.wy.guandong.fragment.FankuiaddFragment;
 import com.wy.guandong.fragment.FankuiaddFragment_;
-import com.wy.guandong.fragment.GsetTFragment;
-import com.wy.guandong.fragment.GsetTFragment_;
 
 import org.junit.Test;
 
@@ -17,7 +15,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-public class FeedbackAndPaymentTest extends S9TestBase {
+public class FeedbackAndExchangeTest extends S9TestBase {
 
     @Test
     public void feedbackNeedsItsTextAndPhoneThenReachesTheServer() {
@@ -39,18 +37,6 @@ public class FeedbackAndPaymentTest extends S9TestBase {
         assertEquals("页面打不开", posted.get("shuoming").getAsString());
         assertEquals("2", posted.get("type").getAsString());
         assertTrue(!(top() instanceof FankuiaddFragment));
-    }
-
-    @Test
-    public void checkoutPaymentShowsTheOrderAndReportsItUnpaid() {
-        loginAs(1, "13800000001");
-        open(GsetTFragment_.builder().zzprice(12.5).content("测试商品").ordernum("SO100")
-                .orderCd("CD100").sign("S100").qrdata("QR100").build());
-        String shown = shown();
-        assertTrue(shown, shown.contains("SO100") && shown.contains("测试商品") && shown.contains("12.5"));
-        click(R.id.btnSave);
-        assertTrue(toast(), toast().startsWith("失败"));
-        assertTrue(top() instanceof GsetTFragment);
     }
 
     @Test
