@@ -10,7 +10,6 @@ import com.wy.guandong.ActMain;
 import com.wy.guandong.adapter.MyBaseAdapter;
 import com.wy.guandong.adapter.MyBaseAdapterHolder;
 import com.wy.guandong.api.ApiResponse;
-import com.wy.guandong.bean.Address;
 import com.wy.guandong.bean.City;
 import com.wy.guandong.event.CateEvent;
 import com.wy.guandong.holder.HolderCityItem_;
@@ -89,7 +88,7 @@ public class CityFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        Address item = (Address) parent.getAdapter().getItem(position);
+        City item = (City) parent.getAdapter().getItem(position);
         if (item != null) {
 
             // Saved before the event is posted, so handlers that reload by city see the new
@@ -106,9 +105,9 @@ public class CityFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
 
-    public void setconfig(Address address) {
+    public void setconfig(City address) {
         // City name and id are written together in one edit.
-        city2provider.edit().city().put(address.getUname())
+        city2provider.edit().city().put(address.getName())
                 .cid().put(address.getId()).apply();
     }
 

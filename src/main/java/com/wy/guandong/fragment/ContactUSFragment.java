@@ -68,7 +68,18 @@ public class ContactUSFragment extends BaseFragment {
     }
 
 
+    /**
+     * The app's own service phone, QQ and WeChat, from the config saved at start, follow the fixed
+     * rows.
+     */
     void initData() {
+        items.add(new ListItem(R.mipmap.expansion_loading, "客服电话：", configProvider.phone().get(),
+                ListItem.ITEM_ACTION_CALL, "拨打"));
+        items.add(new ListItem(R.mipmap.expansion_loading, "QQ：", configProvider.qq().get(),
+                ListItem.ITEM_ACTION_COPY, "复制"));
+        items.add(new ListItem(R.mipmap.expansion_loading, "微信：", configProvider.weixin().get(),
+                ListItem.ITEM_ACTION_COPY, "复制"));
+        adapter.notifyDataSetChanged();
     }
 
     void back() {
