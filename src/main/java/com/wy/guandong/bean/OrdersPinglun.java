@@ -15,6 +15,13 @@ public class OrdersPinglun implements Serializable {
     private int tuid;
     private String uname;
     private String addtime;
+    private String zprice;
+    private String ispay;
+    private String tbriqi;
+    private String ordernum;
+    private String content;
+    private String beizhu;
+    private String xianzhong;
 
     public String getPicpath() {
         return picpath;
@@ -50,5 +57,33 @@ public class OrdersPinglun implements Serializable {
 
     public String getAddtime() {
         return addtime;
+    }
+
+    public String getZprice() {
+        return zprice;
+    }
+
+    public String getIspay() {
+        return ispay;
+    }
+
+    public String getTbriqi() {
+        return tbriqi;
+    }
+
+    public String getOrdernum() {
+        return ordernum;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getBeizhu() {
+        return beizhu;
+    }
+
+    public String getXianzhong() {
+        return xianzhong;
     }
 }

@@ -5,8 +5,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.wy.guandong.R;
+import com.wy.guandong.alipay.ApayClient;
+import com.wy.guandong.api.ApiResponse;
+import com.wy.guandong.bean.Common;
 import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.UserPrefsProvider_;
 
@@ -14,6 +21,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
 
@@ -44,6 +52,7 @@ public class HuiyuanFragment extends BaseFragment {
 
     private int ztype = 4;
     int orderId;
+    String appid = "YOUR_WECHAT_APP_ID", wxmini_id = "YOUR_MINI_PROGRAM_ID";
 
     @AfterViews
     void init() {
@@ -70,10 +79,44 @@ public class HuiyuanFragment extends BaseFragment {
         llfuceng.setVisibility(View.VISIBLE);
     }
 
-    /** Closes the payment sheet; the success panel shows only once the card is paid. */
+    /** Closes the payment sheet and pays the card; the success panel shows only once the card is paid. */
     @Click
     void btnsave2() {
         llfuceng.setVisibility(View.GONE);
+        String ordernum = String.valueOf(etordernum.getText());
+        if (ztype == 4) {
+            String contents = "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\"" + etprice.getText() + "\",\"subject\":\"会员卡\",\"body\":\"" + userPrefsProvider.uname().get() + "\",\"out_trade_no\":\"" + ordernum + "\"}";
+            ApayClient.getInstance().StartPay(getActivity(), contents, 0);
+        } else {
+            IWXAPI wxapi = WXAPIFactory.createWXAPI(getActivity(), appid);
+            WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+            req.userName = wxmini_id;
+            req.miniprogramType = 0;
+            wxapi.sendReq(req);
+        }
+        // The payment services tell the server, not the app, so the card's state is asked of it.
+        getpay(ordernum);
+    }
+
+    @Background
+    void getpay(String ordernum) {
+        ApiResponse<Common> ar = null;
+        try {
+            ar = api.getPay(LoginProvider.getInstance().getUserId(), ordernum);
+            showPayResult(ar, null);
+        } catch (RetrofitError e) {
+            showPayResult(ar, e);
+        }
+    }
+
+    @UiThread
+    void showPayResult(ApiResponse<Common> ar, RetrofitError e) {
+        if (e == null && ar.isSuccess()) {
+            llchenggong.setVisibility(View.VISIBLE);
+        } else {
+            String errorMsg = e == null ? "失败: " + ar.getMsg() : "网络连接失败，请重试！";
+            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Click

@@ -10,17 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wy.guandong.R;
+import com.wy.guandong.api.ApiResponse;
+import com.wy.guandong.bean.Common;
 import com.wy.guandong.provider.UserPrefsProvider_;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.bean.BeanHolder;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import retrofit.RetrofitError;
 
 public final class HuiyuanFragment_
     extends HuiyuanFragment
@@ -267,6 +272,38 @@ public final class HuiyuanFragment_
 
         }
         );
+    }
+
+    @Override
+    void getpay(final String ordernum) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+
+
+            @Override
+            public void execute() {
+                try {
+                    HuiyuanFragment_.super.getpay(ordernum);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+
+        }
+        );
+    }
+
+    @Override
+    void showPayResult(final ApiResponse<Common> ar, final RetrofitError e) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            @Override
+            public void run() {
+                HuiyuanFragment_.super.showPayResult(ar, e);
+            }
+
+        }
+        , 0L);
     }
 
     public static class FragmentBuilder_

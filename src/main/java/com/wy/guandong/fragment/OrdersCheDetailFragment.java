@@ -61,7 +61,15 @@ public class OrdersCheDetailFragment extends RefreshFragment<OrdersPinglun> {
             boolean isLastPage, String[] ary) {
         // Keeps only the first element. An empty list throws IndexOutOfBoundsException here.
         orders = datas.get(0);
-
+        tvuname.setText(orders.getUname());
+        tvzprice.setText(orders.getZprice() + "元");
+        tvispay.setText(orders.getIspay());
+        tvbaoriqi.setText(orders.getTbriqi());
+        tvordernum.setText(orders.getOrdernum());
+        tvaddtime.setText(orders.getAddtime());
+        tvcontent.setText(orders.getContent());
+        tvbeizhu.setText(orders.getBeizhu());
+        tvxianzhong.setText(orders.getXianzhong());
     }
 
     private OrdersPinglun orders;

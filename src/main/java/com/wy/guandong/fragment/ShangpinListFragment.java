@@ -8,7 +8,6 @@ import android.widget.Button;
 import com.wy.guandong.adapter.MyBaseAdapter;
 import com.wy.guandong.adapter.MyBaseAdapterHolder;
 import com.wy.guandong.api.ApiResponse;
-import com.wy.guandong.bean.News;
 import com.wy.guandong.bean.Xiangmu;
 import com.wy.guandong.event.CateEvent;
 import com.wy.guandong.holder.HolderShangpinItem_;
@@ -131,7 +130,7 @@ public class ShangpinListFragment extends RefreshListViewFragment<Xiangmu> imple
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		News data = (News) parent.getAdapter().getItem(position);
+		Xiangmu data = (Xiangmu) parent.getAdapter().getItem(position);
 		if(data != null){
 			startFragment(ShangpinaddFragment_.builder().build(), true);
 		}

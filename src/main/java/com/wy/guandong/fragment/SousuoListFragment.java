@@ -99,7 +99,7 @@ public class SousuoListFragment extends BaseFragment implements AdapterView.OnIt
         try {
         	// Always asks for page 1 with 15 items. page is never advanced here, so each load
         	// replaces the whole list.
-        	showGetCourseResultInUi(api.getHouse(page, pageSize, 1, ""), null);
+        	showGetCourseResultInUi(api.getHouse(page, pageSize, 1, seatch), null);
         } catch (RetrofitError e) {
             showGetCourseResultInUi(null, e);
         }

@@ -33,6 +33,16 @@ public class MemberCardTest extends S10TestBase {
     }
 
     @Test
+    public void memberCardPaymentStaysUnpaid() {
+        open(HuiyuanFragment_.builder().build());
+        click(R.id.btnSave);
+        click(R.id.btnSave2);
+        assertEquals("失败: 未支付", toast());
+        assertEquals(View.GONE, view(R.id.ll_fuceng).getVisibility());
+        assertEquals(View.GONE, view(R.id.ll_chenggong).getVisibility());
+    }
+
+    @Test
     public void aboutPageOpensItsArticles() {
         open(Member3Fragment_.builder().build());
         click(R.id.about);

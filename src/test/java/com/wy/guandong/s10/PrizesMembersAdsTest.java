@@ -6,6 +6,7 @@ import com.wy.guandong.fragment.ChoujiangListFragment_;
 import com.wy.guandong.fragment.HuiyuanListFragment_;
 import com.wy.guandong.fragment.JiangpinListFragment_;
 import com.wy.guandong.fragment.ShangkanFragment_;
+import com.wy.guandong.fragment.ShangpinaddFragment;
 import com.wy.guandong.fragment.ShangpinListFragment_;
 
 import org.junit.Test;
@@ -31,5 +32,7 @@ public class PrizesMembersAdsTest extends S10TestBase {
 
         pushScreen(ShangpinListFragment_.builder().build());
         assertTrue(shown(), shown().contains("汽车保养") && shown().contains("洗车"));
+        clickRow("洗车");
+        assertTrue(top() instanceof ShangpinaddFragment);
     }
 }

@@ -33,13 +33,13 @@ public class SearchHistoryTest extends S8TestBase {
         assertTrue(shown(), shown().contains("烧饼") && shown().contains("橙汁") && shown().contains("二手房"));
 
         EditText search = top().getView().findViewById(R.id.et_search);
-        search.setText("茶几");
+        search.setText("公寓");
         search.onEditorAction(EditorInfo.IME_NULL);
         waitForBackground();
         assertEquals("搜索", ShadowToast.getTextOfLatestToast());
-        assertTrue(StandInServer.records("Sousuo").toString().contains("{\"id\":5,\"uid\":\"1\",\"title\":\"茶几\"}"));
+        assertTrue(StandInServer.records("Sousuo").toString().contains("{\"id\":5,\"uid\":\"1\",\"title\":\"公寓\"}"));
         assertTrue(top() instanceof SousuoListFragment);
-        assertTrue(shown(), shown().contains("关东花园") && shown().contains("滨江公寓"));
+        assertTrue(shown(), shown().contains("滨江公寓") && !shown().contains("关东花园"));
     }
 
     @Test
