@@ -14,7 +14,6 @@ import com.wy.guandong.fragment.ChexianListFragment_;
 import com.wy.guandong.fragment.ChexianOrderFinishFragment;
 import com.wy.guandong.fragment.ChexianOrderOneFragment;
 import com.wy.guandong.fragment.ChexianOrderTwoFragment;
-import com.wy.guandong.fragment.OrdersCheDetailFragment_;
 import com.wy.guandong.fragment.OrdersCheManagerFragment;
 
 import org.junit.Test;
@@ -71,15 +70,6 @@ public class InsuranceTest extends S5TestBase {
         click(R.id.send);
         assertTrue(top() instanceof OrdersCheManagerFragment);
         assertTrue(shown(), shown().contains("当前订单") && shown().contains("完结订单"));
-    }
-
-    @Test
-    public void insuranceOrderDetailShowsTheStoredOrder() {
-        openMainAs(1);
-        pushScreen(OrdersCheDetailFragment_.builder().orderId(1).build());
-        assertTrue(shown(), shown().contains("BX20240501001") && shown().contains("2750.0元") && shown().contains("未支付")
-                && shown().contains("2024-05-10") && shown().contains("车牌号:粤A12345") && shown().contains("名称:交强险")
-                && shown().contains("周末联系") && shown().contains("张三") && shown().contains("2024-05-01 09:00:00"));
     }
 
     @Test

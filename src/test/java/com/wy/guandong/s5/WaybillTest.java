@@ -37,10 +37,13 @@ public class WaybillTest extends S5TestBase {
     }
 
     @Test
-    public void insuranceOrderDetailLoadsTheStoredOrderOnly() {
+    public void insuranceOrderDetailShowsTheStoredOrderOnly() {
         openMain();
         pushScreen(OrdersCheDetailFragment_.builder().orderId(1).build());
         assertEquals(CenterLoadingView.STATE_SUCCESS, loading());
+        assertTrue(shown(), shown().contains("BX20240501001") && shown().contains("2750.0元") && shown().contains("未支付")
+                && shown().contains("2024-05-10") && shown().contains("车牌号:粤A12345") && shown().contains("名称:交强险")
+                && shown().contains("周末联系") && shown().contains("张三") && shown().contains("2024-05-01 09:00:00"));
         pushScreen(OrdersCheDetailFragment_.builder().orderId(99).build());
         assertEquals(CenterLoadingView.STATE_ERROR, loading());
     }
