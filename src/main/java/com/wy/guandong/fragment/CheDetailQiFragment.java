@@ -92,6 +92,7 @@ public class CheDetailQiFragment extends BaseFragment {
 				refreshComplete();
 			}
 		});
+		EventBus.getDefault().register(this);
 	}
 
 	public void refreshComplete() {

@@ -145,6 +145,7 @@ public class CheListFragment extends BaseFragment {
 
                     }
                 });
+        EventBus.getDefault().register(this);
     }
     /**
      * Request codes are 1315 for the settings screen and 222 for the permission prompt. The

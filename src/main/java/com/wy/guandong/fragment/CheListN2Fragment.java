@@ -129,6 +129,10 @@ public class CheListN2Fragment extends BaseFragment implements AdapterView.OnIte
                 refreshComplete();
             }
         });
+        // init runs again with each new view, so the subscriber is registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 

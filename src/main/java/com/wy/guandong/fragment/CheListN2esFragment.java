@@ -163,6 +163,10 @@ public class CheListN2esFragment extends BaseFragment implements AdapterView.OnI
 
 					}
 				});
+		// init runs again with each new view, so the subscriber is registered only once.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	};
 
 	/**

@@ -110,6 +110,7 @@ public class MainFangchanFragment extends BaseFragment {
         // EventBus rejects a second registration of the same subscriber.
         EventBus.getDefault().register(this);
         app = (MyApplication) getActivity().getApplication();
+        titlePopup = new TitlePopup(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         getBanner();
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -140,6 +141,7 @@ public class MainShenghuoFragment extends BaseFragment implements AdapterView.On
         /* 注册，这一部千万不能少 */
         EventBus.getDefault().register(this);
         app = (MyApplication)getActivity().getApplication();
+        titlePopup = new TitlePopup(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         getBanner();
 

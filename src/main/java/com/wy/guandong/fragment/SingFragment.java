@@ -230,12 +230,14 @@ public class SingFragment extends
     }
 
     /**
-     * The tapped item is cast to Leibie_i. Selecting it switches the category, drops the search
-     * keyword and requests the list again.
+     * Only a tap in the category list (lvv) is handled here. Selecting a category switches to it,
+     * drops the search keyword and requests the list again.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
+        if (parent == lv)
+            return;
         Leibie_i item = (Leibie_i) parent.getAdapter().getItem(position);
         if (item != null) {
             classid = item.getId();

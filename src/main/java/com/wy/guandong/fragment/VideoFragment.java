@@ -98,8 +98,9 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onFinish() {
-                // From here on back() posts the event and closes.
+                // From here on back() posts the event and closes; the watched video earns its reward.
                 flag = 1;
+                shangkanAsync();
             }
 
         };

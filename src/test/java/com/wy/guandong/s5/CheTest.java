@@ -1,5 +1,7 @@
 package com.wy.guandong.s5;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -7,15 +9,20 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.wy.guandong.R;
+import com.wy.guandong.event.CateEvent;
 import com.wy.guandong.fragment.CheDetailFragment;
 import com.wy.guandong.fragment.CheDetailQiFragment;
 import com.wy.guandong.fragment.CheListFragment_;
+import com.wy.guandong.fragment.CheListN2Fragment;
+import com.wy.guandong.fragment.CheListN2esFragment;
 import com.wy.guandong.fragment.CheListN2fuwuFragment;
 import com.wy.guandong.fragment.CheListN3Fragment;
 import com.wy.guandong.fragment.MyQicheManagerFragment;
 import com.wy.guandong.fragment.WebCheFragment;
 
 import org.junit.Test;
+
+import de.greenrobot.event.EventBus;
 
 public class CheTest extends S5TestBase {
 
@@ -62,5 +69,37 @@ public class CheTest extends S5TestBase {
         }
         clickInRow(services, R.id.lv5, 0, R.id.tv_go);
         assertTrue(texts(services), texts(services).contains("美食") && texts(services).contains("关东小吃店"));
+    }
+
+    @Test
+    public void aCategoryEventReloadsTheCarLists() {
+        openMain();
+        pushScreen(CheListFragment_.builder().cid(1).build());
+        Fragment stations = top();
+        click(R.id.tv_qiche);
+        Fragment newCars = null, usedCars = null;
+        for (Fragment tab : top().getChildFragmentManager().getFragments()) {
+            newCars = tab instanceof CheListN2Fragment ? tab : newCars;
+            usedCars = tab instanceof CheListN2esFragment ? tab : usedCars;
+        }
+        clickInRow(newCars.getView(), R.id.lv3, 0, R.id.ll_godetail);
+        click(R.id.go_fenqi);
+        Fragment[] screens = {stations, newCars, usedCars, top()};
+        Object[] before = new Object[4];
+        for (int i = 0; i < 4; i++) {
+            before[i] = firstRecord(screens[i]);
+        }
+        EventBus.getDefault().post(new CateEvent("", 1, 1));
+        settle();
+        for (int i = 0; i < 4; i++) {
+            assertNotNull(screens[i].toString(), firstRecord(screens[i]));
+            assertNotSame(screens[i].toString(), before[i], firstRecord(screens[i]));
+        }
+    }
+
+    /** The record that the screen's lv list shows first, as its last load left it (null: none). */
+    private static Object firstRecord(Fragment screen) {
+        android.widget.Adapter rows = firstList(screen.getView().findViewById(R.id.lv)).getAdapter();
+        return rows.getCount() == 0 ? null : rows.getItem(0);
     }
 }

@@ -1,6 +1,7 @@
 package com.wy.guandong.s6;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.ErshouDetailFragment;
@@ -10,6 +11,7 @@ import com.wy.guandong.fragment.HouseListZjN2Fragment;
 import com.wy.guandong.fragment.MainFangchanFragment_;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MainFangchanFragmentTest extends S6TestBase {
 
@@ -48,5 +50,13 @@ public class MainFangchanFragmentTest extends S6TestBase {
         shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("98㎡") && shown.contains("南北")
                 && shown.contains("江南小区"));
+    }
+
+    @Test
+    public void categoryButtonOpensItsPopup() {
+        openMain();
+        pushScreen(MainFangchanFragment_.builder().build());
+        click(R.id.tv_cate);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -21,6 +21,9 @@ import com.wy.guandong.fragment.VideoFragment_;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 public class CatalogueTest extends S8TestBase {
 
@@ -59,7 +62,7 @@ public class CatalogueTest extends S8TestBase {
     }
 
     @Test
-    public void videoPlaysTheServersVideoAndHoldsBackUntilTheCountdownEnds() {
+    public void videoPlaysTheServersVideoHoldsBackUntilTheCountdownEndsThenEarnsTheReward() {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openMainAs(1);
@@ -70,6 +73,8 @@ public class CatalogueTest extends S8TestBase {
         click(R.id.btn_top_out);
         assertTrue(top() instanceof VideoFragment);
         later(15000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandInServer.records("postminaibi").toString().contains("\"fid\":\"1\",\"uid\":\"1\",\"type\":\"4\""));
         click(R.id.btn_top_out);
         assertFalse(top() instanceof VideoFragment);
     }

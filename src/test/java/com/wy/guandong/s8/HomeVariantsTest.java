@@ -79,6 +79,13 @@ public class HomeVariantsTest extends S8TestBase {
         assertTrue(shown(), shown().contains("同城搬家") && !shown().contains("金牌保洁"));
     }
 
+    @Test
+    public void servicesHomeCategoryButtonOpensItsPopup() {
+        openMainAs(1);
+        pushScreen(MainShenghuoFragment_.builder().build());
+        click(R.id.tv_cate);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
 
     @Test
     public void homeListsTheCitysHotProductsAndNewsAndOrdersFromTheCart() {

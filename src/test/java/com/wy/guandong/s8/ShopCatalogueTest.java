@@ -83,6 +83,16 @@ public class ShopCatalogueTest extends S8TestBase {
     }
 
     @Test
+    public void supplierPageTapOnAnItemKeepsTheListAndOnACategoryListsItsItems() {
+        openMainAs(1);
+        pushScreen(SingFragment_.builder().build());
+        clickRow(R.id.pull_to_refresh_gridview, 1);
+        assertTrue(shown(), top() instanceof SingFragment && shown().contains("早餐") && shown().contains("午餐"));
+        clickRow(R.id.lvv, 0);
+        assertTrue(shown(), shown().contains("早餐") && !shown().contains("午餐"));
+    }
+
+    @Test
     public void pharmacyMenuSwitchesCategoriesAndAddsToTheCart() {
         openMainAs(1);
         pushScreen(NewSing2Fragment_.builder().flag(2).cid(1302).title("示例药房").build());
