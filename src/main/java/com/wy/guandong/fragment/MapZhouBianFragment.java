@@ -7,11 +7,14 @@ import android.widget.ListView;
 
 import com.wy.guandong.adapter.MyBaseAdapter;
 import com.wy.guandong.adapter.MyBaseAdapterHolder;
+import com.wy.guandong.api.ApiResponse;
 import com.wy.guandong.bean.Product;
 import com.wy.guandong.holder.HolderXFzhoubianListItem_;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * 周边的商店周边的游玩信息
@@ -36,6 +39,20 @@ public class MapZhouBianFragment extends BaseFragment implements AdapterView.OnI
     }
 
     protected void getDatas001() {
+        try {
+            showDatas001(api.fangchanlist(3, 1), null);
+        } catch (RetrofitError e) {
+            showDatas001(null, e);
+        }
+    }
+
+    void showDatas001(ApiResponse<Product> ar, RetrofitError e) {
+        if (ar == null) {
+            return;
+        }
+        items001.clear();
+        items001.addAll(ar.getResults());
+        adapters001.notifyDataSetChanged();
     }
 
     void intListView() {
