@@ -65,6 +65,7 @@ public class StandInServer {
     private static final String[] TABLE = {
             "login=login", "loginopenid=openid", "qq_a_l=openid", "login_onclick=onclick",
             "register=register", "register2=register", "findpwd=setpw", "find-pw=setpw",
+            "registeropenid=register",
             "change-pw=changepw", "change-paypw=paypw", "getuser=user", "mybank=user", "user_balance=list",
             "postbankcode=userupdate", "postbankcode2=save:Card", "cardlist=list:Card", "mdview=detail:Mendian:mendianid",
             "setcang=toggle", "addressdel=delete", "zujidel=delete:Zuji", "shoucangdel=delete",

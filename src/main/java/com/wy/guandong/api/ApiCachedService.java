@@ -978,6 +978,13 @@ public class ApiCachedService implements ApiService {
     }
 
     @Override
+    @POST("/api/guandong.php?act=registeropenid")
+    @FormUrlEncoded
+    public ApiResponse<User> registeropenid(@Field("phone") String phone, @Field("name") String name, @Field("pwd") String pwd, @Field("vcode") String vcode, @Field("openid") String openid, @Field("type") int type, @Field("mac") String mac) {
+        return api.registeropenid(phone,name,pwd,vcode,openid,type,mac);
+    }
+
+    @Override
     @POST("/api/guandong.php?act=register2")
     @FormUrlEncoded
     public ApiResponse<Product> register2(@Field("phone") String phone, @Field("name") String name, @Field("phone2") String phone2, @Field("name2") String name2, @Field("pwd") String pwd, @Field("tuiid") String tuiid, @Field("spid") int spid) {
@@ -1319,6 +1326,18 @@ public class ApiCachedService implements ApiService {
 			@Field("content") String content,
 			@Field("uid") int uid){
 		return api.postgadd(title, content, uid);
+	}
+
+	@Override
+	@FormUrlEncoded
+	@retrofit.http.POST("/api/tuan2.php?act=postgadd")
+	public ApiResponse<Common> postgadd(
+			@Field("adarea") String adarea, @Field("adarea2") String adarea2,
+			@Field("admi") String admi, @Field("adtime") String adtime, @Field("adtype") String adtype,
+			@Field("content") String content, @Field("adprice") String adprice, @Field("pic") String pic,
+			@Field("hbprice") String hbprice, @Field("hbtype") String hbtype, @Field("adggfl") String adggfl,
+			@Field("adtitle") String adtitle, @Field("adtel") String adtel, @Field("uid") int uid){
+		return api.postgadd(adarea, adarea2, admi, adtime, adtype, content, adprice, pic, hbprice, hbtype, adggfl, adtitle, adtel, uid);
 	}
 
 	@Override

@@ -224,6 +224,11 @@ public interface ApiService {
 	ApiResponse<User> register(@Field("phone") String phone, @Field("pwd") String pwd, @Field("tuiid") String tuiid,
 			@Field("name") String name);
 
+	@FormUrlEncoded
+	@POST("/api/guandong.php?act=registeropenid")
+	ApiResponse<User> registeropenid(@Field("phone") String phone, @Field("name") String name, @Field("pwd") String pwd,
+			@Field("vcode") String vcode, @Field("openid") String openid, @Field("type") int type, @Field("mac") String mac);
+
 	/**
 	 * The reply is parsed as Product, not User as it is for register.
 	 */
@@ -387,6 +392,14 @@ public interface ApiService {
 	@POST("/api/tuan2.php?act=postgadd")
 	public ApiResponse<Common> postgadd(@Field("title") String title, @Field("content") String content,
 			@Field("uid") int uid);
+
+	@FormUrlEncoded
+	@POST("/api/tuan2.php?act=postgadd")
+	public ApiResponse<Common> postgadd(@Field("adarea") String adarea, @Field("adarea2") String adarea2,
+			@Field("admi") String admi, @Field("adtime") String adtime, @Field("adtype") String adtype,
+			@Field("content") String content, @Field("adprice") String adprice, @Field("pic") String pic,
+			@Field("hbprice") String hbprice, @Field("hbtype") String hbtype, @Field("adggfl") String adggfl,
+			@Field("adtitle") String adtitle, @Field("adtel") String adtel, @Field("uid") int uid);
 
 	@FormUrlEncoded
 	@POST("/api/tuan2.php?act=sjxiangmu")

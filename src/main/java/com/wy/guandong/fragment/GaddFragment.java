@@ -249,9 +249,9 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
     }
 
     void gaddAsync(String adarea, String adarea2, String admi,String adtime, String adtype, String content,String adprice,String pic , String hbprice, String hbtype,String adggfl,String adtitle ,String adtel) {
-        LoginProvider.getInstance().getUserId();
+        int uid = LoginProvider.getInstance().getUserId();
         try {
-            showGaddResult(null,null);
+            showGaddResult(api.postgadd(adarea, adarea2, admi, adtime, adtype, content, adprice, pic, hbprice, hbtype, adggfl, adtitle, adtel, uid), null);
         } catch (RetrofitError e) {
             showGaddResult(null, e);
         }

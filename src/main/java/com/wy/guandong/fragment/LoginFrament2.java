@@ -29,6 +29,7 @@ import com.wy.guandong.event.Cate3Event;
 import com.wy.guandong.event.CateEvent;
 import com.wy.guandong.event.LoginEvent;
 import com.wy.guandong.provider.LoginProvider;
+import com.wy.guandong.util.MD5Utils;
 
 import de.greenrobot.event.EventBus;
 
@@ -256,7 +257,7 @@ public class LoginFrament2 extends BaseFragment {
 
 		progressDialog.setTitle("正在验证...");
 		progressDialog.show();
-
+		loginAsync(editAccount.getText().toString(), yzm.getText().toString());
 	}
 
 
@@ -326,6 +327,11 @@ public class LoginFrament2 extends BaseFragment {
 	}
 
 	void loginAsync(String phone, String pwd) {
+		try {
+			showLoginResult(api.login(phone, pwd, "", MD5Utils.yang_encode("" + phone)), null);
+		} catch (RetrofitError e) {
+			showLoginResult(null, e);
+		}
 	}
 
 	void loginAsync3(int type) {
@@ -358,6 +364,7 @@ public class LoginFrament2 extends BaseFragment {
 	}
 
 	void showLoginResult(ApiResponse<User> ar, RetrofitError e) {
+		progressDialog.dismiss();
 		if (e == null && ar.isSuccess() && ar.getResults().size() >= 1) {
 
 

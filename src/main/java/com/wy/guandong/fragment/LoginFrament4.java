@@ -119,8 +119,7 @@ public class LoginFrament4 extends BaseFragment {
 
 		progressDialog.setTitle("正在验证...");
 		progressDialog.show();
-
-
+		registerAsync(etphoneStr, "", "123456", vcodeStr, openid);
 	}
 
 	/**
@@ -145,10 +144,15 @@ public class LoginFrament4 extends BaseFragment {
 	void registerAsync(String phone, String etname ,String pwd,String vcod,String openid) {
 
 		String mac =getRandomString(20);
-
+		try {
+			showRegisterResult(api.registeropenid(phone, etname, pwd, vcod, openid, type, mac), null);
+		} catch (RetrofitError e) {
+			showRegisterResult(null, e);
+		}
 	}
 
 	void showRegisterResult(ApiResponse<User> ar, RetrofitError e) {
+		progressDialog.dismiss();
 		if (e == null && ar.isSuccess()) {
 			User user = ar.getResults().get(0);
 			LoginProvider.getInstance().login(ar.getResults().get(0));

@@ -43,7 +43,12 @@ public class ShangpinaddFragment extends RefreshFragment<HeSuan>{
 	} 
 	
 	void gaddAsync(String adarea,String adarea2,String admi,String adtime,String adtype,String content,String adprice,String adpic,String hbprice,String hbtype,String adggfl,String adtitle,String adtel) {
-		LoginProvider.getInstance().getUserId();
+		int uid = LoginProvider.getInstance().getUserId();
+		try {
+			showGaddResult(api.postgadd(adarea, adarea2, admi, adtime, adtype, content, adprice, adpic, hbprice, hbtype, adggfl, adtitle, adtel, uid), null);
+		} catch (RetrofitError e) {
+			showGaddResult(null, e);
+		}
 	}
 	
 	void showGaddResult(ApiResponse<Common> ar, RetrofitError e) {

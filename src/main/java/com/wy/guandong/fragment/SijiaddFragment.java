@@ -40,7 +40,12 @@ public class SijiaddFragment extends RefreshFragment<HeSuan> {
 			String adtype, String content, String adprice, String pic,
 			String hbprice, String hbtype, String adggfl, String adtitle,
 			String adtel) {
-		LoginProvider.getInstance().getUserId();
+		int uid = LoginProvider.getInstance().getUserId();
+		try {
+			showGaddResult(api.postgadd(adarea, adarea2, admi, adtime, adtype, content, adprice, pic, hbprice, hbtype, adggfl, adtitle, adtel, uid), null);
+		} catch (RetrofitError e) {
+			showGaddResult(null, e);
+		}
 	}
 
 	void showGaddResult(ApiResponse<Common> ar, RetrofitError e) {

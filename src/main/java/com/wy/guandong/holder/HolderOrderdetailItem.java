@@ -159,6 +159,8 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product>{
     }
 
     void tihuoItemAsync() {
+        api.postztihuo(item.getId(),LoginProvider.getInstance().getUserId());
+        showTihuoItemResult();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 import com.wy.guandong.R;
 import com.wy.guandong.event.Cate2Event;
 import com.wy.guandong.fragment.LoginFrament;
+import com.wy.guandong.fragment.LoginFrament2_;
 import com.wy.guandong.fragment.LoginFrament4;
 import com.wy.guandong.fragment.MainFragment;
 import com.wy.guandong.fragment.PwdFingFragment;
@@ -100,7 +101,7 @@ public class LoginTest extends S3TestBase {
     }
 
     @Test
-    public void unknownThirdPartyAccountIsAskedToBindAPhone() {
+    public void unknownThirdPartyAccountBindsAPhoneAndIsLoggedIn() {
         openMember();
         click(R.id.avatar);
         EventBus.getDefault().post(new Cate2Event("openid-unknown", 0, 0));
@@ -111,5 +112,29 @@ public class LoginTest extends S3TestBase {
         type(R.id.et_phone, "13900000000");
         click(R.id.bt_getyzm);
         assertEquals("请输入验证码", toast());
+
+        type(R.id.edit_yzm, "1234");
+        click(R.id.bt_getyzm);
+        assertTrue(StandInServer.records("User").stream().anyMatch(u -> u.get("ph").getAsString().equals("13900000000")
+                && u.get("openid").getAsString().equals("openid-unknown")));
+        assertEquals("13900000000", LoginProvider.getInstance().getUser().getPh());
+        assertTrue(top() instanceof MainFragment);
+    }
+
+    @Test
+    public void phoneAndCodeSignInStoresTheUserAndClosesTheScreen() {
+        openMain();
+        pushScreen(LoginFrament2_.builder().build());
+        type(R.id.edit_account, "13800000001");
+        click(R.id.btn_login);
+        assertEquals("请输入验证码", toast());
+
+        // the stand-in holds no sent codes: it checks the code as the account's password
+        type(R.id.yzm, "123456");
+        click(R.id.iv_tongyi);
+        click(R.id.btn_login);
+
+        assertEquals("张三", LoginProvider.getInstance().getUser().getName());
+        assertTrue(top() instanceof MainFragment);
     }
 }

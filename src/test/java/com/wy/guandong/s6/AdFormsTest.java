@@ -20,7 +20,7 @@ import standin.StandInServer;
 public class AdFormsTest extends S6TestBase {
 
     @Test
-    public void advertFormShowsTheQuotedPriceAndAsksForTheArea() {
+    public void advertFormQuotesThePricePostsTheAdvertAndGoesToPayment() {
         loginAs(1);
         openMain();
         pushScreen(GaddFragment_.builder().build());
@@ -28,6 +28,19 @@ public class AdFormsTest extends S6TestBase {
 
         click(R.id.btnSave);
         assertEquals("请选择投放区域", ShadowToast.getTextOfLatestToast());
+        type(R.id.adarea, "440100");
+        type(R.id.adtitle, "开业大酬宾");
+        type(R.id.adtel, "13800000001");
+        type(R.id.content, "全场八折");
+        click(R.id.btnSave);
+
+        List<JsonObject> adverts = StandInServer.records("postgadd");
+        JsonObject last = adverts.get(adverts.size() - 1);
+        assertEquals("开业大酬宾", last.get("adtitle").getAsString());
+        assertEquals("440100", last.get("adarea").getAsString());
+        assertEquals("12.00", last.get("adprice").getAsString());
+        assertEquals(1, last.get("uid").getAsInt());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付未完成"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -105,6 +106,22 @@ public class OrderExtrasTest extends S9TestBase {
                 && shown().contains("已提货") && shown().contains("88.00") && shown().contains("鲜果铺")
                 && shown().contains("时令果篮") && shown().contains("拼中时间:2024-05-21 09:00:00"));
         assertFalse(shown().contains("PT20240602001"));
+    }
+
+    @Test
+    public void pickUpOfAnOrderItemIsPostedAndItsButtonsHide() {
+        loginAs(3, "13800000003");
+        open(OrdersDetail2Fragment_.builder().orderId(93).build());
+        AdapterView<?> items = firstList(top().getView());
+        layOut(items);
+        View row = items.getChildAt(0);
+        row.findViewById(R.id.tihuo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        settle();
+        assertTrue(StandInServer.records("ztihuo").stream().anyMatch(r -> r.get("id").getAsInt() == 3
+                && r.get("uid").getAsInt() == 3));
+        assertEquals(View.GONE, row.findViewById(R.id.caozuo).getVisibility());
     }
 
     @Test
