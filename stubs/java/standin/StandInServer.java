@@ -61,6 +61,10 @@ public class StandInServer {
     /**
      * The actions that are not a plain list (GET), detail (GET with an id and no page) or save
      * (POST), and the URLs that ApiService does not name: act (or file name) = how[:kind[:key]].
+     * A detail's key is the parameter that holds the id; a save's key is the field under which the
+     * sent id (naming another record) is stored, each post adding a record; a list's key ranks it,
+     * highest first, leaving out records without it. A kind "param=K0|K1|…" is the one at the
+     * index of the value sent as param: an act that screens of several kinds share.
      */
     private static final String[] TABLE = {
             "login=login", "loginopenid=openid", "qq_a_l=openid", "login_onclick=onclick",
@@ -69,10 +73,13 @@ public class StandInServer {
             "postbankcode=userupdate", "postbankcode2=save:Card", "cardlist=list:Card", "mdview=detail:Mendian:mendianid",
             "setcang=toggle", "addressdel=delete", "zujidel=delete:Zuji", "shoucangdel=delete",
             "delorder=delete:Orders", "pinglundel=delete:Pinglun", "delxiangmu=delete:Xiangmu",
-            "sjxiangmu=save:Xiangmu", "modxiangmu=save:Xiangmu", "wjmdorder=save:Orders", "jieorder=save:Orders",
+            "sjxiangmu=save:Xiangmu", "modxiangmu=save:Xiangmu", "wjmdorder=save:flag=|Orders||TcOrders", "jieorder=save:Orders",
             "cheliangadd=save:Cheliang", "ordersxmadd=save:Ordersxm", "Tcadd=save:TcOrders",
-            "setsousuo=save:Sousuo", "addorder_jiayou=save", "settoupiao=save:settoupiao", "setggscore=save:setggscore",
+            "setsousuo=save:Sousuo", "addorder_jiayou=save", "settoupiao=save:settoupiao:tid", "setggscore=save:setggscore",
             "setbaoming=save:Baoming",
+            // the user's votes; the contestants ranked by their votes; agents; insurance orders or reviews by ztype
+            "toupiaolist=list:settoupiao", "listhotpaihang=list:Product:hotpiao", "listhotteacher=list:Product:hotpiao",
+            "getZhongjie=list:Zhongjie", "orderspinglunlist2=list:ztype=|Ordersche|OrdersPinglun",
             // a loan row's own entries, by the row's id as cid
             "putonglist=list:Putong",
             // the follows of the user, a tab each by flag (16 mall, 17 general, 3 life services)
@@ -101,6 +108,17 @@ public class StandInServer {
             "huodonglist=list:Huodong", "getmyscore=detail:Myscore:uid",
             // the grocery menu: its categories and products
             "ingclass_cxg=list:Singfenlei", "NewProductlist88=list:Singproduct"};
+    /**
+     * Fields that a saved record takes from its post under the names its screens read:
+     * kind.field=parameter, =Kind.field@parameter (a field of the record whose id the parameter
+     * holds), or =number (the value a new record starts with).
+     */
+    private static final String[] DERIVED = {
+            "Address.address1=address", "TcOrders.allprice=zprice", "TcOrders.mdname=Mendian.title@mid",
+            "TcOrders.mdpic=Mendian.pic@mid", "TcOrders.tatitle=Taocan.name@Tid", "TcOrders.tapic=Taocan.pic@Tid",
+            "TcOrders.flag=1", "Ordersche.pname=Chexian.title@chexianid", "Ordersche.picpath=Chexian.pic@chexianid",
+            "Ordersche.comment=xianzhong", "Ordersche.flag=1", "settoupiao.title=Product.title@tid",
+            "settoupiao.bianhao=Product.bianhao@tid", "settoupiao.pic=Product.pic@tid", "settoupiao.flag=1"};
     /** Actions whose token must be MD5Utils.yang_encode of the uid (or pid) sent with it. */
     private static final Set<String> SIGNED = new HashSet<>(Arrays.asList(
             "login", "change-pw", "mybank", "mybank2", "mybank3", "tixianadd", "tixianadd2"));
@@ -299,6 +317,10 @@ public class StandInServer {
             how = a.params.contains("id") && !paged ? "detail" : "list";
         }
         String kind = spec.length > 1 ? spec[1] : a != null ? a.bean : name;
+        if (kind.contains("=")) {
+            String[] kinds = kind.substring(kind.indexOf('=') + 1).split("\\|", -1);
+            kind = kinds[Math.max(0, Math.min(kinds.length - 1, number(q.get(kind.substring(0, kind.indexOf('='))))))];
+        }
         if (kind.equals("Common") || kind.equals("Void") || (how.equals("save") && kind.equals("Product"))) {
             kind = name;
         }
@@ -309,7 +331,7 @@ public class StandInServer {
         JsonObject user;
         switch (how) {
             case "list": {
-                return list(kind, list, q);
+                return list(kind, list, q, spec.length > 2 ? spec[2] : null);
             }
             case "detail": {
                 String key = spec.length > 2 ? spec[2] : "id";
@@ -321,6 +343,9 @@ public class StandInServer {
                 return user == null ? reply(false, "用户不存在") : reply(true, "", user);
             }
             case "save": {
+                if (spec.length > 2) {
+                    q.put(spec[2], q.remove("id"));
+                }
                 String id = q.get("id");
                 JsonObject r = isSet(id) ? find(list, "id", id) : null;
                 if (r == null) {
@@ -348,6 +373,7 @@ public class StandInServer {
                     }
                 }
                 merge(r, q, kind, "id");
+                derive(r, kind, q);
                 return reply(true, "提交成功", r);
             }
             case "userupdate": {
@@ -458,12 +484,15 @@ public class StandInServer {
         }
     }
 
-    private static JsonObject list(String kind, List<JsonObject> list, Map<String, String> q) {
+    private static JsonObject list(String kind, List<JsonObject> list, Map<String, String> q, String rank) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : list) {
-            if (matches(r, q, true)) {
+            if (matches(r, q, true) && (rank == null || r.has(rank))) {
                 rows.add(r);
             }
+        }
+        if (rank != null) {
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> number(text(r, rank))).reversed());
         }
         // android_service pages by p and pagesize; the PHP actions by pageIndex and PageSize
         String pageParam = q.containsKey("pageIndex") ? q.get("pageIndex")
@@ -505,7 +534,8 @@ public class StandInServer {
                 continue;
             }
             if (KEYWORDS.contains(key) && !r.has(key)) {
-                if (!(text(r, "title") + "\n" + text(r, "name")).contains(value)) {
+                // a keyword is searched in the title and name; the lists of a city send the city as one
+                if (!(text(r, "title") + "\n" + text(r, "name") + "\n" + text(r, "city")).contains(value)) {
                     return false;
                 }
             } else if (r.has(key) && r.get(key).isJsonPrimitive() && !same(text(r, key), value)) {
@@ -513,6 +543,26 @@ public class StandInServer {
             }
         }
         return true;
+    }
+
+    private static void derive(JsonObject r, String kind, Map<String, String> q) {
+        for (String entry : DERIVED) {
+            String field = entry.substring(entry.indexOf('.') + 1, entry.indexOf('='));
+            String source = entry.substring(entry.indexOf('=') + 1);
+            String[] named = source.split("[.@]");
+            if (!entry.startsWith(kind + ".")) {
+                continue;
+            } else if (named.length == 3) {
+                JsonObject other = find(RECORDS.getOrDefault(named[0], new ArrayList<>()), "id", q.get(named[2]));
+                if (other != null && other.has(named[1])) {
+                    r.add(field, other.get(named[1]));
+                }
+            } else if (q.containsKey(source)) {
+                put(r, field, q.get(source), kind, true);
+            } else if (source.matches("\\d+") && !r.has(field)) {
+                r.addProperty(field, Integer.parseInt(source));
+            }
+        }
     }
 
     private static boolean same(String a, String b) {

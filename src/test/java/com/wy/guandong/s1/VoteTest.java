@@ -10,6 +10,8 @@ import com.wy.guandong.fragment.TeacherDetailFragment;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import standin.StandInServer;
 
 public class VoteTest extends S1TestBase {
@@ -30,8 +32,9 @@ public class VoteTest extends S1TestBase {
         confirm();
 
         assertEquals("提交成功", toast());
-        JsonObject vote = StandInServer.records("settoupiao").get(0);
-        assertEquals(6, vote.get("id").getAsInt());
+        List<JsonObject> votes = StandInServer.records("settoupiao");
+        JsonObject vote = votes.get(votes.size() - 1);
+        assertEquals(6, vote.get("tid").getAsInt());
         assertEquals(1, vote.get("uid").getAsInt());
     }
 

@@ -51,7 +51,7 @@ public class CheTest extends S5TestBase {
 
         clickRow(R.id.lv5, 0);
         assertTrue(top() instanceof CheListN3Fragment);
-        assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("价格"));
+        assertTrue(shown(), shown().contains("本田雅阁") && !shown().contains("大众朗逸") && shown().contains("价格"));
         main.popFragment();
         waitForBackground();
 

@@ -29,7 +29,7 @@ public class MainFangchanFragmentTest extends S6TestBase {
         click(R.id.iv_baojie);
         assertTrue(top() instanceof HouseListZjN2Fragment);
         shown = texts(top().getView());
-        assertTrue(shown, shown.contains("滨江路3号") && shown.contains("综合排序"));
+        assertTrue(shown, shown.contains("安家房产") && shown.contains("综合排序"));
     }
 
     @Test

@@ -32,8 +32,8 @@ public class StoreListTest extends S7TestBase {
     @Test
     public void shopMenuShowsTheGoodsOfItsCategory() {
         openMainAs(1);
-        pushScreen(ShopMenuFragment_.builder().cid(1).build());
+        pushScreen(ShopMenuFragment_.builder().cid(31).build());
         String goods = texts(top().getView());
-        assertTrue(goods, goods.contains("关东烧饼") && goods.contains("有机苹果"));
+        assertTrue(goods, goods.contains("关东烧饼") && !goods.contains("鲜榨橙汁"));
     }
 }

@@ -44,9 +44,10 @@ public class CatalogueTest extends S8TestBase {
 
     @Test
     public void productHomeListsTheShopsProducts() {
-        openMainAs(1);
+        // the screen sends the user's id as the category (pid): account 3 asks for 家居's goods
+        openMainAs(3);
         pushScreen(SingListFragment_.builder().build());
-        assertTrue(shown(), shown().contains("关东烧饼") && shown().contains("实木茶几"));
+        assertTrue(shown(), shown().contains("实木茶几") && !shown().contains("关东烧饼"));
     }
 
     @Test

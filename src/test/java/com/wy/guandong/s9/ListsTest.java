@@ -62,10 +62,10 @@ public class ListsTest extends S9TestBase {
     }
 
     @Test
-    public void orderCommentsShowTheStoredComments() {
+    public void insuranceOrdersShowTheUsersStoredOrders() {
         loginAs(1, "13800000001");
         open(OrdersPinglunFragment_.builder().flag(1).build());
-        assertShows("味道很好", "关东烧饼");
+        assertShows("平安车险", "名称:交强险");
     }
 
     @Test
