@@ -41,7 +41,7 @@ public class UnopenedScreensTest extends S9TestBase {
     @Test
     public void cityListPicksTheTappedCity() {
         open(CityFragment_.builder().build());
-        assertShows("广州", "深圳", "佛山");
+        assertShows("松原", "深圳", "佛山");
         clickRow("深圳");
         City2Provider_ city = new City2Provider_(RuntimeEnvironment.getApplication());
         assertEquals("深圳", city.city().get());
