@@ -585,13 +585,16 @@ public class StandInServer {
         }
     }
 
-    /** Stores a sent value as the bean field's JSON type: a number where the field is numeric. */
+    /**
+     * Stores a sent value as the bean field's JSON type: a number where the field is numeric. A
+     * default (overwrite false) goes only to a kind whose bean has the field, or that has no bean.
+     */
     private static void put(JsonObject r, String key, String value, String kind, boolean overwrite) {
         Class<?> type = null;
         try {
             type = Class.forName("com.wy.guandong.bean." + kind).getDeclaredField(key).getType();
         } catch (ReflectiveOperationException e) {
-            if (!overwrite) {
+            if (!overwrite && !(e instanceof ClassNotFoundException)) {
                 return;
             }
         }

@@ -37,7 +37,7 @@ public class SearchHistoryTest extends S8TestBase {
         search.onEditorAction(EditorInfo.IME_NULL);
         waitForBackground();
         assertEquals("搜索", ShadowToast.getTextOfLatestToast());
-        assertTrue(StandInServer.records("Sousuo").toString().contains("{\"id\":5,\"uid\":\"1\",\"title\":\"公寓\"}"));
+        assertTrue(StandInServer.records("Sousuo").toString().contains("\"uid\":\"1\",\"title\":\"公寓\""));
         assertTrue(top() instanceof SousuoListFragment);
         assertTrue(shown(), shown().contains("滨江公寓") && !shown().contains("关东花园"));
     }
