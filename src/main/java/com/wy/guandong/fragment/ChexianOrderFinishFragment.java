@@ -32,7 +32,9 @@ public class ChexianOrderFinishFragment extends BaseFragment {
 
     //init UI
     void init(){
-
+        tvordernum.setText(ordersPinglun.getOrdernum());
+        tvxianzhong.setText(ordersPinglun.getXianzhong());
+        tvzprice.setText(ordersPinglun.getZprice() + "元");
     }
 
     /**

@@ -70,6 +70,9 @@ public class OrdersCheDetailFragment extends RefreshFragment<OrdersPinglun> {
         tvcontent.setText(orders.getContent());
         tvbeizhu.setText(orders.getBeizhu());
         tvxianzhong.setText(orders.getXianzhong());
+        ordernum = orders.getOrdernum();
+        content = orders.getContent();
+        zzprice = Double.parseDouble(orders.getZprice());
     }
 
     private OrdersPinglun orders;
@@ -77,7 +80,7 @@ public class OrdersCheDetailFragment extends RefreshFragment<OrdersPinglun> {
     private double zzprice = 0;
 
     /**
-     * Passes zzprice, which starts at 0, together with content and ordernum to the next page.
+     * Passes the loaded order's zzprice, content and ordernum to the next page.
      */
     void topay() {
 

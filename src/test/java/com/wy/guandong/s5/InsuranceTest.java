@@ -67,6 +67,8 @@ public class InsuranceTest extends S5TestBase {
                 && order.get("content").getAsString().contains("车牌号:粤A12345"));
 
         assertTrue(top() instanceof ChexianOrderFinishFragment);
+        assertTrue(shown(), shown().contains(order.get("ordernum").getAsString()) && shown().contains("名称:三者险")
+                && shown().contains("2150.0元"));
         click(R.id.send);
         assertTrue(top() instanceof OrdersCheManagerFragment);
         assertTrue(shown(), shown().contains("当前订单") && shown().contains("完结订单"));

@@ -8,6 +8,7 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 
 import com.wy.guandong.R;
+import com.wy.guandong.fragment.GsetFragment;
 import com.wy.guandong.fragment.OrdersCheDetailFragment_;
 import com.wy.guandong.fragment.YundanDetailFragment;
 import com.wy.guandong.fragment.YundanListFragment_;
@@ -44,6 +45,9 @@ public class WaybillTest extends S5TestBase {
         assertTrue(shown(), shown().contains("BX20240501001") && shown().contains("2750.0元") && shown().contains("未支付")
                 && shown().contains("2024-05-10") && shown().contains("车牌号:粤A12345") && shown().contains("名称:交强险")
                 && shown().contains("周末联系") && shown().contains("张三") && shown().contains("2024-05-01 09:00:00"));
+        click(R.id.tv_pay);
+        assertTrue(top() instanceof GsetFragment);
+        assertTrue(shown(), shown().contains("￥2750.0") && shown().contains("BX20240501001"));
         pushScreen(OrdersCheDetailFragment_.builder().orderId(99).build());
         assertEquals(CenterLoadingView.STATE_ERROR, loading());
     }
