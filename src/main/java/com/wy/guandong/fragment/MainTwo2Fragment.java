@@ -549,13 +549,13 @@ public class MainTwo2Fragment extends BaseFragment {
         adapters2.notifyDataSetChanged();
 
         try {
-            // All three vote labels show the first result's hotpiao count. With no results they
-            // keep their old text.
+            // The n-th vote label shows the n-th result's hotpiao count. With fewer results the
+            // later labels keep their old text (get(n) throws).
             if (ar.getResults().size() > 0) {
                 Product n = ar.getResults().get(0);
                 tvpiaotext1.setText("已投票" + n.getHotpiao() + "票");
-                tvpiaotext2.setText("已投票" + n.getHotpiao() + "票");
-                tvpiaotext3.setText("已投票" + n.getHotpiao() + "票");
+                tvpiaotext2.setText("已投票" + ar.getResults().get(1).getHotpiao() + "票");
+                tvpiaotext3.setText("已投票" + ar.getResults().get(2).getHotpiao() + "票");
             }
         } catch (Exception e) {
 

@@ -22,6 +22,8 @@ public class MainTabsTest extends S1TestBase {
         String shown = texts(tab().getView());
         assertTrue(shown, shown.contains("编号:A001 参赛作品《春》") && shown.contains("得票数:128"));
         assertTrue(shown, shown.contains("关东美食节开幕") && shown.contains("美食"));
+        assertEquals("已投票128票\n", texts(tab().getView().findViewById(R.id.tv_piaotext1)));
+        assertEquals("已投票96票\n", texts(tab().getView().findViewById(R.id.tv_piaotext2)));
     }
 
     @Test
