@@ -88,6 +88,8 @@ public class StandInServer {
             "postkefu=save:OrdersPinglun", "nichengadd=nicheng",
             // the house screens' category tiles, whose ids choose the screen a tile opens
             "fangchanlist=list:fangchanlist",
+            // the house after-sales services, read in the Car bean but no cars
+            "Shouhou=list:Shouhou",
             // cars, insurance and fuel: category, price and filter lists, a station's fuels, insurance orders
             "listcarfenlei=list:Carfenlei", "listcarfenlei2=list:Carfenlei2", "listcarfenlei3=list:Carfenlei3",
             "getJiage=list:Jiage", "cxlb_list=list:Cxlb", "viewjiayou=detail:Jiayou", "jiayouorder=list:Jiayouorder",

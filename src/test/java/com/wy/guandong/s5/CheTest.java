@@ -31,7 +31,7 @@ public class CheTest extends S5TestBase {
         openMain();
         pushScreen(CheListFragment_.builder().cid(1).build());
         click(R.id.tv_leixing2);
-        assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("指导价12万"));
+        assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("指导价12万") && !shown().contains("全屋装修保养"));
         type(R.id.et_search, "滨江");
         click(R.id.bt_search);
         click(R.id.tv_leixing);

@@ -69,8 +69,8 @@ public class ListsTest extends S9TestBase {
     }
 
     @Test
-    public void afterSalesListShowsTheStoredCars() {
+    public void afterSalesListShowsTheStoredServices() {
         open(ShouhouList2Fragment_.builder().build());
-        assertShows("大众朗逸 2020款");
+        assertShows("家电清洗服务");
     }
 }

@@ -95,7 +95,7 @@ public class OrderExtrasTest extends S9TestBase {
     @Test
     public void afterSalesList3ShowsTheStoredServicesOfType3() {
         open(ShouhouList3Fragment_.builder().build());
-        assertTrue(shown(), shown().contains("全屋装修保养") && shown().contains("大众朗逸 2020款"));
+        assertTrue(shown(), shown().contains("全屋装修保养"));
         assertFalse("a type 4 service", shown().contains("房屋漏水维修"));
     }
 
