@@ -181,7 +181,7 @@ public class ActStart extends Activity {
     void showGetConfigInUi(ApiResponse<Config> ar, RetrofitError e) {
         // The success path stores every config field, marks saved, then leaves for the main
         // screen.
-        if(e == null&&(ar.isSuccess()||ar.getResults().size()>0)) {
+        if(e == null&&(ar.isSuccess()&&ar.getResults().size()>0)) {
             isInit = true;
             Config config = ar.getResults().get(0);
             // Both days and the local versionName must parse as numbers, or Double.valueOf throws
@@ -235,6 +235,7 @@ public class ActStart extends Activity {
             gotoMainWithDelay();
         } else if (configProvider.saved().get()) {
             isInit = true;
+            gotoMainWithDelay();
         } else {
             // With no response and nothing saved, the app cannot continue, so this screen closes.
             Toast.makeText(this, "获取数据失败，请检查网络", Toast.LENGTH_LONG).show();
@@ -289,10 +290,8 @@ public class ActStart extends Activity {
         lltongyi.setVisibility(View.GONE);
         lltongyi2.setVisibility(View.GONE);
         fltongyi.setVisibility(View.GONE);
-        // saved is set here too, so a later failed fetch takes the saved branch even if no config
-        // was stored yet.
+        // Only consent is stored here; saved is set once a fetch has stored the config.
         configProvider.edit().xieyi().put(1)
-                .saved().put(true)
                 .apply();
         checkyinsi();
     }
