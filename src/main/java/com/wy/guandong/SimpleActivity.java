@@ -48,10 +48,21 @@ public class SimpleActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simple);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         tvState = (TextView) findViewById(R.id.tv_state);
         findViewById(R.id.bt_album).setOnClickListener(this);
         findViewById(R.id.bt_camera).setOnClickListener(this);
         findViewById(R.id.bt_cancel).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -148,7 +159,13 @@ public class SimpleActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String name = response.body().string().trim();
+                final String name;
+                try {
+                    name = response.body().string().trim();
+                } catch (IOException e) {
+                    showFailure();
+                    return;
+                }
                 if (!response.isSuccessful() || name.length() == 0) {
                     showFailure();
                     return;
