@@ -44,8 +44,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 		this.flag = flag;
 		this.context = context;
 		this.imageIdList = imageIdList;
-		// Size is fixed here. With infinite loop on and an empty list, position % size throws
-		// ArithmeticException.
+		// Size is fixed here. With an empty list, infinite loop is not applied.
 		this.size = ListUtils.getSize(imageIdList);
 		this.str_arr = str_arr;
 		this.type_arr = type_arr;
@@ -63,7 +62,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(imageIdList);
+		return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : ListUtils.getSize(imageIdList);
 	}
 
 	/**
@@ -71,7 +70,7 @@ public class ImagePagerAdapter extends RecyclingPagerAdapter {
 	 */
 	private int getPosition(int position) {
 		// Maps a virtual position to a list index. With size 3, position 7 gives 1.
-		return isInfiniteLoop ? position % size : position;
+		return isInfiniteLoop && size > 0 ? position % size : position;
 	}
 
 	@Override
