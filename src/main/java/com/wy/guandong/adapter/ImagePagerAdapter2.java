@@ -43,8 +43,7 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 		this.flag = flag;
 		this.context = context;
 		this.imageIdList = imageIdList;
-		// Size is fixed here. An empty list with infinite loop on makes getPosition divide by
-		// zero.
+		// Size is fixed here. An empty list gives a count of zero even with infinite loop on.
 		this.size = ListUtils.getSize(imageIdList);
 		this.str_arr = str_arr;
 		this.type_arr = type_arr;
@@ -61,7 +60,7 @@ public class ImagePagerAdapter2 extends RecyclingPagerAdapter {
 	@Override
 	public int getCount() {
 		// Infinite loop
-		return isInfiniteLoop ? Integer.MAX_VALUE : ListUtils.getSize(imageIdList);
+		return isInfiniteLoop && size > 0 ? Integer.MAX_VALUE : ListUtils.getSize(imageIdList);
 	}
 
 	/**
