@@ -40,7 +40,7 @@ public class Property2Adapter extends BaseAdapter {
     private Drawable drawableNormal;
     private Drawable drawablePressed;
     /**
-     * The click listeners use these four fields. The two views come from the most recently
+     * These four fields record recent rows. The two views come from the most recently
      * inflated row, and the two lists come from the most recently bound row.
      */
     TextView tprice;
@@ -135,8 +135,13 @@ public class Property2Adapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage("http://img.example/uppic/" + spic, holder.tvimg, displayImageOptions);
             Log.d("mmmm", "665=" + holder.vgPropContents.getChildCount());
 
-            // Chips are created only while the group has no children. A group that already holds
-            // chips is left unchanged for the new position.
+            // A row reused for another position drops the chips of that position; the same position
+            // keeps its chips and the selection shown on them.
+            if (holder.position != position) {
+                holder.vgPropContents.removeAllViews();
+                holder.vgPropContents2.removeAllViews();
+                holder.position = position;
+            }
             if (holder.vgPropContents.getChildCount() == 0) {
                 final TextView[] textView1 = new TextView[labels.size()];
 
@@ -171,11 +176,18 @@ public class Property2Adapter extends BaseAdapter {
                 // group and a click can restyle its siblings.
                 for (int i = 0; i < textView1.length; i++) {
                     textView1[i].setTag(textView1);
-                    textView1[i].setOnClickListener(new LableClickListener(1, sname, spic, sprice + ""));
+                    LableClickListener listener = new LableClickListener(1, sname, spic, sprice + "");
+                    listener.rowPrice = holder.tvprice;
+                    listener.rowPic = holder.tvimg;
+                    listener.rowPrices = lableprices;
+                    listener.rowPics = lablepics;
+                    textView1[i].setOnClickListener(listener);
                 }
 
 
             }
+            holder.tvPropName2.setVisibility(View.VISIBLE);
+            holder.vgPropContents2.setVisibility(View.VISIBLE);
             // labels2 must be non-null; an empty list hides the second title and group.
             if (labels2.size() <= 0) {
                 holder.tvPropName2.setVisibility(View.GONE);
@@ -235,6 +247,10 @@ public class Property2Adapter extends BaseAdapter {
         private String spic;
         private String sprice;
         private String attrs;
+        private TextView rowPrice;
+        private ImageView rowPic;
+        private ArrayList<String> rowPrices;
+        private ArrayList<String> rowPics;
 
         public LableClickListener(int type, String sname, String picname, String price) {
             this.type = type;
@@ -261,9 +277,9 @@ public class Property2Adapter extends BaseAdapter {
                         // lableprice and lablepic therefore need at least as many entries as
                         // lable.
                         postChoice(1, i);
-                        tprice.setText(lablesprices.get(i));
-                        ImageLoader.getInstance().displayImage("http://img.example/uppic/" + lablespics.get(i), tpic, displayImageOptions);
-                        Log.d("ddd", "333222" + lablespics.get(i));
+                        rowPrice.setText(rowPrices.get(i));
+                        ImageLoader.getInstance().displayImage("http://img.example/uppic/" + rowPics.get(i), rowPic, displayImageOptions);
+                        Log.d("ddd", "333222" + rowPics.get(i));
                         textView.setBackgroundResource(R.drawable.shapejgk2);
                         textView.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
@@ -315,5 +331,6 @@ public class Property2Adapter extends BaseAdapter {
         MyViewGroup vgPropContents, vgPropContents2;
         ImageView tvimg;
         TableLayout tlPropContents;
+        int position = -1;
     }
 }
