@@ -33,8 +33,10 @@ public class ApiCacheTool {
      */
     public static Object getResultFromCache(String key) {
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
-            ois = new ObjectInputStream(new FileInputStream(new File(cachePath, key)));
+            fis = new FileInputStream(new File(cachePath, key));
+            ois = new ObjectInputStream(fis);
             Object obj = ois.readObject();
             return obj;
         } catch(Exception e) {
@@ -46,6 +48,12 @@ public class ApiCacheTool {
             if(ois != null) {
                 try {
                     ois.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if(fis != null) {
+                try {
+                    fis.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -70,6 +78,7 @@ public class ApiCacheTool {
 
     public static boolean saveResultToCache(String key, Object res) {
         ObjectOutputStream oos = null;
+        FileOutputStream fos = null;
         try {
             File dir = new File(cachePath);
             // The directory is created on the first save only, so reads before any save return
@@ -79,7 +88,8 @@ public class ApiCacheTool {
             }
             // This overwrites any entry with the same key. If res is not Serializable, writeObject
             // throws and false is returned.
-            oos = new ObjectOutputStream(new FileOutputStream(new File(dir, key)));
+            fos = new FileOutputStream(new File(dir, key));
+            oos = new ObjectOutputStream(fos);
             oos.writeObject(res);
             return true;
         } catch(Exception e) {
@@ -89,6 +99,12 @@ public class ApiCacheTool {
             if(oos != null) {
                 try {
                     oos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if(fos != null) {
+                try {
+                    fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
