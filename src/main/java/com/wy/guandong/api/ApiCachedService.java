@@ -261,9 +261,7 @@ public class ApiCachedService implements ApiService {
 			result = api.setToupiao(id, uid, banben);
 			ApiCacheTool.saveResultToCache(cacheKey, result);
 		} catch (RetrofitError e) {
-			result = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(cacheKey);
-			if (result == null)
-				throw e;
+			throw e;
 		}
 		return result;
 	}
@@ -279,9 +277,7 @@ public class ApiCachedService implements ApiService {
 			result = api.setDashang(id, uid, gid, price, pwd, ordernum);
 			ApiCacheTool.saveResultToCache(cacheKey, result);
 		} catch (RetrofitError e) {
-			result = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(cacheKey);
-			if (result == null)
-				throw e;
+			throw e;
 		}
 		return result;
 	}
@@ -341,7 +337,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=viewcar")
 	public ApiResponse<Car> getCar(@Query("id") int id, @Query("uid") int uid) {
-		String cacheKey = "get_rush_detail_" + id;
+		String cacheKey = "get_car_detail_" + id;
 		ApiResponse<Car> result;
 		try {
 			result = api.getCar(id,uid);
@@ -357,7 +353,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=viewshenghuo")
 	public ApiResponse<Product> getShenghuoDetail(@Query("id") int id, @Query("uid") int uid) {
-		String cacheKey = "get_rush_detail_" + id;
+		String cacheKey = "get_shenghuo_detail_" + id;
 		ApiResponse<Product> result;
 		try {
 			result = api.getShenghuoDetail(id,uid);
@@ -373,7 +369,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=getmyscore")
 	public ApiResponse<Product> getmyscore(@Query("id") int id, @Query("uid") int uid) {
-		String cacheKey = "get_rush_detail_" + id;
+		String cacheKey = "get_myscore_" + id;
 		ApiResponse<Product> result;
 		try {
 			result = api.getmyscore(id,uid);
@@ -399,7 +395,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=viewfuwu")
 	public ApiResponse<Mendian> getFuwuDetail(@Query("id") int id, @Query("uid") int uid) {
-		String cacheKey = "get_rush_detail_" + id;
+		String cacheKey = "get_fuwu_detail_" + id;
 		ApiResponse<Mendian> result;
 		try {
 			result = api.getFuwuDetail(id,uid);
@@ -415,7 +411,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=viewjiayou")
 	public ApiResponse<Mendian> getJiayouDetail(@Query("id") int id, @Query("uid") int uid, @Query("latitude") String latitude, @Query("lontitude") String lontitude) {
-		String cacheKey = "get_rush_detail_" + id;
+		String cacheKey = "get_jiayou_detail_" + id;
 		ApiResponse<Mendian> result;
 		try {
 			result = api.getJiayouDetail(id,uid,latitude,lontitude);
@@ -447,7 +443,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=viewershou")
 	public ApiResponse<House> getErshou(@Query("id") int id, @Query("uid") int uid) {
-		String cacheKey = "get_house_detail_" + id;
+		String cacheKey = "get_ershou_detail_" + id;
 		ApiResponse<House> result;
 		try {
 			result = api.getErshou(id,uid);
@@ -518,7 +514,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/tuan2.php?act=viewguangao")
 	public ApiResponse<Guanggao> getGuanggao(@Query("id") int id, @Query("latitude") String latitude, @Query("lontitude") String lontitude) {
-		String cacheKey = "get_guanggao_detail_" + id;
+		String cacheKey = "get_guanggao_view_" + id;
 		ApiResponse<Guanggao> result;
 		try {
 			result = api.getGuanggao(id,latitude,lontitude);
@@ -629,7 +625,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/address2.php?act=ordersxmview")
 	public ApiResponse<Ordersxm> getOrdersxm(@Query("id") int id) {
-		String cacheKey = "get_orders_detail_" + id;
+		String cacheKey = "get_ordersxm_detail_" + id;
 		ApiResponse<Ordersxm> result;
 		try {
 			result = api.getOrdersxm(id);
@@ -645,7 +641,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/address2.php?act=orderscheview")
 	public ApiResponse<OrdersPinglun> getOrdersPinglun(@Query("id") int id) {
-		String cacheKey = "get_orders_detail_" + id;
+		String cacheKey = "get_orderspinglun_detail_" + id;
 		ApiResponse<OrdersPinglun> result;
 		try {
 			result = api.getOrdersPinglun(id);
@@ -1691,10 +1687,10 @@ public class ApiCachedService implements ApiService {
 	@GET("/api/guandong.php?act=getphone")
 	@Override
 	public ApiResponse<Common> getphone(@Query("id") int id, @Query("token") String token) {
-		// Only id 1 is ever saved or read, so the only key in use is "get_expand_course_1_id1".
+		// Only id 1 is ever saved or read, so the only key in use is "get_phone_id1".
 		// The token is not part of the key, so a fallback returns the entry saved under whichever
 		// token loaded last.
-		String url="get_expand_course_1_id"+ id;
+		String url="get_phone_id"+ id;
 		ApiResponse<Common> v = null;
 		try {
 			v=api.getphone(id,token);
@@ -2306,8 +2302,8 @@ public class ApiCachedService implements ApiService {
 			@Query("ordernum") String ordernum, @Query("zzprice") String zzprice, @Query("num") int num,
 			@Query("mid") int mid, @Query("st") String st) {
 		// Here flag takes the place that page has in the list methods. Only results with flag 1
-		// are saved, and only those fall back to the cache.
-		final String key = "get_ordersxm_" + flag+"_id"+uid;
+		// are saved; a failed request always reaches the caller.
+		final String key = "add_order_jiayou_" + flag+"_id"+uid;
 		ApiResponse<Orders> orders_jiayou = null;
 		try {
 			orders_jiayou = api.addorder_jiayou(flag, uid, ordernum,zzprice,num,mid,st);
@@ -2316,16 +2312,7 @@ public class ApiCachedService implements ApiService {
 				ApiCacheTool.saveResultToCache(key,orders_jiayou);
 			}
 		} catch (RetrofitError e) {
-			if (flag == 1) {
-				Object cacheResult = ApiCacheTool.getResultFromCache1(key);
-				if (cacheResult != null) {
-					orders_jiayou = (ApiResponse<Orders>)cacheResult;
-				} else {
-					throw e;
-				}
-			} else {
-				throw e;
-			}
+			throw e;
 		}
 
 		return orders_jiayou;
@@ -2634,7 +2621,7 @@ public class ApiCachedService implements ApiService {
 			@Query("leibie")  String  f) {
 		ApiResponse<Youhui> result = null;
 		// This key is built from the leibie value f, with neither uid nor flag in it.
-		String key = "get_youhui_" + p + "_id" + f;
+		String key = "get_youhuimy_" + p + "_id" + f;
 		try {
 			result = api.getYouhuiMy(p, PageSize, uid,flag,f);
 			if (p == 1)
@@ -3243,8 +3230,8 @@ public class ApiCachedService implements ApiService {
 	public ApiResponse<Product> getTvlist(@Query("pageIndex") int page,
 			@Query("PageSize") int pagesize, @Query("uid") int uid,
 			@Query("k") String k) {
-		// The key is built from page and uid. Page 1 with uid 4 gives "get_toupiao_1_4_id".
-		String key="get_toupiao_" + page + "_"+uid+"_id";
+		// The key is built from page and uid. Page 1 with uid 4 gives "get_tvlist_1_4_id".
+		String key="get_tvlist_" + page + "_"+uid+"_id";
 		ApiResponse<Product> result = null;
 		try {
 			result = api.getTvlist(page, pagesize, uid, k);
@@ -3302,8 +3289,8 @@ public class ApiCachedService implements ApiService {
 			@Query("pkid") int pkid,@Query("k") String k, @Query("flag") int flag,@Query("s") String s,
 			@Query("c") String c, @Query("p") String p,@Query("cn") String cn,@Query("shiid") int shiid,
 			@Query("lid") int lid){
-		// Lid is not in the key. Page 1 with catid 6 gives "get_product_1_6_id".
-		String key="get_product_" + page + "_"+catid+"_id";
+		// Lid is not in the key. Page 1 with catid 6 gives "get_productmainpage_1_6_id".
+		String key="get_productmainpage_" + page + "_"+catid+"_id";
 		ApiResponse<Product> result = null;
 		try {
 		   result=api.getProductmain(page, num, provid, catid, mendianid, pkid, k, flag, s, c, p, cn, shiid, lid);
@@ -3332,8 +3319,8 @@ public class ApiCachedService implements ApiService {
 			@Query("pkid") int pkid,@Query("k") String k, @Query("flag") int flag,@Query("s") String s,
 			@Query("c") String c, @Query("p") String p,@Query("cn") String cn,@Query("shiid") int shiid,
 			@Query("lid") int lid,@Query("type") int type){
-		// Lid and type are not in the key. Page 1 with catid 6 gives "get_product_1_6_id".
-		String key="get_product_" + page + "_"+catid+"_id";
+		// Lid and type are not in the key. Page 1 with catid 6 gives "get_newproductmain_1_6_id".
+		String key="get_newproductmain_" + page + "_"+catid+"_id";
 		ApiResponse<Product> result = null;
 		try {
 		   result=api.getNewProductmain(page, num, provid, catid, mendianid, pkid, k, flag, s, c, p, cn, shiid, lid,type);
@@ -3522,7 +3509,7 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=shenghuopic")
 	public ApiResponse<Product> shenghuopic(@Query("cid") int page){
-			String key="get_shenghuoad_"+page;
+			String key="get_shenghuopic_"+page;
 			ApiResponse<Product> result = null;
 			try {
 			   result=api.shenghuopic(page);
@@ -3728,9 +3715,9 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<House> getErshou(@Query("p") int page, @Query("PageSize") int pagesize, @Query("tid") int t_id, @Query("xqid") int XQ_id, @Query("mendianid") int mendian_id, @Query("pkid") int pkid, @Query("k") String k, @Query("flag") int flag, @Query("s") String s, @Query("c") String c, @Query("p") String p, @Query("cn") String cn) {
         ApiResponse<House> result = null;
         // Only page and XQ_id go into the key, e.g. page 1 and XQ_id 5 give
-        // "get_houselist_1_5_id". Calls differing only in k, flag, s, c, cn or the other ids share
+        // "get_ershoulist_1_5_id". Calls differing only in k, flag, s, c, cn or the other ids share
         // one entry, and the last successful one wins.
-        String key = "get_houselist_" + page + "_" + XQ_id + "_id";
+        String key = "get_ershoulist_" + page + "_" + XQ_id + "_id";
         try {
             result = api.getErshou(page,pagesize,t_id,XQ_id,mendian_id,pkid,k,flag,s,c,p,cn);
             // Only the first page is saved, so the cache holds one snapshot per key and never
@@ -3827,7 +3814,7 @@ public class ApiCachedService implements ApiService {
                                              @Query("sid") int shangquan_id, @Query("cid") int cid, @Query("mendianid") int mendian_id, @Query("pkid") int pkid, @Query("k") String k, @Query("flag") int flag,
                                              @Query("zhekou") int zhekou) {
         ApiResponse<Product> result = null;
-        String key = "get_product2_" + page + "_" + cid + "_id";
+        String key = "get_mdproduct_" + page + "_" + cid + "_id";
         try {
             result = api.getMdProduct(page, pagesize, shangquan_id, cid, mendian_id, pkid, k, flag,zhekou);
             if (page == 1) {
@@ -3952,8 +3939,8 @@ public class ApiCachedService implements ApiService {
                                          @Query("lontitude") String lontitude) {
         ApiResponse<Jiayou> result = null;
         // The empty string between the underscores leaves a double underscore, e.g. page 1 gives
-        // "get_car_1__id". type, key, yphao, jl and the coordinates are not part of the key.
-        String key1 = "get_car_" + page + "_" + "_id";
+        // "get_jiayoulist_1__id". type, key, yphao, jl and the coordinates are not part of the key.
+        String key1 = "get_jiayoulist_" + page + "_" + "_id";
         try {
             result = api.getJiayou(page,size,type,key,yphao,jl, latitude,  lontitude);
             if (page == 1) {
@@ -4137,9 +4124,9 @@ public class ApiCachedService implements ApiService {
                                          @Query("gd") String gd, @Query("pl") String pl,@Query("cid") int cid,
                                          @Query("flag") int flag,@Query("hot") int hot,@Query("classid") int classid) {
         ApiResponse<Leibie_i> result = null;
-        // Only page goes into the key, e.g. page 1 gives "get_car_1__id"; none of the filter
+        // Only page goes into the key, e.g. page 1 gives "get_car2_1__id"; none of the filter
         // arguments change it.
-        String key1 = "get_car_" + page + "_" + "_id";
+        String key1 = "get_car2_" + page + "_" + "_id";
         try {
             result = api.getCar2(page, pagesize,type, key,zh,jg,cx,gd,pl,cid,flag,hot,classid);
             if (page == 1) {
@@ -4325,9 +4312,9 @@ public class ApiCachedService implements ApiService {
                                           @Query("type") int type,@Query("key") String key, @Query("zh") String zh,
                                           @Query("lx") String lx, @Query("cid") int cid, @Query("flag") int flag) {
         ApiResponse<House> result = null;
-        // Only page goes into the key, e.g. page 1 gives "get_car_1__id"; type, key, zh, lx, cid
+        // Only page goes into the key, e.g. page 1 gives "get_zhongjie_1__id"; type, key, zh, lx, cid
         // and flag do not change it.
-        String key1 = "get_car_" + page + "_" + "_id";
+        String key1 = "get_zhongjie_" + page + "_" + "_id";
         try {
             result = api.getZhongjie(page, pagesize,type,key,zh,lx,cid,flag);
             if (page == 1) {
@@ -4485,9 +4472,9 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Integral> getQianbao(@Query("p") int page, @Query("PageSize") int pageSize, @Query("cid") int cid,
                                             @Query("k") String k, @Query("uid") int uid) {
         ApiResponse<Integral> result_indent = null;
-        // The key uses page and cid, so page 1 with cid 5 gives "get_qianbao_1_id5". k and uid do
+        // The key uses page and cid, so page 1 with cid 5 gives "get_qianbaolist_1_id5". k and uid do
         // not change the entry, so a fallback may return page 1 loaded for a different uid.
-        String key = "get_qianbao_" + page + "_id" + cid;
+        String key = "get_qianbaolist_" + page + "_id" + cid;
         try {
             result_indent = api
                     .getQianbao(page, pageSize, cid, k, uid);
@@ -4599,9 +4586,7 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Product> getRush(@Query("p") int page, @Query("PageSize") int pageSize, @Query("type") int t,
                                         @Query("pid") int mid) {
         ApiResponse<Product> result_indent = null;
-        // Same key as getMdRush. Both methods write ApiResponse<Product> to "get_product_1__id",
-        // so a failed page 1 here can return the list getMdRush last saved, and the other way
-        // round. The unchecked cast holds only because both store the same type.
+        // Only the page is in the key, e.g. page 1 gives "get_product_1__id".
         String key = "get_product_" + page + "__id";
         try {
             result_indent = api.getRush(page, pageSize, t, mid);
@@ -4683,8 +4668,7 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Product> getMdRush(@Query("p") int page, @Query("PageSize") int pageSize, @Query("type") int t, @Query("mid") int mid, @Query("k") String k
     ) {
         ApiResponse<Product> result_indent = null;
-        // This key is shared with getRush; see the note there.
-        String key = "get_product_" + page + "__id";
+        String key = "get_mdrush_" + page + "__id";
         try {
             result_indent = api.getMdRush(page, pageSize, t, mid, k);
             if (page == 1) {
@@ -5157,7 +5141,7 @@ public class ApiCachedService implements ApiService {
     @GET("/api/guandong.php?act=mdview")
     public ApiResponse<Mendian>getMd(@Query("mendianid") int id, @Query("uid") int uid){
 
-        String key = "get_mendian_detail_";
+        String key = "get_md_detail_" + id;
 
         try {
 
@@ -5511,7 +5495,7 @@ public class ApiCachedService implements ApiService {
     public ApiResponse<Integral> gettixianlist(@Query("p") int p, @Query("PageSize") int size, @Query("uid") int id,
             @Query("k") String k, @Query("c") String c) {
 
-        String key = "get_tixian_"+p+"_id"+id;
+        String key = "get_tixianlist_"+p+"_id"+id;
 
         try {
 
