@@ -107,7 +107,7 @@ public class ApiClient {
                 // yields a null Date instead of failing the whole response.
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 @Override
-                public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                public synchronized Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                     try {
                         return df.parse(json.getAsString());
                     } catch(ParseException e) {
