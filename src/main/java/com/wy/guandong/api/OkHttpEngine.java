@@ -49,6 +49,10 @@ public class OkHttpEngine {
                             callback.onSuccess(body);
                         }
                     });
+                } catch (IOException e) {
+                    if (!call.isCanceled()) {
+                        deliverError(callback, e);
+                    }
                 } finally {
                     response.close();
                 }
