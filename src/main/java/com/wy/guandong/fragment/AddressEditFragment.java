@@ -111,6 +111,7 @@ public class AddressEditFragment extends BaseFragment implements OnAddressPicked
             clientName.setText(addressob.getUname());
             tel.setText(addressob.getMobile());
             txtaddress.setText(addressob.getAddress1());
+            txtaddressd.setText(addressob.getAddress1());
             txtaddress2.setText(addressob.getAddress2());
             psname.setText(addressob.getPsname());
             psid = addressob.getPsid();
@@ -130,12 +131,15 @@ public class AddressEditFragment extends BaseFragment implements OnAddressPicked
             switch (addressob.getBiaoqian()) {
                 case 1:
                     r1.setChecked(true);
+                    biaoqian = "1";
                     break;
                 case 2:
                     r2.setChecked(true);
+                    biaoqian = "2";
                     break;
                 case 3:
                     r3.setChecked(true);
+                    biaoqian = "3";
                     break;
             }
         }
@@ -389,7 +393,7 @@ public class AddressEditFragment extends BaseFragment implements OnAddressPicked
         boolean b = false;
         // Requires exactly 11 characters starting with '1', e.g. 13812345678 matches and a
         // 10-digit number does not.
-        p = Pattern.compile("^[1][3,4,5,8,7,9][0-9]{9}$"); // 验证手机号
+        p = Pattern.compile("^[1][345879][0-9]{9}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
         return b;
