@@ -173,7 +173,7 @@ public class BaomingFrament extends BaseFragment implements OnAddressPickedListe
      * 验证手机格式
      */
     public static boolean isMobile(String number) {
-        String num = "[1][3,4,5,8,7,9][0-9]{9}";
+        String num = "[1][345879][0-9]{9}";
         return Pattern.matches(num, number);
     }
 
