@@ -48,9 +48,9 @@ public class CangManagerFragment extends BaseFragment implements ViewPager.OnPag
 		etsearch.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// onKey is reported for both press and release of Enter, so each press posts
-				// SousuoEvent on both. Returning false lets the EditText handle the key as well.
-				if(keyCode == KeyEvent.KEYCODE_ENTER) {
+				// onKey is reported for both press and release of Enter, so SousuoEvent is
+				// posted only on the press. Returning false lets the EditText handle the key as well.
+				if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					keyword = etsearch.getText().toString().trim();
 					EventBus.getDefault().post(new SousuoEvent(keyword,1,1));
 				}
@@ -60,6 +60,7 @@ public class CangManagerFragment extends BaseFragment implements ViewPager.OnPag
 		});
 		// The user id is read once here. Both pages keep it even if login state changes later.
 		int mid =LoginProvider.getInstance().getUserId();
+		frags.clear();
 		frags.add(ProductCangFragment_.builder().flag(1).uid(mid).build());
 		frags.add(ProductCangFragment_.builder().flag(2).uid(mid).build());
 		pager.setAdapter(adapter);
