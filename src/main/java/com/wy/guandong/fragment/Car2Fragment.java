@@ -97,12 +97,14 @@ public class Car2Fragment extends RefreshGridViewFragment<Car> implements Adapte
 
 
         tvtitle.setText(mdname);
+        kaiguan = 0 ;
+        popupViews.clear();
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // 66 is KeyEvent.KEYCODE_ENTER. A new search starts again from page 1. Returning
                 // false lets the EditText handle the key as well.
-                if(keyCode == 66){
+                if(keyCode == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     page = 1 ;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -117,7 +119,9 @@ public class Car2Fragment extends RefreshGridViewFragment<Car> implements Adapte
         getDatas();
         // This registration is paired with the unregister in onDestroy, so the bus does not keep
         // the fragment after it is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
@@ -190,8 +194,12 @@ public class Car2Fragment extends RefreshGridViewFragment<Car> implements Adapte
         // label bname[i]. For example, "0,12,7" with "不限,A,B" makes choosing "A" send c = "12".
         bids = arr[0].split(",") ;
         bname = arr[1].split(",") ;
-        // initDrop returns at once after its first call, so the menu lists come from the first
-        // successful response.
+        if (kaiguan > 0) {
+            ageAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(bname));
+            ((ListView) popupViews.get(1)).setAdapter(ageAdapter);
+        }
+        // initDrop returns at once after its first call for a view; later responses only rebuild
+        // the brand list above.
         initDrop() ;
         this.courses.addAll(courses);
         adapter.notifyDataSetChanged();
@@ -253,7 +261,7 @@ public class Car2Fragment extends RefreshGridViewFragment<Car> implements Adapte
 
 
 
-        // the drop-down menu is built only once
+        // the drop-down menu is built only once per view
         if(kaiguan > 0)
             return ;
         // The flag is set before building, so later responses skip straight past.
