@@ -139,13 +139,13 @@ public class CarDetailFragment extends RefreshFragment<Car> {
 
         // replace rather than add, so a repeated load keeps exactly one web fragment in
         // child_frame.
-        getFragmentManager()
+        getChildFragmentManager()
                 .beginTransaction()
                 .replace(R.id.child_frame,
                         WebFragment_.builder()
                                 .url(car.getContent())
                                 .build())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
 
@@ -249,6 +249,9 @@ public class CarDetailFragment extends RefreshFragment<Car> {
 
     @UiThread
     void showCommonResult(ApiResponse<Common> ar, RetrofitError e) {
+        if (getActivity() == null) {
+            return;
+        }
         // A non-null e shows the network message; otherwise the server's msg is shown. ar must be
         // non-null whenever e is null.
         if (e != null || !ar.isSuccess() || ar.getResults().size() < 1) {
@@ -276,6 +279,9 @@ public class CarDetailFragment extends RefreshFragment<Car> {
     void call() {
         // ACTION_DIAL only pre-fills the dialer, and the user still places the call. car stays
         // null until the first load succeeds.
+        if (car == null) {
+            return;
+        }
         Intent callIntent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:"+car.getLianxidianhua()));
         callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
