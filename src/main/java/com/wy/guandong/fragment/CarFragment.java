@@ -115,8 +115,8 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
     int mprice = 0;
     int morder = 0;
     /**
-     * The first initDrop call sets this to 1 so the menu is built once. Later responses only
-     * replace bids and bname.
+     * The first initDrop call sets this to 1 so the menu is built once. Later responses replace
+     * bids and bname and rebuild the brand list adapter.
      */
     int kaiguan=0;
     String mkey = "";
@@ -129,6 +129,7 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
     void tvqiche()
     {
         flag=3;
+        page = 1;
         getDatas();
     }
 
@@ -137,6 +138,7 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
     void tvqichex()
     {
         flag=4;
+        page = 1;
         getDatas();
     }
 
@@ -144,6 +146,7 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
     void tvqichex3()
     {
         flag=5;
+        page = 1;
         getDatas();
     }
 
@@ -232,7 +235,7 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter reloads from page 1 with the trimmed text as keyword. Returning false lets
                 // the EditText handle the key as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //搜索的内容变化时重新加载数据
 
                     page = 1;
@@ -258,7 +261,7 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -294,6 +297,10 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
         // must split into the same number of parts.
         bids=ary[0].split(",");
         bname=ary[1].split(",");
+        if (kaiguan > 0) {
+            ageAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(bname));
+            ((ListView) popupViews.get(1)).setAdapter(ageAdapter);
+        }
         initDrop();
 
         courses.addAll(datas);
@@ -390,7 +397,7 @@ public class CarFragment extends     RefreshGridViewFragment<Car> implements Ada
         //brand menu
         final ListView ageView = new ListView(getActivity());
         ageView.setDividerHeight(0);
-        // Built from bname as it stands at the first successful response.
+        // Built from bname; onGetDataSuccess replaces it on later responses.
         ageAdapter = new ListDropDownAdapter(getActivity(), Arrays.asList(bname));
         ageView.setAdapter(ageAdapter);
 
