@@ -62,6 +62,7 @@ public class CartSelFragment extends BaseFragment implements OnChildClickListene
 	public void onDestroyView() {
 
 		super.onDestroyView();
+		adpter = null;
 
 	}
 
@@ -71,7 +72,7 @@ public class CartSelFragment extends BaseFragment implements OnChildClickListene
 	}
 
 	/**
-	 * The adapter is created and attached only once and shares fatherList and childList, so those
+	 * The adapter is created and attached only once per view and shares fatherList and childList, so those
 	 * lists must be changed in place, never replaced.
 	 */
 	private void setAdpter() {
@@ -107,6 +108,9 @@ public class CartSelFragment extends BaseFragment implements OnChildClickListene
 	// Groups the cart items by shop: one parent row per shop, its items as children.
 	void showResultInUi() {
 		Gson gson = new Gson();
+		shops.clear();
+		fatherList.clear();
+		childList.clear();
 		for (int i = 0; i < shopcarts.size(); i++) {
 			SCart car = new SCart();
 
