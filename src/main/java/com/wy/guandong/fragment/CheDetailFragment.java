@@ -77,7 +77,7 @@ public class CheDetailFragment extends RefreshFragment<Car> {
 
 		// The lower frame loads the web page for the same productId on its own, separately from
 		// getDatas.
-		getFragmentManager()
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(
 						R.id.child_frame,
@@ -211,5 +211,11 @@ public class CheDetailFragment extends RefreshFragment<Car> {
 	public void onResume() {
 		super.onResume();
 		head_frame.scrollTo(0, 0);
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroyView();
 	}
 }
