@@ -149,10 +149,10 @@ public class CheDetailQiFragment extends BaseFragment {
 
 	@UiThread
 	void showGetDataInUiThread(ApiResponse<Car> ar, RetrofitError e) {
-		// Rows are replaced only when the first result has a non-empty qi list, and the first
-		// result must exist. A null response, an error or an empty list leaves the current rows in
-		// place.
-		if (ar != null && ar.getResults().get(0).getQi().size() != 0) {
+		// Rows are replaced only when the first result has a non-empty qi list. A null response,
+		// an error, no result or an empty list leaves the current rows in place.
+		if (ar != null && ar.getResults().size() != 0
+				&& ar.getResults().get(0).getQi().size() != 0) {
 			items.clear();
 			items.addAll(ar.getResults().get(0).getQi());
 			adapter.notifyDataSetChanged();
