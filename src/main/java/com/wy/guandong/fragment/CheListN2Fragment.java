@@ -384,9 +384,10 @@ public class CheListN2Fragment extends BaseFragment implements AdapterView.OnIte
     }
 
     void gosearch() {
-        // The trimmed keyword is stored for getCourseAsync3; the reload started here is getDatas.
+        // The trimmed keyword is stored for getCourseAsync3; getDatas and getDatas3 are reloaded here.
         keyword = etsearch.getText().toString().trim();
         getDatas();
+        getDatas3();
     }
 
     @Override
