@@ -385,6 +385,10 @@ public class CheListN2esFragment extends BaseFragment implements AdapterView.OnI
 		}
 		
 		DisplayMetrics metrics = new DisplayMetrics();
+		// Without an activity the view, and lv4 with it, is already gone.
+		if (getActivity() == null) {
+			return;
+		}
 		  getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		  float density = metrics.density;
 		// Example: 5 cars on a 1080 px display give 5 * (330 + 4) = 1670 px.
