@@ -166,7 +166,7 @@ public class CheListN2fuwuFragment extends RefreshListViewFragment<Mendian>   im
             items5.addAll(ar.getResults());
             adapter5.notifyDataSetChanged();
         }  catch (Exception ex){
-
+            adapter5.notifyDataSetChanged();
         }
     }
 
