@@ -55,7 +55,7 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false lets the key still reach the EditText.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etsearch.getText().toString().trim();
                     page = 1;
                     getDatas();
@@ -70,7 +70,8 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
         // still null and the int filters are 0.
         getDatas();
         getDatas2();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         filterBean = new FilterBean();
 
         // Gives one tab title per drop-down tab, in tab order.
@@ -191,8 +192,10 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
     @Override
     protected void onGetDataSuccess(List<Car> datas, boolean isLastPage, String[] ary) {
         super.onGetDataSuccess(datas, isLastPage, ary);
-        // Each response replaces the whole list.
-        courses.clear();
+        // A first-page response replaces the whole list; later pages are appended to it.
+        if (page == 1) {
+            courses.clear();
+        }
         courses.addAll(datas);
         adapter.notifyDataSetChanged();
 
@@ -236,7 +239,8 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
     }
     private List<Product> aar = new ArrayList<>();
     void showGetCourseResultInUi2(ApiResponse<Product> ar, RetrofitError e) {
-        // Requires a non-null ar whose results hold at least getCount() entries.
+        // Returns when ar or the spinner is null; otherwise results must hold at least getCount() entries.
+        if (ar == null || g_admi == null) return;
         String aa[]=new String[ar.getCount()];
         // Kept so the spinner listener can map a position back to an id.
         aar = ar.getResults();
@@ -253,6 +257,7 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A selection reported by the spinner switches cid to that row's id and reloads.
                 cid=aar.get(position).getId();
+                page = 1;
                 getDatas();
             }
 
@@ -274,6 +279,7 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
      * pp2 at least getCom().
      */
     void showGetCourseResultInUi3(ApiResponse<Product> ar, RetrofitError e) {
+        if (ar == null || dropDown == null) return;
         priceBeans = new ArrayList<>();
         priceBeans2 = new ArrayList<>();
         List<String> priceList = new ArrayList<>();
