@@ -273,6 +273,7 @@ public class ChebaoxianFragment extends BaseFragment   {
 		name = tvname.getText().toString();
 		chepai = tvchepai.getText().toString();
 		ph= tvph.getText().toString();
+		bt1=0;
 
 		// Checks run in order, and the first empty field shows its message and aborts. postMendian
 		// therefore runs only when all text fields and four pictures are set.
