@@ -56,6 +56,12 @@ public class ChexianOrderOneFragment extends BaseFragment {
         sinit();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     void back() {
         if (getActivity() instanceof ActMain) {
             ((ActMain) getActivity()).popFragment();
