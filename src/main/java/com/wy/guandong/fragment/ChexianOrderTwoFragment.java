@@ -282,6 +282,7 @@ public class ChexianOrderTwoFragment extends RefreshFragment<Xianzhong> implemen
         // The list is refilled in place because the Adapter holds this exact list object.
         xianzhongs.clear();
         xianzhongs.addAll(datas);
+        adapter.notifyDataSetChanged();
         setGridView();
         adapter2.notifyDataSetChanged();
     }
