@@ -48,7 +48,7 @@ public class ChoujiangListFragment extends RefreshListViewFragment<Integral>
 		lv.setOnItemClickListener(this);
 
 		getDatas();
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 	}
 
 	public void onDestroy() {
