@@ -43,6 +43,13 @@ public class CityFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+
     /**
      * Any category or location change reloads the city list.
      */
