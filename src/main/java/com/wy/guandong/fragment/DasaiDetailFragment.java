@@ -51,6 +51,7 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
     String url = "";
     private static final int THUMB_SIZE = 150;
     private IWXAPI wxapi;
+    private boolean loadFailed;
     int stime;
     CountDownTimer timer;
     Boolean Myboolean = true;
@@ -72,6 +73,9 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
         Log.d("asodjapod", "332211");
         super.onPause();
         Myboolean = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         JzvdStd.releaseAllVideos();
     }
 
@@ -139,13 +143,15 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
                         cancel();
                     }
                     try {
-                        stime = (int) (l / 1000);
+                        // Rounded up, so a pause in the last second still resumes a running timer.
+                        stime = (int) ((l + 999) / 1000);
                         long messagetime = l / 1000;
                         textView_time_shengxu.setText("剩余" + messagetime + "秒");
                     }catch (Exception e) {}
                 }
                 @Override
                 public void onFinish() {
+                    stime = 0;
                     try {
                         textView_time_shengxu.setText("已获取");
                         setscore();
@@ -248,7 +254,7 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
                         intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
-
+                        Toast.makeText(view.getContext(), "无法打开该链接", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     view.loadUrl(url);
@@ -259,7 +265,9 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
             @Override
             public void onPageFinished(WebView view, String url) {
                 try {
-                    centerLoadingView.success();
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
                     super.onPageFinished(view, url);
                 } catch (Exception e) {
 
@@ -268,6 +276,7 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
 
             }
@@ -275,6 +284,7 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if(centerLoadingView.getState() != 90){
                     centerLoadingView.error();
                 }
@@ -283,6 +293,7 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if(centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
