@@ -84,6 +84,9 @@ void init(){
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        break;
+                    }
                     keyword = etsearch.getText().toString().trim();
                     getDatas1();
                     getDatas2();
@@ -126,7 +129,9 @@ void init(){
     getDatas2();
     getwebAsync1(1);
     // Paired with the unregister in onDestroy.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+        EventBus.getDefault().register(this);
+    }
 }
 void getwebAsync1(int cid) {
 
@@ -149,7 +154,7 @@ void showGetwebResultInUi1(ApiResponse<Wenda> ar, RetrofitError e) {
     }
     if(ar.getResults().size()>0) {
         Wenda wenda=ar.getResults().get(0);
-        if(wenda.getShuoming().length()!=0) {
+        if(wenda.getShuoming().length()!=0 && tvshuoming != null) {
             tvshuoming.setText(Html.fromHtml(wenda.getShuoming()));
         }
     }
@@ -256,7 +261,9 @@ void showGetCourseResultInUi(ApiResponse<Product> ar, RetrofitError e) {
             msg = "失败: " + ar.getMsg();
         }
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        fltongyi.setVisibility(View.GONE);
+        if (fltongyi != null) {
+            fltongyi.setVisibility(View.GONE);
+        }
     } else {
         if(ar.getResults().size()!=0) {
             Product userBeen = ar.getResults().get(0);
@@ -283,7 +290,9 @@ void showGetCourseResultInUi(ApiResponse<Product> ar, RetrofitError e) {
                 // empty result list does nothing.
                 EventBus.getDefault().post(new DashangEvent("", 1, 1));
                 Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
-                fltongyi.setVisibility(View.GONE);
+                if (fltongyi != null) {
+                    fltongyi.setVisibility(View.GONE);
+                }
             }
         }
     }
