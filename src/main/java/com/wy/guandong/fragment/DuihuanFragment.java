@@ -35,6 +35,7 @@ import retrofit.RetrofitError;
 public class DuihuanFragment extends BaseFragment {
 
 	int flag = 1;
+	private boolean submitting = false;
 	int gid = 0;
 	double fewprice = 0.0;
 
@@ -114,10 +115,13 @@ public class DuihuanFragment extends BaseFragment {
 			Toast.makeText(getActivity(), "请输入积分", Toast.LENGTH_SHORT).show();
 			return;
 		}
+		if (wd == null || user == null) {
+			return;
+		}
 		int tuzi = Integer.parseInt(pwd);
 		// The cost is the rate times the points requested; for example, rate 100 and input 5 cost
 		// 500. It must not exceed the user's jinbi.
-		int tuziall = wd.getExchange() * tuzi;
+		long tuziall = (long) wd.getExchange() * tuzi;
 		if (tuziall > user.getJinbi()) {
 			Toast.makeText(getActivity(), "金币不足", Toast.LENGTH_SHORT).show();
 			return;
@@ -128,6 +132,10 @@ public class DuihuanFragment extends BaseFragment {
 			return;
 		}
 
+		if (submitting) {
+			return;
+		}
+		submitting = true;
 		// The raw input text is sent, not the parsed number.
 		hongbaoAsync(pwd);
 
@@ -176,6 +184,7 @@ public class DuihuanFragment extends BaseFragment {
 			} else {
 				emsg = "网络连接异常，请重试！";
 			}
+			submitting = false;
 			Toast.makeText(getActivity(), emsg, Toast.LENGTH_SHORT).show();
 		}
 	}
