@@ -164,7 +164,7 @@ public class ErshouDetailFragment extends RefreshFragment<House> {
         // Starts the background load before the web page is attached under child_frame; the
         // results arrive later on the UI thread.
         getDatas();
-        getFragmentManager().beginTransaction().replace(R.id.child_frame, WebJsFragment_.builder().url("http://ccc.app-host.example/ershou.html").build()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.child_frame, WebJsFragment_.builder().url("http://ccc.app-host.example/ershou.html").build()).commit();
 
     }
 
