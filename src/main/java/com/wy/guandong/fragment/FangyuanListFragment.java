@@ -1,6 +1,7 @@
 package com.wy.guandong.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -53,6 +54,12 @@ public class FangyuanListFragment extends RefreshListViewFragment<House> impleme
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         getDatas();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -115,6 +122,7 @@ public class FangyuanListFragment extends RefreshListViewFragment<House> impleme
     void gosearch() {
         // The keyword is trimmed before it is sent to the API.
         keyword = etsearch.getText().toString().trim();
+        page = 1;
         getDatas();
     }
 
