@@ -80,6 +80,11 @@ public class FankuiaddFragment extends BaseFragment {
     }
 
     void showFanKuaiResult(ApiResponse<Common> ar, RetrofitError e) {
+        // A page closed before the answer came (leaving, or its views already cleared) has
+        // nothing left to show and is not closed a second time.
+        if (!isAdded() || btnSave == null) {
+            return;
+        }
         if (e == null && ar.isSuccess()) {
             Toast.makeText(getActivity(), ar.getMsg(),
                     Toast.LENGTH_LONG).show();
