@@ -167,7 +167,7 @@ public class FenxiangFragment extends BaseFragment {
 
     @Override
     protected String getAnalyticsName() {
-        return "登录页";
+        return "分享页";
     }
 
 }
