@@ -72,9 +72,10 @@ public class FindPwdFragment extends BaseFragment {
     void register() {
         String account = editAccount.getText().toString();
         String pwd = editPwd.getText().toString();
+        String pwd2 = editPwd2.getText().toString();
         String yzm = edityzm.getText().toString();
-        // Fields are checked in order: account, password, code. The first empty one stops the
-        // submit with its own toast.
+        // Fields are checked in order: account, password, its confirmation, code. The first empty
+        // one (or a confirmation that differs) stops the submit with its own toast.
         if (TextUtils.isEmpty(account)) {
             Toast.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
@@ -82,6 +83,11 @@ public class FindPwdFragment extends BaseFragment {
 
         if (TextUtils.isEmpty(pwd)) {
             Toast.makeText(getActivity(), "请输入密码", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if (!pwd.equals(pwd2)) {
+            Toast.makeText(getActivity(), "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             return;
         }
 
