@@ -52,7 +52,7 @@ public class FollowManagerFragment extends BaseFragment implements ViewPager.OnP
 
 			@Override
 			public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 					// A blank box still posts, with an empty keyword.
 					keyword = etsearch.getText().toString().trim();
 					EventBus.getDefault()
@@ -67,6 +67,7 @@ public class FollowManagerFragment extends BaseFragment implements ViewPager.OnP
 		
 		// Pages are added before setAdapter, since getCount already reports three pages from
 		// titles.
+		frags.clear();
 		frags.add(ProductMdCangFragment_.builder().flag(16).build());
 		frags.add(ProductMdCangFragment_.builder().flag(17).build());
 		frags.add(ProductMdCangFragment_.builder().flag(3).build());
