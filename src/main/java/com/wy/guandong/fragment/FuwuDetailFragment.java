@@ -69,7 +69,7 @@ public class FuwuDetailFragment extends RefreshFragment<Mendian> {
 		WebCheFragment frag = new WebCheFragment_.FragmentBuilder_().url(
 				"http://shop.example/api/app.php?act=viewinfomendian&id="+productId).build();
 
-		FragmentManager fm = getFragmentManager();
+		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction tran = fm.beginTransaction().replace(
 				R.id.child_frame, frag);
 		tran.commit();
@@ -130,6 +130,9 @@ public class FuwuDetailFragment extends RefreshFragment<Mendian> {
 	 * Relies on product, which is set only after a successful load.
 	 */
 	void toggleFavorite() {
+			if (product == null) {
+				return;
+			}
 			commonAsync(product.getId());
 	}
 
