@@ -232,7 +232,7 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
                 +  "\"product_code\":\"QUICK_MSECURITY_PAY\","
                 +  "\"total_amount\":\""+adprice+"\","
                 +  "\"subject\":\""+"1"+"\","
-                +  "\"body\":\""+content.replace("\\", "\\\\").replace("\"", "\\\"")+"\","
+                +  "\"body\":\""+content.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t")+"\","
                 +  "\"out_trade_no\":\""+ordernum+"\""
                 +  "}";
 
