@@ -91,8 +91,6 @@ public class GsetSFragment extends BaseFragment {
         }
         count.setText("1");
         BitmapUtils.getDrawableWH(getActivity(), R.drawable.sign_button_toum);
-        // 清楚用户信息
-        userPrefsProvider.clear();
         progressDialog=new ProgressDialog(getActivity());
         etprice.setText(""+product.getIntegral());
         etprice2.setText(""+product.getPrice());
@@ -138,6 +136,10 @@ public class GsetSFragment extends BaseFragment {
     }
 
     protected void getDatas2() {
+        if(flag==1){
+            return;
+        }
+        flag=1;
         getCourseAsync2();
     }
     @Background
@@ -160,6 +162,7 @@ public class GsetSFragment extends BaseFragment {
     @UiThread
     void showGetCourseResultInUi2(ApiResponse<Product> ar,
                                   RetrofitError e) {
+        flag=0;
         if(ar!=null&&ar.getResults().size()>0){
             Product p=ar.getResults().get(0);
             yscore=p.getYscore();
@@ -185,7 +188,7 @@ public class GsetSFragment extends BaseFragment {
                     intent.setComponent(null);
                     startActivity(intent);
                 }catch (Exception e2){
-
+                    Toast.makeText(getActivity(), "无法打开支付宝", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -361,7 +364,7 @@ public class GsetSFragment extends BaseFragment {
                     intent.setComponent(null);
                     startActivity(intent);
                 }catch (Exception e2){
-
+                    Toast.makeText(getActivity(), "无法打开支付宝", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -428,6 +431,9 @@ public class GsetSFragment extends BaseFragment {
     }
     @Override
     public void onDestroy() {
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -500,6 +506,7 @@ public class GsetSFragment extends BaseFragment {
         }else if(e==null){
 
             String errorMsg = addr.getMsg();
+            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     }
 }
