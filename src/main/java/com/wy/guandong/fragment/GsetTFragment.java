@@ -54,6 +54,7 @@ public class GsetTFragment extends BaseFragment {
     View imgPayWap4, imgPayWap5;
 
     private int ztype = 4;
+    private boolean paying;
     String appid = "YOUR_WECHAT_APP_ID", wxmini_id = "YOUR_MINI_PROGRAM_ID";
 
     @AfterViews
@@ -87,6 +88,7 @@ public class GsetTFragment extends BaseFragment {
                 intent.setComponent(null);
                 startActivity(intent);
             } catch (Exception e2) {
+                Toast.makeText(getActivity(), "无法打开支付宝", Toast.LENGTH_SHORT).show();
             }
         } else {
             IWXAPI wxapi = WXAPIFactory.createWXAPI(getActivity(), appid);
@@ -96,8 +98,18 @@ public class GsetTFragment extends BaseFragment {
             req.miniprogramType = 0;
             wxapi.sendReq(req);
         }
-        // The payment services tell the server, not the app, so the order's state is asked of it.
-        getpay();
+        // The payment services tell the server, not the app, so the order's state is asked of it
+        // when the user comes back from the payment app.
+        paying = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paying) {
+            paying = false;
+            getpay();
+        }
     }
 
     @Background
