@@ -135,6 +135,7 @@ public class Gset_JiayouFragment extends BaseFragment {
                 intent.setComponent(null);
                 startActivity(intent);
             } catch (Exception e2) {
+                Toast.makeText(getActivity(), "无法打开支付宝，请确认已安装", Toast.LENGTH_SHORT).show();
             }
         } else {
             String weixinpay_appid = "YOUR_WECHAT_APP_ID";
