@@ -43,6 +43,7 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
     private DisplayImageOptions displayImageOptions;
     private static final int THUMB_SIZE = 150;
     private IWXAPI wxapi;
+    private boolean loadFailed;
     WebView webView;
     String url = "";
     private ProductScoreViewHeader header;
@@ -98,7 +99,10 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
     public void onPause() {
         Log.d("asodjapod","332211");
         super.onPause();
-        // Clearing Myboolean makes a running countdown cancel itself on its next tick.
+        // The running countdown is cancelled here; clearing Myboolean also stops it on its next tick.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
         Myboolean = false;
         JzvdStdShowTextureViewAfterAutoComplete.releaseAllVideos();
@@ -177,8 +181,8 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
                         this.cancel();
                     }
                     try {
-                        // For example, 29400 ms remaining stores 29.
-                        stime = (int) (millisUntilFinished / 1000);
+                        // Rounded up, so a pause in the last second still resumes a running timer.
+                        stime = (int) ((millisUntilFinished + 999) / 1000);
                         long second = millisUntilFinished / 1000;
                         textView_time_shengxu.setText("剩余" + second + "秒");
                     }catch (Exception exception){
@@ -188,6 +192,7 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
                 }
                 // The score is requested only when the countdown runs to completion.
                 public void onFinish() {
+                    stime = 0;
                     try {
                         textView_time_shengxu.setText("已获取");
                         setscore();
@@ -266,11 +271,11 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory("android.intent.category.BROWSABLE");
                         // Clearing the component lets the intent resolve by its data among
-                        // browsable apps. Parse failures and a missing handler are silently
-                        // ignored.
+                        // browsable apps. Parse failures and a missing handler show a notice.
                         intent.setComponent(null);
                         startActivity(intent);
                     } catch (Exception e) {
+                        Toast.makeText(view.getContext(), "无法打开该链接", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     view.loadUrl(url);
@@ -281,7 +286,9 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
             @Override
             public void onPageFinished(WebView view, String url) {
                 try {
-                    centerLoadingView.success();
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
                     super.onPageFinished(view, url);
                 } catch (Exception e) {
 
@@ -290,12 +297,14 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if(centerLoadingView.getState() != 90){
                     centerLoadingView.error();
                 }
@@ -304,6 +313,7 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if(centerLoadingView.getState() != 90){
                     centerLoadingView.error();
                 }
