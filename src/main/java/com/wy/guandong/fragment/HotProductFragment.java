@@ -78,7 +78,7 @@ public class HotProductFragment extends RefreshGridViewFragment<Product> {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returns false even on Enter, so the key still reaches the EditText's default
                 // handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -187,6 +187,10 @@ public class HotProductFragment extends RefreshGridViewFragment<Product> {
         try {
             showGetDataResult(ar, e);
         } catch (Exception ex) {
+            ex.printStackTrace();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
