@@ -104,8 +104,11 @@ public class HouseDetailFragment extends RefreshFragment<House> {
 
     @Click({R.id.shoucang})
     void sc() {
-        // house is assigned only in onGetDataSuccess, so this relies on the detail load having
+        // house is assigned only in onGetDataSuccess, so nothing is sent until the detail load has
         // succeeded.
+        if (house == null) {
+            return;
+        }
         commonAsync(house.getId());
     }
 
@@ -121,6 +124,9 @@ public class HouseDetailFragment extends RefreshFragment<House> {
 
     @Click({R.id.guanjia})
     void gj() {
+        if (house == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // Dials mdtel when it is non-empty, otherwise the fixed fallback number. ACTION_DIAL only
         // opens the dialer with the number filled in and places no call.
@@ -131,6 +137,9 @@ public class HouseDetailFragment extends RefreshFragment<House> {
 
     @Click({R.id.kanfang})
     void kf() {
+        if (house == null) {
+            return;
+        }
         startFragment(HouseOrderFragment_.builder().p(house).build(), false);
     }
 
@@ -177,6 +186,9 @@ public class HouseDetailFragment extends RefreshFragment<House> {
 
     @UiThread
     void showGetCourseResultInUi4(ApiResponse<House> ar, RetrofitError e) {
+        if (e != null || ar == null) {
+            return;
+        }
         // Clears before adding, so a repeated load replaces the items instead of appending
         // duplicates.
         items4.clear();
