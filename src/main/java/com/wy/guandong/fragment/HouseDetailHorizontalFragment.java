@@ -100,7 +100,7 @@ public class HouseDetailHorizontalFragment extends BaseFragment {
     @UiThread
     void showGetCourseResultInUi4(ApiResponse<House> ar, RetrofitError e) {
         // On a network failure ar is null, and the current list stays as it is.
-        if (ar == null) {
+        if (ar == null || getActivity() == null || lv4 == null) {
             return;
         }
         items4.clear();
