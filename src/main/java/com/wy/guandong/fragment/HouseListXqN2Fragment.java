@@ -46,7 +46,7 @@ public class HouseListXqN2Fragment extends RefreshListViewFragment<House> {
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode==KeyEvent.KEYCODE_ENTER){
+                if (keyCode==KeyEvent.KEYCODE_ENTER && event.getAction()==KeyEvent.ACTION_DOWN){
                     keyword = etsearch.getText().toString().trim();
                     page=1;
                     getDatas();
@@ -62,7 +62,9 @@ public class HouseListXqN2Fragment extends RefreshListViewFragment<House> {
         lv.setAdapter(adapter);
         getDatas();
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -102,9 +104,12 @@ public class HouseListXqN2Fragment extends RefreshListViewFragment<House> {
 
     @Override
     protected void onGetDataSuccess(List<House> datas, boolean isLastPage, String[] ary) {
+        boolean firstPage = page == 1;
         super.onGetDataSuccess(datas, isLastPage, ary);
-        // Shows only the latest response. Rows from earlier pages are discarded, not appended.
-        courses.clear();
+        // Page 1 replaces the rows; later pages are appended to the rows already shown.
+        if (firstPage) {
+            courses.clear();
+        }
         courses.addAll(datas);
         adapter.notifyDataSetChanged();
     }
