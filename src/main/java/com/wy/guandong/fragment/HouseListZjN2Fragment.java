@@ -58,7 +58,7 @@ public class HouseListZjN2Fragment extends RefreshListViewFragment<House> implem
     void init() {
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 直接获取用户输入值
                     keyword = etsearch.getText().toString().trim();
                     page=1;
@@ -72,7 +72,9 @@ public class HouseListZjN2Fragment extends RefreshListViewFragment<House> implem
         lv.setOnItemClickListener(this);
         getDatas();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         filterBean = new FilterBean();
         titleList = new String[] { "综合排序", "区域", "筛选" };
         sortListData=new ArrayList<String>();
@@ -90,6 +92,9 @@ public class HouseListZjN2Fragment extends RefreshListViewFragment<House> implem
      * 初始化菜单筛选栏
      */
     private void initFilterDropDownView() {
+        if (dropDown == null || getContext() == null) {
+            return;
+        }
 
         dropMenuAdapter = new DropMenuzjAdapter(getContext(), titleList, this);
         dropMenuAdapter.setSortListData2(sortListData2);
@@ -167,7 +172,9 @@ public class HouseListZjN2Fragment extends RefreshListViewFragment<House> implem
     protected void onGetDataSuccess(List<House> datas, boolean isLastPage,
                                     String[] ary) {
         super.onGetDataSuccess(datas, isLastPage, ary);
-        courses.clear();
+        if (page == 1) {
+            courses.clear();
+        }
         courses.addAll(datas);
         adapter.notifyDataSetChanged();
     }
@@ -215,6 +222,9 @@ public class HouseListZjN2Fragment extends RefreshListViewFragment<House> implem
     }
 
     void showGetCourseResultInUi5(ApiResponse<Leibie_i> ar, RetrofitError e) {
+        if (ar == null) {
+            return;
+        }
         priceBeans2 = new ArrayList<>();
         // 第一项为"不限"，其后为接口返回的分类
         for(int i=0;i<ar.getResults().size()+1;i++){
