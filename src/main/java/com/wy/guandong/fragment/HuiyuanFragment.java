@@ -52,6 +52,7 @@ public class HuiyuanFragment extends BaseFragment {
 
     private int ztype = 4;
     int orderId;
+    String payingOrder;
     String appid = "YOUR_WECHAT_APP_ID", wxmini_id = "YOUR_MINI_PROGRAM_ID";
 
     @AfterViews
@@ -94,8 +95,19 @@ public class HuiyuanFragment extends BaseFragment {
             req.miniprogramType = 0;
             wxapi.sendReq(req);
         }
-        // The payment services tell the server, not the app, so the card's state is asked of it.
-        getpay(ordernum);
+        // The payment services tell the server, not the app, so the card's state is asked of it
+        // once the user comes back from the payment app.
+        payingOrder = ordernum;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (payingOrder != null) {
+            String ordernum = payingOrder;
+            payingOrder = null;
+            getpay(ordernum);
+        }
     }
 
     @Background
