@@ -55,7 +55,9 @@ public class HuiyuanListFragment extends RefreshListViewFragment<Xiaoxi>
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         getDatas();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
