@@ -67,7 +67,7 @@ public class JiangpinListFragment extends RefreshListViewFragment<Jiangpin> impl
 			
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode==KeyEvent.KEYCODE_ENTER) {
+				if (keyCode==KeyEvent.KEYCODE_ENTER && event.getAction()==KeyEvent.ACTION_DOWN) {
 					page=1;
 					keyword=etsearch.getText().toString().trim();
 					getDatas();
@@ -80,7 +80,9 @@ public class JiangpinListFragment extends RefreshListViewFragment<Jiangpin> impl
 		lv.setOnItemClickListener(this);
 
 		
-		  EventBus.getDefault().register(this);
+		  if (!EventBus.getDefault().isRegistered(this)) {
+			  EventBus.getDefault().register(this);
+		  }
 
 		
 	}
