@@ -157,7 +157,9 @@ public class JiayouDetailFragment extends BaseFragment {
 
             @Override
             public void run() {
-                scrollview2.onRefreshComplete();
+                if (scrollview2 != null) {
+                    scrollview2.onRefreshComplete();
+                }
             }
         }, 1000);
     }
@@ -355,6 +357,12 @@ public class JiayouDetailFragment extends BaseFragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
