@@ -232,9 +232,12 @@ public class JiayouListFragment extends RefreshListViewFragment<Jiayou> implemen
 
 	@Override
 	protected void onGetDataSuccess(List<Jiayou> datas, boolean isLastPage, String[] ary) {
+		boolean firstPage = page == 1;
 		super.onGetDataSuccess(datas, isLastPage, ary);
-		// Each success replaces the whole list, so only the latest response's items are shown.
-		courses.clear();
+		// A first-page response replaces the whole list; later pages are appended to it.
+		if (firstPage) {
+			courses.clear();
+		}
 		courses.addAll(datas);
 		adapter.notifyDataSetChanged();
 	}
