@@ -50,7 +50,9 @@ public class JiluListFragment extends RefreshListViewFragment<Jilu> implements A
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         getDatas();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
