@@ -46,6 +46,7 @@ public class KaquanLingquListFragment extends RefreshListViewFragment<Orders> im
         adapter = new Adapter(this.getActivity(), courses, null);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
+        this.page = 1;
         getDatas();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
