@@ -60,6 +60,8 @@ public class KehuListFragment extends RefreshListViewFragment<News> implements A
   public void onEventMainThread(CateEvent event) {
   	// A CateEvent resets to page 1 and fetches again.
   	page=1;
+  	courses.clear();
+  	adapter.notifyDataSetChanged();
   	getDatas();
   }
   void back()
