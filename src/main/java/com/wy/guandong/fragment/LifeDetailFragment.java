@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import cn.jzvd.JzvdStd;
 
@@ -44,6 +45,7 @@ public class LifeDetailFragment extends RefreshFragment<Product> {
 
     private static final int THUMB_SIZE = 150;
     private IWXAPI wxapi;
+    private boolean loadFailed;
     private DisplayImageOptions displayImageOptions;
     private ProductScoreViewHeader header;
 
@@ -178,6 +180,8 @@ public class LifeDetailFragment extends RefreshFragment<Product> {
                         intent.setComponent(null);
                         startActivity(intent);
                     } catch (Exception e) {
+                        Log.e("cccc", "无法打开该链接：" + url, e);
+                        Toast.makeText(view.getContext(), "无法打开该链接", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     view.loadUrl(url);
@@ -188,7 +192,9 @@ public class LifeDetailFragment extends RefreshFragment<Product> {
             @Override
             public void onPageFinished(WebView view, String url) {
                 try {
-                    centerLoadingView.success();
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
                     super.onPageFinished(view, url);
                 } catch (Exception e) {
 
@@ -197,6 +203,7 @@ public class LifeDetailFragment extends RefreshFragment<Product> {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
 
             }
@@ -204,6 +211,7 @@ public class LifeDetailFragment extends RefreshFragment<Product> {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if (centerLoadingView.getState() == 90) {
                     return;
                 }
@@ -214,6 +222,7 @@ public class LifeDetailFragment extends RefreshFragment<Product> {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if (centerLoadingView.getState() == 90) {
                     return;
                 }
