@@ -56,8 +56,11 @@ public class LqKaquanListFragment extends RefreshListViewFragment<Youhuiquan> im
     void init() {
         adapter = new Adapter(this.getActivity(), courses, null);
         lv.setAdapter(adapter);
+        page = 1;
         getDatas();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
