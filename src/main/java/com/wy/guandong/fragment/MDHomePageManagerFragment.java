@@ -106,7 +106,7 @@ public class MDHomePageManagerFragment extends BaseFragment implements ViewPager
 		etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword=etsearch.getText().toString().trim();
                     startFragment(ProductFlFragment_.builder().keyword(keyword).mid(mid).build(), false);
                 }
@@ -270,6 +270,7 @@ public class MDHomePageManagerFragment extends BaseFragment implements ViewPager
 	}
 	
 	void showGetCourseResultInUi(ApiResponse<Mendian>ar, RetrofitError e) {
+		if (tvmdtitle == null) return;
 		if (e == null && ar.isSuccess()) {
 			// Only the first result is used as the shop.
 			mendian=ar.getResults().get(0);
@@ -303,7 +304,9 @@ public class MDHomePageManagerFragment extends BaseFragment implements ViewPager
 			
 			
 		}else if(e==null){
-            ar.getMsg();
+            Toast.makeText(getContext(), "失败: " + ar.getMsg(), Toast.LENGTH_SHORT).show();
+        }else{
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
         }
 	}
 	public void onEventMainThread(DisEvent event) {
@@ -319,6 +322,7 @@ public class MDHomePageManagerFragment extends BaseFragment implements ViewPager
 	 * Needs mendian already loaded by getDatas, since it reads the shop id and jtype.
 	 */
 	void shoucang(){
+		if(mendian==null) return;
 		commonAsync(mendian.getId());
 	}
 	
@@ -402,6 +406,7 @@ public class MDHomePageManagerFragment extends BaseFragment implements ViewPager
 	public void onDestroy(){
 
 		if(timer!=null)timer.stop();
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	
