@@ -86,6 +86,9 @@ public class MDSummaryFragment extends BaseFragment {
 	 */
 	void showGetCourseResultInUi(final ApiResponse<Mendian> ar,
 			final RetrofitError e) {
+		if (tvmdtitle == null) {
+			return;
+		}
 		if (e == null && ar.isSuccess()) {
 			mendian = ar.getResults().get(0);
 			Mname = mendian.getTitle();
@@ -112,10 +115,14 @@ public class MDSummaryFragment extends BaseFragment {
 			}
 
 		} else {
+			String s = "失败: ";
 			if (e == null) {
 				// handle invalid request
-				ar.getMsg();
+				s += ar.getMsg();
+			} else {
+				s = "网络连接失败，请重试！";
 			}
+			Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
 
 		}
 	}
@@ -124,6 +131,9 @@ public class MDSummaryFragment extends BaseFragment {
 	 * Depends on mendian having been loaded by showGetCourseResultInUi, and uses its id.
 	 */
 	void shoucang() {
+		if (mendian == null) {
+			return;
+		}
 		commonAsync(mendian.getId());
 
 	}
