@@ -125,8 +125,8 @@ public class MainFangchanFragment extends BaseFragment {
         etsearch.setOnKeyListener(new View.OnKeyListener() {
 
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if(keyCode == KeyEvent.KEYCODE_ENTER){
-                    startFragment(com.wy.guandong.fragment.ShenghuoFragment_.builder().keyword(keyword).seach(1).build(),false);
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN){
+                    startFragment(com.wy.guandong.fragment.ShenghuoFragment_.builder().keyword(etsearch.getText().toString()).seach(1).build(),false);
                 }
                 // Returning false lets the key event still reach the EditText.
                 return false;
@@ -145,6 +145,7 @@ public class MainFangchanFragment extends BaseFragment {
         scrollview2.requestFocus();
         lv.setFocusable(false);
         lv2.setFocusable(false);
+        lv3.setFocusable(false);
         scrollview2.scrollTo(0, 0);//回到顶部
 
         scrollview2.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
