@@ -36,6 +36,9 @@ public class MainFragment extends BaseFragment {
 
 	private void initFrags() {
 		frags = new Fragment[5];
+		for (int i = 0; i < frags.length; i++) {
+			frags[i] = getChildFragmentManager().findFragmentByTag("tab" + i);
+		}
 		showCurrentFragment();
 	}
 
@@ -178,7 +181,7 @@ public class MainFragment extends BaseFragment {
 
 			// The add is committed in its own transaction, and the slot is filled before the
 			// show/hide loop so the new fragment is shown there.
-			getChildFragmentManager().beginTransaction().add(R.id.frame, frag).commit();
+			getChildFragmentManager().beginTransaction().add(R.id.frame, frag, "tab" + currentTab).commit();
 			frags[currentTab] = frag;
 		}
 
