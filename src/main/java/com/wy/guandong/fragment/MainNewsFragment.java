@@ -60,7 +60,7 @@ public class MainNewsFragment
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Overwrites the keyword argument field with the typed, trimmed query before
                     // opening the search results.
                     keyword = etsearch.getText().toString().trim();
@@ -170,6 +170,12 @@ public class MainNewsFragment
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
 
         super.onDestroy();
@@ -247,7 +253,7 @@ public class MainNewsFragment
         });
         // Called after the adapter is set so the tab titles come from getPageTitle.
         mTab.setupWithViewPager(mViewPager);
-        mViewPager.setOffscreenPageLimit(items.size());
+        mViewPager.setOffscreenPageLimit(itemsa.size());
     }
     @Click(R.id.btn_top_out)
     void back() {
