@@ -77,7 +77,7 @@ public class MainProductFragment extends BaseFragment implements
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // 66 is Android's Enter key code. Returning false lets the key event still reach
                 // the text field.
-                if (keyCode == 66){
+                if (keyCode == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     keyword = etsearch.getText().toString().trim();
                     startFragment(ProductGFragment_.builder().keyword(keyword).lid(999).build(), false);
                 }
@@ -86,7 +86,9 @@ public class MainProductFragment extends BaseFragment implements
         });
 		intGridView();
 		// Registering is what lets the onEventMainThread handlers below receive events.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 	}
 
@@ -133,7 +135,7 @@ public class MainProductFragment extends BaseFragment implements
 		// Tabs are rebuilt only when the call completed and the server reports success. Otherwise
 		// the current tabs stay as they are.
 		if (e == null) {
-			if (ar.isSuccess()) {
+			if (ar.isSuccess() && mTab != null) {
 				itemsa.clear();
 				itemsa.addAll(ar.getResults());
                 initTab();
@@ -151,6 +153,7 @@ public class MainProductFragment extends BaseFragment implements
 
 	@Override
 	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
     public void onEventMainThread(CateEvent event) {
@@ -217,7 +220,7 @@ public class MainProductFragment extends BaseFragment implements
         });
         // Tab titles come from the adapter's page titles, so this must follow setAdapter.
         mTab.setupWithViewPager(mViewPager);
-        mViewPager.setOffscreenPageLimit(items.size());
+        mViewPager.setOffscreenPageLimit(itemsa.size());
 
 
     }
