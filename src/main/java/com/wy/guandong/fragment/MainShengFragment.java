@@ -115,7 +115,7 @@ public class MainShengFragment extends BaseFragment implements AdapterView.OnIte
 
                 // 回车键触发搜索
 
-                if(keyCode==KeyEvent.KEYCODE_ENTER){
+                if(keyCode==KeyEvent.KEYCODE_ENTER&&event.getAction()==KeyEvent.ACTION_DOWN){
                     keyword= etsearch.getText().toString().trim();
                     startFragment(ShenghuoFragment_.builder().keyword(keyword).lid(999).build(), false);
 
@@ -329,7 +329,7 @@ public class MainShengFragment extends BaseFragment implements AdapterView.OnIte
         // Queued through the main thread, so the tab is selected after setupWithViewPager has
         // filled the strip.
         showDeleteItemResult(t);
-        mViewPager.setOffscreenPageLimit(items.size());
+        mViewPager.setOffscreenPageLimit(itemsa.size());
     }
 
 
