@@ -45,7 +45,9 @@ public class MainShenghuo2Fragment extends RefreshListViewFragment<Product>
 
     void init() {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The adapter holds this same list instance, so updates must change qianbaos in place
         // rather than reassign it.
         adapter = new Adapter(getActivity(), qianbaos, null);
