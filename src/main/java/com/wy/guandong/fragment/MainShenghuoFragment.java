@@ -160,6 +160,9 @@ public class MainShenghuoFragment extends BaseFragment implements AdapterView.On
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER: {
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                            break;
+                        }
                         keyword = etsearch.getText().toString().trim();
                         startFragment(ShenghuoFragment_.builder()
                                 .keyword(keyword)
@@ -347,6 +350,7 @@ public class MainShenghuoFragment extends BaseFragment implements AdapterView.On
      * A null response means the request threw, and the grid keeps its previous rows. The override
      * posts this to the main thread because items backs the adapter.
      */
+    @UiThread
     void showGetCourseResultInUi(ApiResponse<Product> ar, RetrofitError e) {
         if (ar == null) {
             // There is no internet
@@ -358,6 +362,7 @@ public class MainShenghuoFragment extends BaseFragment implements AdapterView.On
 
     }
 
+    @UiThread
     void showGetCourseResultInUi2(ApiResponse<Product> ar, RetrofitError e) {
         if (ar == null) {
             // There is no internet
@@ -499,12 +504,11 @@ public class MainShenghuoFragment extends BaseFragment implements AdapterView.On
         }
 
         /**
-         * Writes 22 into the fragment's flag field, which Adapter also reads when it builds
-         * holders for the first grid.
+         * Builds holders with a local flag of 22, leaving the fragment's flag field for Adapter.
          */
         @Override
         public MyBaseAdapterHolder<Product> getHolder() {
-            flag = 22;
+            int flag = 22;
             return HolderPfenleiItem_.build(getContext(), flag, flagger);
         }
     }
