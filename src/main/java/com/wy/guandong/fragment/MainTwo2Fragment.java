@@ -193,7 +193,7 @@ public class MainTwo2Fragment extends BaseFragment {
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etsearch.getText().toString().trim();
                     // A search reloads only the lv grid. Other loads that also pass keyword keep
                     // their earlier results until they run again.
@@ -280,7 +280,7 @@ public class MainTwo2Fragment extends BaseFragment {
 
         // Only the first result is used. An empty result list leaves every switched section hidden
         // and the labels unchanged.
-        if (ar.getResults().size() > 0) {
+        if (ar != null && ar.getResults().size() > 0) {
             Wenda website = ar.getResults().get(0);
             // Only a switch value of exactly 1 shows a section. Any other value leaves it hidden.
             if (website.getHot_switch() == 1) {
@@ -361,6 +361,9 @@ public class MainTwo2Fragment extends BaseFragment {
     void showGetCourseResultInUi5(ApiResponse<Product> ar, RetrofitError error) {
         // Replaces the previous results rather than appending. items5 is the list given to
         // adapters5, so it is refilled and the adapter is notified.
+        if (ar == null) {
+            return;
+        }
         items5.clear();
         items5.addAll(ar.getResults());
         adapters5.notifyDataSetChanged();
@@ -406,6 +409,9 @@ public class MainTwo2Fragment extends BaseFragment {
 
     @UiThread
     void showGetCourseResultInUi5x(ApiResponse<Product> ar, RetrofitError error) {
+        if (ar == null) {
+            return;
+        }
         items5x.clear();
         items5x.addAll(ar.getResults());
         adapters5x.notifyDataSetChanged();
@@ -449,6 +455,9 @@ public class MainTwo2Fragment extends BaseFragment {
 
     @UiThread
     void showGetCourseResultInUi(ApiResponse<Product> ar, RetrofitError error) {
+        if (ar == null) {
+            return;
+        }
         // Clearing happens before the try, so an exception while filling is swallowed and leaves
         // the list empty.
         items.clear();
@@ -498,6 +507,9 @@ public class MainTwo2Fragment extends BaseFragment {
 
     @UiThread
     void showGetCourseResultInUi4(ApiResponse<Product> ar, RetrofitError error) {
+        if (ar == null) {
+            return;
+        }
         items4.clear();
         items4.addAll(ar.getResults());
         adapters4.notifyDataSetChanged();
@@ -544,6 +556,9 @@ public class MainTwo2Fragment extends BaseFragment {
 
     @UiThread
     void showGetCourseResultInUi2(ApiResponse<Product> ar, RetrofitError error) {
+        if (ar == null) {
+            return;
+        }
         items2.clear();
         items2.addAll(ar.getResults());
         adapters2.notifyDataSetChanged();
@@ -600,6 +615,9 @@ public class MainTwo2Fragment extends BaseFragment {
 
     @UiThread
     void showGetCourseResultInUi3(ApiResponse<News> ar, RetrofitError error) {
+        if (ar == null) {
+            return;
+        }
         items3.clear();
         items3.addAll(ar.getResults());
         adapters3.notifyDataSetChanged();
@@ -646,6 +664,9 @@ public class MainTwo2Fragment extends BaseFragment {
 
     @UiThread
     void showGetCourseResultInUi4x(ApiResponse<Product> ar, RetrofitError error) {
+        if (ar == null) {
+            return;
+        }
         try {
             items4x.clear();
             items4x.addAll(ar.getResults());
@@ -695,6 +716,9 @@ public class MainTwo2Fragment extends BaseFragment {
 
     @UiThread
     void showGetCourseResultInUi4x2(ApiResponse<Product> ar, RetrofitError error) {
+        if (ar == null) {
+            return;
+        }
         try {
             items4x2.clear();
             items4x2.addAll(ar.getResults());
