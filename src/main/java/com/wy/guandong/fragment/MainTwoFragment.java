@@ -559,9 +559,12 @@ public class MainTwoFragment extends BaseFragment {
         newsitems.clear();
         try {
             newsitems.addAll(results.getResults());
-            adapters2.notifyDataSetChanged();
         } catch (Exception ex) {
+            if (e != null) {
+                Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+            }
         }
+        adapters2.notifyDataSetChanged();
     }
 
     @UiThread
@@ -569,9 +572,12 @@ public class MainTwoFragment extends BaseFragment {
         items.clear();
         try {
             items.addAll(results.getResults());
-            adapters.notifyDataSetChanged();
         } catch (Exception ex) {
+            if (e != null) {
+                Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+            }
         }
+        adapters.notifyDataSetChanged();
     }
 
     @Click
@@ -836,9 +842,14 @@ public class MainTwoFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void showMM(String m) {
-            Toast.makeText(context, m, Toast.LENGTH_LONG).show();
-            fltongyi.setVisibility(View.GONE);
+        public void showMM(final String m) {
+            fltongyi.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, m, Toast.LENGTH_LONG).show();
+                    fltongyi.setVisibility(View.GONE);
+                }
+            });
         }
     }
 
@@ -888,9 +899,11 @@ public class MainTwoFragment extends BaseFragment {
                     a2 = 0;
                     cartselect = 3;
                     attrs = this.product.getAttrs().split("\\|");
+                    mFlowLayout.removeAllViews();
                     initMarksView();
                     if (this.product.getChicun().length() > 0) {
                         attrs2 = this.product.getChicun().split("\\|");
+                        mFlowLayout2.removeAllViews();
                         initMarksView2();
                     } else {
                         mFlowLayout2.setVisibility(View.GONE);
@@ -1004,7 +1017,7 @@ public class MainTwoFragment extends BaseFragment {
                 Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (finalattrs2.length != 0) {
+            if (product.getChicun().length() > 0) {
                 if (mytype2 == 0) {
                     Toast.makeText(getActivity(), "请先选择尺寸", Toast.LENGTH_SHORT).show();
                     return;
@@ -1013,7 +1026,7 @@ public class MainTwoFragment extends BaseFragment {
 
             finalattr1 = finalattrs[0];
             System.out.println(Arrays.toString(attrs2));
-            if (finalattrs2.length != 0) {
+            if (mytype2 != 0) {
                 finalattr2 = finalattrs2[0];
             }
             if (finalattrs[1].length() != 0) {
