@@ -85,11 +85,13 @@ public class MainZhekouFragment extends RefreshListViewFragment<Product> impleme
         getDatas();
         // This stays registered until onDestroy, not onDestroyView, so category events keep
         // reloading while the view is gone.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // The typed text replaces any keyword passed in as an argument. Cleared text
                     // becomes an empty string, not null.
                     keyword = etsearch.getText().toString().trim();
@@ -143,22 +145,24 @@ public class MainZhekouFragment extends RefreshListViewFragment<Product> impleme
     }
 
     /**
-     * Each result replaces the whole list, so only the latest page is shown, never an accumulation
-     * of pages.
+     * Page 1 replaces the list; later pages are appended to it.
      */
     @Override
     protected void onGetDataSuccess(List<Product> datas, boolean isLastPage, String[] ary) {
         super.onGetDataSuccess(datas, isLastPage, ary);
-        items.clear();
+        if (page == 1) {
+            items.clear();
+        }
         items.addAll(datas);
         adapters.notifyDataSetChanged();
     }
 
     /**
-     * Takes the sort value from the event and reloads with the current page and keyword.
+     * Takes the sort value from the event and reloads from page 1 with the current keyword.
      */
     public void onEventMainThread(CateEvent event) {
         type = event.getMorder();
+        page = 1;
         getDatas();
     }
 
