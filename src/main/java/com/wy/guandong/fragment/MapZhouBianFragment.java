@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.wy.guandong.adapter.MyBaseAdapter;
 import com.wy.guandong.adapter.MyBaseAdapterHolder;
@@ -48,6 +49,7 @@ public class MapZhouBianFragment extends BaseFragment implements AdapterView.OnI
 
     void showDatas001(ApiResponse<Product> ar, RetrofitError e) {
         if (ar == null) {
+            Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
             return;
         }
         items001.clear();
