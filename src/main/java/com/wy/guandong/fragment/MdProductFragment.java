@@ -101,6 +101,7 @@ public class MdProductFragment  extends RefreshGridViewFragment<Product> {
         this.adapter = this.new Adapter(this.getActivity(), this.courses, null);
         this.lv.setAdapter(this.adapter);
         this.lv.setNumColumns(2);
+        this.page = 1;
         this.getDatas();
         // Paired with unregister in onDestroyView. Each init must be matched by one onDestroyView
         // before init runs again.
@@ -110,6 +111,8 @@ public class MdProductFragment  extends RefreshGridViewFragment<Product> {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        kaiguan = 0;
+        popupViews.clear();
         super.onDestroyView();
     }
 
