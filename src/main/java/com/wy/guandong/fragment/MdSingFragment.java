@@ -169,11 +169,18 @@ public class MdSingFragment extends RefreshGridViewFragment<Product> {
         getCourseAsync();
     }
     void getCourseAsync() {
+        int requestCid = cid;
         ApiResponse<Product> ar = null;
         try {
-            ar = api.getMdfenlei(cid,shiid);
+            ar = api.getMdfenlei(requestCid,shiid);
         } catch (RetrofitError e) {
-            showGetCourseResultInUi(null, e);
+            if (requestCid == cid) {
+                showGetCourseResultInUi(null, e);
+            }
+            return;
+        }
+        // A result for a category that is no longer selected is dropped.
+        if (requestCid != cid) {
             return;
         }
         showGetCourseResultInUi(ar, null);
