@@ -252,7 +252,7 @@ public class MdStartFragment extends BaseFragment {
     void showGetCourseResultInUi(ApiResponse<Product> ar, RetrofitError e) {
 
         // on a network error there is no response to show
-        if (e != null) {
+        if (e != null || !ar.isSuccess()) {
             return;
         }
         // Each load replaces the whole list; nothing is appended.
