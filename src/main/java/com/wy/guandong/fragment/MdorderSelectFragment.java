@@ -46,7 +46,7 @@ public class MdorderSelectFragment extends BaseFragment {
 
 	@Override
 	protected String getAnalyticsName() {
-		return "新闻列表页";
+		return "订单选择页";
 	}
 
 }
