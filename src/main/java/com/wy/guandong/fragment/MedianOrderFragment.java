@@ -33,6 +33,8 @@ public class MedianOrderFragment extends BaseFragment {
     @FragmentArg
     int mendianid;
 
+    boolean posting;
+
     @ViewById(R.id.tv_mendian)
     TextView tvmendian;
     @ViewById(R.id.tv_title)
@@ -58,6 +60,10 @@ public class MedianOrderFragment extends BaseFragment {
             startFragment(LoginFrament_.builder().build(), false);
             return;
         }
+        if (posting) {
+            return;
+        }
+        posting = true;
         postOrderAsync(LoginProvider.getInstance().getUserId());
     }
 
@@ -73,6 +79,10 @@ public class MedianOrderFragment extends BaseFragment {
 
     @UiThread
     void showPostResult(ApiResponse<Common> ar, RetrofitError e) {
+        posting = false;
+        if (getActivity() == null) {
+            return;
+        }
         if (e == null && ar.isSuccess()) {
             Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
             finish();
