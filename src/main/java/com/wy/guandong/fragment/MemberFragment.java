@@ -144,6 +144,12 @@ public class MemberFragment extends BaseFragment {
 			ivorderx4.setVisibility(View.GONE);
 			ivorderx5.setVisibility(View.GONE);
 			gomen.setText("请登录");
+			tvuid.setText("");
+			textv004.setText("");
+			jf.setText("");
+			myyuer.setText("");
+			myyue.setText("");
+			ivhy.setVisibility(View.GONE);
 			avatar.setImageResource(R.mipmap.gd_gr1);
 		}
 	}
