@@ -75,7 +75,7 @@ public class MendianListFragment
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Resetting to page 1 makes onGetDataSuccess replace the list instead of
                 // appending. Returning false lets the key still reach the EditText.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -88,7 +88,9 @@ public class MendianListFragment
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
