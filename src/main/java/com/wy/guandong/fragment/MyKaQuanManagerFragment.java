@@ -41,7 +41,7 @@ public class MyKaQuanManagerFragment extends BaseFragment {
      * getCount comes from this array, so frags must hold at least as many entries in the same
      * order, or getItem fails.
      */
-    private String[] titles = {"领取", "未使用", "未使用", "我的提货"};
+    private String[] titles = {"领取", "未使用", "已使用", "我的提货"};
 
     private List<Fragment> frags = new ArrayList<Fragment>();
 
