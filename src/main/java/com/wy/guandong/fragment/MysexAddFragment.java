@@ -115,6 +115,14 @@ public class MysexAddFragment extends BaseFragment implements TextWatcher {
         // Dismissed first so the dialog is closed whatever the outcome.
         pd.dismiss();
 
+        if (getActivity() == null) {
+            if (err == null && ar.isSuccess()) {
+                LoginProvider.getInstance().login(ar.getResults().get(0));
+                EventBus.getDefault().post(new SexEvent("", 1, 1));
+            }
+            return;
+        }
+
         if (err != null) {
             Toast.makeText(getActivity(), "网络连接失败！", Toast.LENGTH_SHORT).show();
             return;
