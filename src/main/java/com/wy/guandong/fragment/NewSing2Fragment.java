@@ -208,7 +208,7 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter starts a new search from page 1 using the trimmed text. Returning false
                 // lets the key event continue to the EditText.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {//修改回车键功能
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {//修改回车键功能
                     keyword = etsearch.getText().toString().trim();
                     page = 1;
                     getDatas();
@@ -241,6 +241,7 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
     void showGetCourseResultInUi4(ApiResponse<Leibie_i> ar, RetrofitError e) {
         // a failed request delivers no response
         if (ar == null) {
+            Toast.makeText(this.getActivity(), "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
         items4.clear();
