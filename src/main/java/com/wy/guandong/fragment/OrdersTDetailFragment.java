@@ -204,6 +204,7 @@ public class OrdersTDetailFragment extends RefreshFragment<Orders> {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                        tuituan.setVisibility(View.GONE);
+                    loadingDialog.show();
                     rateAsync();
                     }
                 })
@@ -241,6 +242,7 @@ public class OrdersTDetailFragment extends RefreshFragment<Orders> {
         // failure shows the same message as a network error.
         if(e!=null||!ar.isSuccess()){
             Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+            tuituan.setVisibility(View.VISIBLE);
         }else{
             Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
 
