@@ -102,7 +102,7 @@ public class PLifeDetailFragment extends RefreshFragment<Product> {
         header.setData(product,null);
         // replace rather than add, so each successful load swaps in a new WebFragment instead of
         // stacking them.
-        getFragmentManager().beginTransaction().replace(R.id.child_frame, WebFragment_.builder().url(product.getContent()).build()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.child_frame, WebFragment_.builder().url(product.getContent()).build()).commitAllowingStateLoss();
     }
 
     void back() {
