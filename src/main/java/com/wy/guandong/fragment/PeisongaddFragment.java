@@ -11,6 +11,7 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.wy.guandong.R;
 import com.wy.guandong.SimpleActivity;
@@ -122,6 +123,9 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
 
     @UiThread
     void showGaddResult(ApiResponse<Common> g, RetrofitError e) {
+        if (getActivity() == null) {
+            return;
+        }
         String msg;
         if (e == null && g.isSuccess()) {
             msg = g.getMsg();
@@ -162,6 +166,10 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        return;
+                    }
                     // body().string() reads the whole body and can be consumed only once.
                     String findser = response.body().string();
                     showResultInUi(findser);
@@ -177,9 +185,20 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
 
     @UiThread
     void showResultInUi(String str) {
+        if (etfl == null) {
+            return;
+        }
         Gson g = new Gson();
-        ApiResponse<fenlei_c> cc = g.fromJson(str, new TypeToken<ApiResponse<fenlei_c>>() {
-        }.getType());
+        ApiResponse<fenlei_c> cc;
+        try {
+            cc = g.fromJson(str, new TypeToken<ApiResponse<fenlei_c>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (cc == null || cc.getResults() == null) {
+            return;
+        }
         fenleis.clear();
         fenleis.addAll(cc.getResults());
         adapter = new Adapter(getActivity(), fenleis, null);
