@@ -63,6 +63,7 @@ public class PinglunaddFragment extends BaseFragment {
         }else if(TextUtils.isEmpty(comment)){
             Toast.makeText(getActivity(), "请输入评价内容", Toast.LENGTH_SHORT).show();
         }else {
+            btnSave.setEnabled(false);
             rateAsync(rat,comment);
         }
     }
@@ -81,12 +82,15 @@ public class PinglunaddFragment extends BaseFragment {
 
     void showBankResult(ApiResponse<Common> ar, RetrofitError e) {
         // e is tested first, so ar is read only when no error occurred. An error or an
-        // unsuccessful response shows nothing.
+        // unsuccessful response shows a failure prompt and enables save again.
         if (e == null && ar.isSuccess()) {
             Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
             // Disabling save blocks a second submission while the delayed close is pending.
             btnSave.setEnabled(false);
             showSuccess();
+        } else {
+            Toast.makeText(getActivity(), "评价提交失败，请重试", Toast.LENGTH_SHORT).show();
+            btnSave.setEnabled(true);
         }
     }
 
