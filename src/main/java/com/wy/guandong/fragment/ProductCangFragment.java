@@ -165,12 +165,18 @@ public class ProductCangFragment extends RefreshListViewFragment<Product> implem
 
     void deleteItemAsync(int id) {
         // The list reloads once the call returns, whatever the response. A RetrofitError
-        // propagates to the caller.
-        api.delshoucang(id, LoginProvider.getInstance().getUserId());
+        // is reported like a failed load.
+        try {
+            api.delshoucang(id, LoginProvider.getInstance().getUserId());
+        } catch (RetrofitError e) {
+            showGetCourseResultInUi(null, e);
+            return;
+        }
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
+        page=1;
         getDatas();
     }
 
