@@ -112,7 +112,7 @@ public class ProductDasaiFragment extends RefreshListViewFragment<Product>
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Resets page to 1 so the next result replaces the list instead of being
                     // appended. Returning false lets the EditText still handle the key.
-                    if (keyCode == 66) {
+                    if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                         page = 1;
                         keyword = etsearch.getText().toString().trim();//初始化网络请求参数
                         getDatas();//重新调用请求函数
@@ -131,7 +131,9 @@ public class ProductDasaiFragment extends RefreshListViewFragment<Product>
 
         getDatas();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
     /**
@@ -168,6 +170,7 @@ public class ProductDasaiFragment extends RefreshListViewFragment<Product>
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -207,6 +210,7 @@ public class ProductDasaiFragment extends RefreshListViewFragment<Product>
             // 搜索框清空后重新加载全部数据
             if (etsearch.getText().toString().length() == 0){
                 //初始化网络请求参数
+                page = 1;
                 keyword = "";
                 getDatas();
             }
