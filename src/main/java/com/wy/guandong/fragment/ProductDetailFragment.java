@@ -77,7 +77,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
 //在child_frame中显示网页
         String string = "http://ccc.shop.example/api/app.php?act=viewinfoscore&id="+productId;
         // The child frame is replaced each time init runs. The commit is asynchronous.
-        getFragmentManager().beginTransaction().replace(R.id.child_frame,
+        getChildFragmentManager().beginTransaction().replace(R.id.child_frame,
                 WebAdFragment_.builder()
                         .url(string)
                         .build()).commit();
@@ -126,6 +126,9 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
     @Click
     void cart04() {
         // An order starts only with stock above zero; otherwise a toast is shown.
+        if (product == null) {
+            return;
+        }
         if (product.getKucun() > 0) {
             startFragment(GsetSFragment_.builder().product(product).build(), false);
         } else {
