@@ -170,7 +170,7 @@ public class ProductFlFragment extends RefreshGridViewFragment<Product>
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter restarts at page 1 with the trimmed text. Returning false leaves the key
                 // to the EditText's own handling.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -219,6 +219,12 @@ public class ProductFlFragment extends RefreshGridViewFragment<Product>
         EventBus.getDefault().register(this);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -386,7 +392,7 @@ public class ProductFlFragment extends RefreshGridViewFragment<Product>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sexAdapter.setCheckItem(position);
-                mDropDownMenu.setTabText(position == 0 ? headers[2] : sexs[position]);
+                mDropDownMenu.setTabText(position == 0 ? headers[1] : sexs[position]);
                 mDropDownMenu.closeMenu();
                 p = sexsv[position];
                 page = 1;
