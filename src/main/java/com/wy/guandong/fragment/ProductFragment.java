@@ -79,6 +79,7 @@ public class ProductFragment extends RefreshListViewFragment<Product> implements
 			System.out.println("-3-afterTextChanged-->");
 			if (etsearch.getText().toString().length() == 0) {
 				keyword = "";
+				page = 1;
 				getDatas();
 			}
 		}
@@ -91,7 +92,7 @@ public class ProductFragment extends RefreshListViewFragment<Product> implements
 		etsearch.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					page = 1;
 					keyword = etsearch.getText().toString().trim();
 					getDatas();
@@ -116,7 +117,9 @@ public class ProductFragment extends RefreshListViewFragment<Product> implements
 		getDatas();
 		getwebAsync1(1);
 		// Paired with unregister in onDestroy.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	void getwebAsync1(int cid) {
