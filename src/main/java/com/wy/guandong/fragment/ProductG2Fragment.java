@@ -24,6 +24,7 @@ import android.widget.Toast;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.guandong.ActMain;
@@ -224,7 +225,7 @@ public class ProductG2Fragment extends RefreshGridViewFragment<Product> implemen
                 // Returning false lets the key still reach the EditText's own handling. With lid
                 // 999 the search reloads this list from page 1; otherwise it opens a separate full
                 // list with lid 999 and the typed keyword.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etsearch.getText().toString().trim();
                     if (lid == 999) {
                         page = 1;
@@ -322,8 +323,16 @@ public class ProductG2Fragment extends RefreshGridViewFragment<Product> implemen
         Gson g = new Gson();
         // The API envelope is parsed with a TypeToken so the generic Leibie_i result type survives
         // erasure.
-        ApiResponse<Leibie_i> response = g.fromJson(jstr, new TypeToken<ApiResponse<Leibie_i>>() {
-        }.getType());
+        ApiResponse<Leibie_i> response;
+        try {
+            response = g.fromJson(jstr, new TypeToken<ApiResponse<Leibie_i>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (response == null || response.getResults() == null) {
+            return;
+        }
         // clear() followed by addAll() replaces the category list rather than growing it on each
         // reply.
         leibieDataList.clear();
@@ -547,6 +556,7 @@ public class ProductG2Fragment extends RefreshGridViewFragment<Product> implemen
 
         // The slide count comes from adpic alone.
         int picnum = type_arr.length;
+        imageIdList.clear();
         for (int i = 0; i < picnum; i++) {
             imageIdList.add("http://ccc.shop.example/uppic/" + type_arr[i]);
         }
