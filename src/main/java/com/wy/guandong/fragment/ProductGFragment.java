@@ -391,10 +391,12 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
 
 	void showGetLishiResultInUi(ApiResponse<Product> ar, RetrofitError e) {
 		try {
-			// When ar is null (network error), getResults throws, the catch swallows it, and the
-			// list and showGetDataResult are both skipped.
+			// When ar is null (network error), the list is emptied and showGetDataResult reports
+			// the error.
 			itemsg.clear();
-			itemsg.addAll(ar.getResults());
+			if (ar != null) {
+				itemsg.addAll(ar.getResults());
+			}
 			adapterg.notifyDataSetChanged();
 			showGetDataResult(ar, e);
 		} catch (Exception e1) {
