@@ -107,7 +107,7 @@ public class ProductLifeFragment extends RefreshListViewFragment<Product> implem
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -128,7 +128,9 @@ public class ProductLifeFragment extends RefreshListViewFragment<Product> implem
         lv.setOnItemClickListener(this);
         getDatas();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
@@ -147,6 +149,7 @@ public class ProductLifeFragment extends RefreshListViewFragment<Product> implem
             System.out.println("-3-afterTextChanged-->");
             // A reload happens only when the box is emptied, with keyword set to empty.
             if (etsearch.getText().toString().length() == 0) {
+                page = 1;
                 keyword = "";
                 getDatas();
             }
@@ -181,6 +184,7 @@ public class ProductLifeFragment extends RefreshListViewFragment<Product> implem
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -199,14 +203,14 @@ public class ProductLifeFragment extends RefreshListViewFragment<Product> implem
 
     /**
      * Executes on the main thread via the generated override. Exceptions from showGetDataResult
-     * are dropped here.
+     * are logged here.
      */
     @UiThread
     void showGetCourseResultInUi(ApiResponse<Product> ar, RetrofitError e) {
         try {
             showGetDataResult(ar, e);
         } catch (Exception e1) {
-
+            Log.e("ProductLifeFragment", "showGetDataResult failed", e1);
         }
     }
 
