@@ -71,7 +71,7 @@ public class Psz2Fragment extends BaseFragment implements AdapterView.OnItemClic
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 //修改回车键功能
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
                 }
@@ -85,6 +85,12 @@ public class Psz2Fragment extends BaseFragment implements AdapterView.OnItemClic
             llbottom.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -120,6 +126,9 @@ public class Psz2Fragment extends BaseFragment implements AdapterView.OnItemClic
      * must have been set by a loaded list or an event.
      */
     void c4() {
+        if (coursesa == null) {
+            return;
+        }
         setconfig(coursesa);
         EventBus.getDefault().post(new CateEvent("", 1, 1));
         finish();
@@ -144,9 +153,9 @@ public class Psz2Fragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     void showGetPszResultInUi(ApiResponse<Address> ar, RetrofitError e) {
-        // e is checked first so a null ar is never dereferenced. An empty or failed result leaves
-        // the previous list and selection untouched.
-        if (e == null && ar.isSuccess() && ar.getResults().size() > 0) {
+        // e is checked first so a null ar is never dereferenced. A failed result leaves the
+        // previous list and selection untouched.
+        if (e == null && ar.isSuccess()) {
             courses.clear();
             courses.addAll(ar.getResults());
             // A saved psid of 0 means nothing chosen yet, so the first entry becomes the
@@ -180,6 +189,11 @@ public class Psz2Fragment extends BaseFragment implements AdapterView.OnItemClic
             }
 
             adapter.notifyDataSetChanged();
+        } else if (e != null) {
+            Log.e("Psz2Fragment", "getPsz failed", e);
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
