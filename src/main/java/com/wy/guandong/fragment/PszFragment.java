@@ -58,7 +58,7 @@ public class PszFragment  extends BaseFragment implements AdapterView.OnItemClic
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if(keyCode == KeyEvent.KEYCODE_ENTER) {
+                if(keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //响应回车键默认事件
                     keyword=etsearch.getText().toString().trim();
                      getDatas();
@@ -72,6 +72,12 @@ public class PszFragment  extends BaseFragment implements AdapterView.OnItemClic
             llbottom.setVisibility(View.GONE);
         }
         getDatas();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
     private LocationManager lm;
 
@@ -130,10 +136,15 @@ public class PszFragment  extends BaseFragment implements AdapterView.OnItemClic
 
     String keyword="";
     void showGetPszResultInUi(ApiResponse<Address> ar, RetrofitError e) {
-        if(e==null && ar.isSuccess() && ar.getResults().size() > 0) {
+        if(e==null && ar.isSuccess()) {
             courses.clear();
             courses.addAll(ar.getResults());
             adapter.notifyDataSetChanged();
+        } else if(e!=null) {
+            Log.e("PszFragment", "getPsz failed", e);
+            if(getActivity()!=null) {
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
