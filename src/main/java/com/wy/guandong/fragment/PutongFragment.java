@@ -40,7 +40,9 @@ public class PutongFragment extends RefreshListViewFragment<Yaoqing> implements 
 
         getDatas();
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
     }
