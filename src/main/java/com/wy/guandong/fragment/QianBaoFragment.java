@@ -48,7 +48,7 @@ public  class QianBaoFragment extends BaseFragment {
 
     void showGetDataInUiThread(ApiResponse<User> ar, RetrofitError e) {
         // ar is null when the request failed
-        if (isAdded() && ar != null) {
+        if (isAdded() && ar != null && myyue1 != null) {
             user = ar.getResults().get(0);
 
             myyue1.setText(user.getRealprice() + "");
