@@ -57,7 +57,9 @@ public class QianBaoTFragment extends RefreshListViewFragment<Qianbao> implement
         if (flag==2) tvcname.setText("积分详情");
 
         // Registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(QianBaoTFragment.this);
+        if (!EventBus.getDefault().isRegistered(QianBaoTFragment.this)) {
+            EventBus.getDefault().register(QianBaoTFragment.this);
+        }
 
         header = QianBaoView2Header_.build(getActivity(),flag);
         lv.addHeaderView(header);
@@ -74,6 +76,7 @@ public class QianBaoTFragment extends RefreshListViewFragment<Qianbao> implement
     public void onEventMainThread(YongjinEvent event) {
 
         year = event.getMyear();
+        page = 1;
         getDatas();
     }
 
@@ -94,14 +97,16 @@ public class QianBaoTFragment extends RefreshListViewFragment<Qianbao> implement
     }
 
     /**
-     * Each response replaces the whole list, whatever the page. ary feeds the header.
+     * A first-page response replaces the whole list; later pages are appended. ary feeds the header.
      */
     @Override
     protected void onGetDataSuccess(List<Qianbao> datas, boolean isLastPage, String[] ary) {
 
         super.onGetDataSuccess(datas,isLastPage,ary);
         header.setData(ary);
-        qianbaos.clear();
+        if (page == 1) {
+            qianbaos.clear();
+        }
         qianbaos.addAll(datas);
         adapter.notifyDataSetChanged();
     }
@@ -140,6 +145,7 @@ public class QianBaoTFragment extends RefreshListViewFragment<Qianbao> implement
         if (c!=null){
             // reload the list for the selected entry
             selectedItemId = c.getId();
+            page = 1;
             getDatas();
         }
     }
