@@ -1,6 +1,7 @@
 package com.wy.guandong.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -80,6 +81,12 @@ public class QianbaoListFragment extends RefreshListViewFragment<Integral> {
         tvline2.setVisibility(View.VISIBLE);
         cid=2;page=1;
         getDatas();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
