@@ -143,8 +143,7 @@ public abstract class RefreshFragment2<T> extends BaseFragment implements
 						onGetDataSuccess(ar.getResults(), isLastPage,
 								ar.getAry());
 					}
-				}
-				if (ar.getResults().size() > 0) {
+				} else if (ar.getResults().size() > 0) {
 					onGetDataSuccess(ar.getResults(), isLastPage, ar.getAry());
 				}
 				// On the last page page stays put, so a later foot reload requests the same page
