@@ -87,6 +87,8 @@ public abstract class RefreshListViewFragment2<T> extends RefreshFragment2<T> im
             return;
         if(page==1&&!isFootloadingViewAdded&&isNeedFootLoading()) {
             footLoadingView.reset();
+            lv.addFooterView(footLoadingView);
+            isFootloadingViewAdded = true;
             if(lv.getAdapter()!=null){
                 lv.setAdapter(lv.getAdapter());
             }
