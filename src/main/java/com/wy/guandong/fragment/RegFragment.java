@@ -185,7 +185,7 @@ public class RegFragment extends BaseFragment{
         Pattern p = null;
         Matcher m = null;
         boolean b = false;
-        p = Pattern.compile("^[1][3,4,5,6,8,7,9][0-9]{9}$"); // 验证手机号
+        p = Pattern.compile("^[1][3456879][0-9]{9}$"); // 验证手机号
         m = p.matcher(str);
         b = m.matches();
         return b;
