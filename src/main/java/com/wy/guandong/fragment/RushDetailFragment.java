@@ -50,6 +50,8 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 	private int quantity = 1;
 	FrameLayout child_frame;
 	Product product;
+	private String baseName;
+	private Double basePrice;
 
 	 /**
 	  * Called from RushDetailFragment_.onViewChanged after the views are found, so head_frame is
@@ -103,6 +105,8 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 		
 		 product = datas.get(0);
 		 product.setId(productId);
+		 baseName = product.getName();
+		 basePrice = product.getPrice();
 		 tvTitle.setText("商品详情");
 		 if(product.getPics().length()!=0){
 			    header.bind(product.getPics(), 1);
@@ -126,8 +130,8 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 		 // Created after getattrs has filled listarr; gobuy2 shows this adapter in its dialog.
 		 adapter = new Property2Adapter(getActivity(),  listarr);
 
-		 getFragmentManager().beginTransaction()
-			 .replace(R.id.child_frame, WebFragment_.builder().url(product.getContent()).build()).commit();
+		 getChildFragmentManager().beginTransaction()
+			 .replace(R.id.child_frame, WebFragment_.builder().url(product.getContent()).build()).commitAllowingStateLoss();
 	}
 	String attrs2[]=new String [0];
 	 void back() {
@@ -267,11 +271,11 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 								if(mname[1].length()!=0){
 									attrprice=Double.parseDouble(mname[1]);
 								}else{
-									attrprice=product.getPrice();
+									attrprice=basePrice;
 								}
 								 // Appends "(attribute-size)" to the name, for example "Tee"
 								 // becomes "Tee(Red-L)". With no sizes it becomes "Tee(Red-)".
-								 product.setName(product.getName()+"("+yanse+"-"+chicun+")");
+								 product.setName(baseName+"("+yanse+"-"+chicun+")");
 								   product.setPrice(attrprice);
 									startFragment(ShopRushOrderFragment_.builder().product(product).num(quantity).build(), true);
 									bottomDialog.dismiss();
@@ -366,7 +370,7 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 	    	mytype=1;
 	    	String[] mname=attrs[mi].split(",");
 	    	int stock=Integer.parseInt(mname[2]);
-	    	getattrs(mname[0],Double.valueOf(mname[1]));
+	    	getattrs(mname[0],mname[1].length()!=0?Double.valueOf(mname[1]):basePrice);
 	            adapter.notifyDataSetChanged();
 	    }
 	    /**
@@ -378,7 +382,7 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 	        //更新价格
 	    	String[] mname=attrs[mi].split(",");
 	    	int stock=Integer.parseInt(mname[2]);
-	    	getattrs(mname[0],Double.valueOf(mname[1]));
+	    	getattrs(mname[0],mname[1].length()!=0?Double.valueOf(mname[1]):basePrice);
 	            adapter.notifyDataSetChanged();
 	    }
 	 int uid;
