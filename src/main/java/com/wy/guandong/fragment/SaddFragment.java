@@ -103,7 +103,9 @@ public class SaddFragment extends BaseFragment {
     void showYouhuiResult(ApiResponse<Common> ar, RetrofitError e) {
         if (e == null && ar.isSuccess()) {
             Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
-            btnSave.setEnabled(false);
+            if (btnSave != null) {
+                btnSave.setEnabled(false);
+            }
             showSuccess();
         } else {
             String msg = e == null ? "提交失败：" + ar.getMsg() : "网络连接异常，请重试！";
