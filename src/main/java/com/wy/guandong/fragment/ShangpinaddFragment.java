@@ -89,8 +89,10 @@ public class ShangpinaddFragment extends RefreshFragment<HeSuan>{
 			return;
 		}
 		Intent intent = new Intent();
-		// Request code 2. onActivityResult reads the "change03" extra for it.
-		startActivityForResult(intent,2);
+		// Request code 2. onActivityResult reads the "change03" extra for it. No activity of the
+		// app picks a location, so an intent that nothing handles is not started.
+		if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+			startActivityForResult(intent,2);
 	}
 
 
