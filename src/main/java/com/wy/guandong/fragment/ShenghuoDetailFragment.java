@@ -69,7 +69,7 @@ public class ShenghuoDetailFragment extends RefreshFragment<Product> {
         lv.setNumColumns(3);
         // replace() swaps out whatever child is already in child_frame, so running init again does
         // not stack web fragments.
-        getFragmentManager().beginTransaction().replace(R.id.child_frame, WebCheFragment_.builder().url("http://ccc.portal.example/api/guandong.php?act=viewlife"+"&"+"id="+productId).build()).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.child_frame, WebCheFragment_.builder().url("http://ccc.portal.example/api/guandong.php?act=viewlife"+"&"+"id="+productId).build()).commit();
         getDatas();
     }
 
@@ -114,8 +114,11 @@ public class ShenghuoDetailFragment extends RefreshFragment<Product> {
     }
 
     void tvph(){
+        if (product == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        // product is null until the first successful load, so this handler depends on that load.
+        // product is null until the first successful load, and the tap does nothing before it.
         // An empty tel falls back to the fixed number.
         Uri data = (product.getTel().length() != 0)
                 ? Uri.parse("tel:" + product.getTel())
@@ -129,6 +132,9 @@ public class ShenghuoDetailFragment extends RefreshFragment<Product> {
     }
 
     void sc() {
+        if (product == null) {
+            return;
+        }
         commonAsync(product .getId());
     }
 
