@@ -115,7 +115,7 @@ public class ShenghuoFragment extends RefreshListViewFragment<Product>
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // Resetting page to 1 makes onGetDataSuccess clear the list instead of
                     // appending to it. Returning false leaves the key for the EditText to handle.
                     ShenghuoFragment.this.page = 1;
@@ -244,7 +244,10 @@ public class ShenghuoFragment extends RefreshListViewFragment<Product>
        try {
             showGetDataResult(ar, e);
         } catch (Exception x) {
-
+            Log.e("ShenghuoFragment", "showGetDataResult failed", x);
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
