@@ -2,6 +2,7 @@ package com.wy.guandong.fragment;
 
 import android.content.Context;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import com.wy.guandong.adapter.MyBaseAdapter;
 import com.wy.guandong.adapter.MyBaseAdapterHolder;
@@ -63,10 +64,14 @@ public class ShopMenuFragment extends BaseFragment{
 		try {
 			items2.clear();
 			// If the response or its results are null, items2 has already been cleared. The
-			// exception is dropped and the adapter is not notified.
+			// adapter is then notified and a failure message is shown.
 			items2.addAll(ar.getResults());
 			adapters2.notifyDataSetChanged();
 		} catch (Exception e1) {
+			adapters2.notifyDataSetChanged();
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 	
