@@ -156,26 +156,33 @@ public class ShopOrderFragment extends BaseFragment implements
 
 	}
 	/**
-	 * The fee is added onto totalPrice. This holds only because calculate zeroes totalPrice before
-	 * every request. For example, 2 × 12.5 plus a fee of 6 shows 31.
+	 * totalPrice is set to the goods total saved by calculate plus the fee. For example,
+	 * 2 × 12.5 plus a fee of 6 shows 31.
 	 */
 	void showGetCourseResultInUi(ApiResponse<Product> ar,RetrofitError e) {
-		// With no result, yunfei and zzprice keep their previous values, which start at 0.
+		// With no result, yunfei keeps its previous value and zzprice is reset to 0.
 		if(ar!=null&&ar.getResults().size()>0){
 			double yunfei2=((Product)ar.getResults().get(0)).getYuer();
 			yunfei=yunfei2;
-			totalPrice+=yunfei;
+			totalPrice=totalPrice3+yunfei;
 			txt_total_price.setText(StringUtils.round(totalPrice,2)+"");
 			tvyunfei.setText(StringUtils.round(yunfei,2)+"");
 			zzprice=totalPrice;
+		}else{
+			zzprice=0;
 		}
 	}
 	
 	void doorder(){
-		// totalPrice includes the fee once the fee reply has arrived, so it may be above 0 while
-		// the cart is empty.
-		if(totalPrice<=0){
+		// totalPrice3 is the goods total alone; zzprice stays 0 until a fee reply has arrived, and
+		// a tap then asks for the fee again.
+		if(totalPrice3<=0){
 			Toast.makeText(getActivity(), "当前购物车没有任何商品", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if(zzprice<=0){
+			Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+			getDatas();
 			return;
 		}
 		if(userPrefsProvider.mobile().get().equals("")){
@@ -281,6 +288,7 @@ public class ShopOrderFragment extends BaseFragment implements
 			cart04.setText("代购下单");
 		}
 		txt_total_num.setText("共"+count+"件  应付款:");
+		totalPrice3=totalPrice;
 		tvrealprice.setText(StringUtils.round(totalPrice,2)+"");//这是商品的钱
 		getDatas();
 	}
