@@ -193,6 +193,10 @@ public class ShopOrderScoreFragment extends BaseFragment implements
 	 * doorder reads user.getScore(), so orders can be placed only after this has run.
 	 */
 	void showGetDataInUiThread(ApiResponse<User> ar, RetrofitError e) {
+		if (e != null || ar == null) {
+			Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		user = ar.getResults().get(0);
 
 	}
@@ -244,6 +248,11 @@ public class ShopOrderScoreFragment extends BaseFragment implements
 		}
 		// The score string is parsed to float and compared with the double total. For example, a
 		// score of "120" against price 50 × 3 = 150 is rejected.
+		if (user == null) {
+			Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+			getDatas();
+			return;
+		}
 		float userscore = Float.parseFloat(user.getScore());
 		if (userscore < totalPrice) {
 			Toast.makeText(getActivity(), "积分不足", Toast.LENGTH_SHORT).show();
