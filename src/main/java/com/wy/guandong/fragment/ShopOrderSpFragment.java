@@ -332,9 +332,10 @@ public class ShopOrderSpFragment extends BaseFragment implements AdapterView.OnI
             if(result.getResults().size()>0){
                 Product product = result.getResults().get(0);
                 tvyunfei.setText(""+product.getYunfei());
-                // Only the field and label change here; zzprice takes the new freight on the next
-                // calculate(). A null result is caught and an empty one keeps the old value.
+                // The field and label change here and calculate() applies the new freight to
+                // zzprice. A null result is caught and an empty one keeps the old value.
                 yunfei = product.getYunfei();
+                calculate();
             }
         } catch (Exception e1) {
 
@@ -625,7 +626,7 @@ public class ShopOrderSpFragment extends BaseFragment implements AdapterView.OnI
         price1 = (totalPrice + yunfei)+0.00;
         // score/percentage/100, rounded half up to two decimals below, is the money value of the
         // points.
-        price2 = ((score/percentage)/100);
+        price2 = percentage == 0 ? 0 : ((score/percentage)/100);
 
         BigDecimal bg = new BigDecimal(price2);
         Double price21 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -645,6 +646,7 @@ public class ShopOrderSpFragment extends BaseFragment implements AdapterView.OnI
                 price3 = price1-0.01;
                 double scor4 = (price1-0.01)*percentage*100;
                 zscore = (int) Math.floor(scor4);
+                zzprice = price1 - price3;
 
             }else{
 
