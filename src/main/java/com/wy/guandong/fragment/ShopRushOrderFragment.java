@@ -177,6 +177,7 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     public void onEventMainThread(CouponEvent event) {
         cn2.setText(event.getCtitle());
         cn3.setText(""+event.getCprice());
+        totalPrice=product.getPrice()*num;
         if(event.getCid()!=0){
             totalPrice-=event.getCprice();
         }
@@ -351,10 +352,14 @@ public class ShopRushOrderFragment extends BaseFragment implements AdapterView.O
     void showResultInUi(String result) {
 
 
-        ApiResponse<User> resp = new Gson().fromJson(result, new TypeToken<ApiResponse<User>>() {
-        }.getType());
+        try {
+            ApiResponse<User> resp = new Gson().fromJson(result, new TypeToken<ApiResponse<User>>() {
+            }.getType());
 
-        User u = resp.getResults().get(0);
+            User u = resp.getResults().get(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
 
     }
