@@ -41,6 +41,10 @@ public class ShouhouList3Fragment extends RefreshListViewFragment<Car> implement
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         getDatas();
+        // init runs again with each new view, so the subscriber is registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -71,21 +75,25 @@ public class ShouhouList3Fragment extends RefreshListViewFragment<Car> implement
 
     void tvqiche() {
         cid = 1;
+        page = 1;
         getDatas();
     }
 
     void tvqichex() {
         cid = 2;
+        page = 1;
         getDatas();
     }
 
     void tvqichex3() {
         cid = 3;
+        page = 1;
         getDatas();
     }
 
     void tvqichex4() {
         cid = 4;
+        page = 1;
         getDatas();
     }
 
