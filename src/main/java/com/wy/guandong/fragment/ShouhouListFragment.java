@@ -149,21 +149,25 @@ public class ShouhouListFragment
 	@Click({R.id.tv_qiche, R.id.tv_qichex})
 	void tvqiche() {
 		cid = 1;
+		page = 1;
 		getDatas();
 	}
 	@Click({R.id.tv_qiche2, R.id.tv_qichex2})
 	void tvqichex() {
 		cid = 2;
+		page = 1;
 		getDatas();
 	}
 	@Click({R.id.tv_qiche3, R.id.tv_qichex3})
 	void tvqichex3() {
 		cid = 3;
+		page = 1;
 		getDatas();
 	}
 	@Click(R.id.tv_qiche4)
 	void tvqichex4() {
 		cid = 4;
+		page = 1;
 		getDatas();
 	}
 
@@ -355,6 +359,7 @@ public class ShouhouListFragment
 		bottomDialog2.show();
 	}
 	void goshop() {
+			picpath1 = picpath2 = picpath3 = picpath4 = "";
 			bottomDialog2 = new Dialog(getContext(), R.style.BottomDialog);
 			View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content_normal4, null);
 
@@ -445,7 +450,6 @@ public class ShouhouListFragment
 					return;
 				}
 				TijiaoAsync(name,cp,phone,picpath1,picpath2,picpath3,picpath4,bxz);
-				Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
 
 			}
 		});
@@ -581,6 +585,10 @@ public class ShouhouListFragment
 	{
 		// Rows whose item is null are ignored; otherwise the detail page opens for the item's id
 		// with type=1.
+		if (parent == lv2) {
+			goproduct(position);
+			return;
+		}
 		Car c = (Car) parent.getAdapter()
 			.getItem(position);
 		if (c != null) {
