@@ -242,6 +242,7 @@ public class SingFragment extends
         if (item != null) {
             classid = item.getId();
             keyword = "";
+            page = 1;
             getDatas();
         }
     }
