@@ -47,6 +47,10 @@ public class SingListFragment extends RefreshGridViewFragment<Product> implement
 		lv.setNumColumns(2);
 		lv.setOnItemClickListener(this);
 		getDatas();
+		// init runs again with each new view, so the subscriber is registered only once.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 
 	}
 
@@ -94,7 +98,7 @@ public class SingListFragment extends RefreshGridViewFragment<Product> implement
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Sing item = (Sing) parent.getAdapter().getItem(position);
+		Product item = (Product) parent.getAdapter().getItem(position);
 
 	}
 
