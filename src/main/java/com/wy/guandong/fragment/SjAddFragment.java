@@ -128,7 +128,7 @@ public class SjAddFragment  extends BaseFragment implements TextWatcher
     if (TextUtils.isEmpty(mobileNums)) {
       return false;
     }
-    String ree = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+    String ree = "^((13[0-9])|(14[579])|(15[0-35-9])|(18[0-9])|(17[0135678]))\\d{8}$";
     return mobileNums.matches(ree);
   }
   /**
