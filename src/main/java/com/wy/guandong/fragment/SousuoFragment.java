@@ -81,7 +81,7 @@ public class SousuoFragment extends BaseFragment implements AdapterView.OnItemCl
     		public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
     		// The action id is IME_NULL when the call comes from the Enter key rather than an IME
     		// action button, so only Enter starts a search.
-    		if (keyCode==EditorInfo.IME_NULL){
+    		if (keyCode==EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)){
      			// setSousuo runs on a background thread and skips empty text. The list fragment
      			// below is opened even when the text is empty.
      			setSousuo();
