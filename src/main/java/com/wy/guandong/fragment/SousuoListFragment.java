@@ -60,7 +60,9 @@ public class SousuoListFragment extends BaseFragment implements AdapterView.OnIt
     @AfterViews
     void init() {
     	intListView();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     
     void intListView() {
