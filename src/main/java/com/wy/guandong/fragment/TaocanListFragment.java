@@ -63,7 +63,9 @@ public class TaocanListFragment extends RefreshListViewFragment<Taocan> implemen
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         getDatas();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
