@@ -338,21 +338,22 @@ public class TaocanxqListFragment extends RefreshListViewFragment<Taocanxq> impl
 
 
         // This watcher is shared by all three fields and recomputes the total from all of them on
-        // any edit. Empty fields count as 0. Non-numeric text throws NumberFormatException.
+        // any edit. Empty fields, and a lone "." that is not a number yet, count as 0.
         @Override
         public void afterTextChanged(Editable editable) {
 
 
             System.out.println("-3-afterTextChanged-->");
             String remard = etremark.getText().toString();
-            Double minimum = TextUtils.isEmpty(remard) ? 0 : Double.parseDouble(remard);
+            Double minimum = num(remard);
+            mianji2 = minimum;
 
             //租赁价格查询
             if(minimum<= pnum) {
                 zzz = Double.parseDouble(zzprice);
             }
             else if(minimum> pnum){
-                zzz =  ( Double.parseDouble(zzprice)/100 *(minimum- pnum) )+Double.parseDouble(zzprice);
+                zzz =  ( pprice *(minimum- pnum) )+Double.parseDouble(zzprice);
             }
             int rz= (int) Math.round(zzz);
 
@@ -360,18 +361,18 @@ public class TaocanxqListFragment extends RefreshListViewFragment<Taocanxq> impl
             String remard2 = etremark2.getText().toString();
             // The first toilet is included. Each extra one costs toilet_price, so 3 toilets at
             // "500" add 1000. toilet_price is parsed only in that case.
-            if (TextUtils.isEmpty(remard2)||Double.parseDouble(remard2)<=1) {
+            if (num(remard2)<=1) {
                 wsj = 0.0;
 
-            } else if (Double.parseDouble(remard2) > 1) {
-                wsj = (Double.parseDouble(remard2)-1)*Double.parseDouble(toilet_price);
+            } else if (num(remard2) > 1) {
+                wsj = (num(remard2)-1)*Double.parseDouble(toilet_price);
 
             }
 
             //费用差查询
             String remard3 = etremark3.getText().toString();
             Double feiyong = 0.0;
-            feiyong = TextUtils.isEmpty(remard3) ? 0 : Double.parseDouble(remard3);
+            feiyong = num(remard3);
 
 
             // Only the area part is rounded to a whole number. The toilet and fee parts are added
@@ -380,6 +381,14 @@ public class TaocanxqListFragment extends RefreshListViewFragment<Taocanxq> impl
             Log.d("价格:",ztallprice+"");
             allprice2.setText("总价:" + ztallprice);
 
+        }
+
+        private double num(String text) {
+            try {
+                return TextUtils.isEmpty(text) ? 0 : Double.parseDouble(text);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     };
 
@@ -415,6 +424,10 @@ public class TaocanxqListFragment extends RefreshListViewFragment<Taocanxq> impl
     @UiThread
     void showResult(ApiResponse<Common> ar, RetrofitError e) {
         pd.dismiss();
+        if (e != null || ar == null) {
+            Toast.makeText(getActivity(), "提交失败！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         bottomDialog.dismiss();
             Toast.makeText(getActivity(), "提交成功！稍后工作人员联系您", Toast.LENGTH_SHORT).show();
         showSuccess();
