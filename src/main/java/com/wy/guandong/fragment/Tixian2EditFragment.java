@@ -89,6 +89,8 @@ public class Tixian2EditFragment extends BaseFragment
             txt_msg.setText(s.getMsg());
             yprice = s.getYuer();
             txt_yue.setText(yprice+"");
+        } else if (e != null) {
+            Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -122,6 +124,12 @@ public class Tixian2EditFragment extends BaseFragment
             return;
         }
 
+        try {
+            Double.parseDouble(price);
+        } catch (NumberFormatException ex) {
+            Toast.makeText(getActivity(), "请输入积分", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if(TextUtils.isEmpty(price)||Double.parseDouble(price)==0){
             Toast.makeText(getActivity(), "请输入积分", Toast.LENGTH_SHORT).show();
             return;
