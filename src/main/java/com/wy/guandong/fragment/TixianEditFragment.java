@@ -128,6 +128,8 @@ public class TixianEditFragment extends BaseFragment {
             this.txt_name.setText(mb.getName());
             yprice = mb.getYuer();
             this.bid = mb.getBid();
+        } else if (er != null) {
+            Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -165,6 +167,11 @@ public class TixianEditFragment extends BaseFragment {
         if (TextUtils.isEmpty(name)) {
             Toast.makeText(getActivity(), "请输入姓名", Toast.LENGTH_SHORT).show();
             return;
+        }
+        try {
+            Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            price = "";
         }
         if (TextUtils.isEmpty(price) || Double.parseDouble(price) == 0) {
             Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
