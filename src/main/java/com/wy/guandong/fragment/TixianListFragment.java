@@ -48,7 +48,9 @@ public class TixianListFragment extends RefreshListViewFragment<Integral> implem
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
         getDatas();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
