@@ -137,7 +137,7 @@ public class TouPiaoFragment extends RefreshListViewFragment<Product>
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter starts a search from page 1. Returning false lets the EditText still
                 // handle the key itself.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -204,10 +204,10 @@ public class TouPiaoFragment extends RefreshListViewFragment<Product>
     private TextWatcher textWatcher = new TextWatcher() {
         public void afterTextChanged(Editable s) {
             System.out.println("-3-afterTextChanged-->");
-            // Emptying the search box reloads with an empty keyword. page is left at its current
-            // value here.
+            // Emptying the search box reloads page 1 with an empty keyword.
             if (etsearch.getText().toString().length() == 0) {
                 keyword = "";
+                page = 1;
                 getDatas();
             }
         }
@@ -238,6 +238,7 @@ public class TouPiaoFragment extends RefreshListViewFragment<Product>
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
