@@ -86,6 +86,9 @@ public class TuihuoaddFragment extends BaseFragment {
     @UiThread
     void showFanKuaiResult(ApiResponse<Common> ar, RetrofitError e) {
         String error;
+        if (getActivity() == null || btnSave == null) {
+            return;
+        }
         // Exactly one of ar and e is non-null. On success the save button is disabled so the same
         // submission can't be sent twice, and showSuccess follows 300 ms later.
         if(e == null && ar.isSuccess()){
