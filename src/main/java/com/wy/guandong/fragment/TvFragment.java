@@ -63,7 +63,7 @@ public class TvFragment extends RefreshGridViewFragment<Product> implements Adap
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter restarts paging at page 1 with the trimmed search text. Returning false
                 // lets the key event continue to the EditText.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -134,6 +134,12 @@ public class TvFragment extends RefreshGridViewFragment<Product> implements Adap
                 imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
