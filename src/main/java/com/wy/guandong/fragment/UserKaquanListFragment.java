@@ -54,7 +54,9 @@ public class UserKaquanListFragment extends RefreshListViewFragment<Youhuiquan> 
         getDatas();
 
         // Registration pairs with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
