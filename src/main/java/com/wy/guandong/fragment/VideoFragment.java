@@ -67,6 +67,11 @@ public class VideoFragment extends BaseFragment {
     }
 
     void showGetCourseResultInUi(ApiResponse<Xiaoxi> ar, RetrofitError e) {
+        if (e != null || ar == null || ar.getResults() == null || ar.getResults().isEmpty()) {
+            Toast.makeText(getActivity(), "网络连接异常，请重试！", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         // Only the first result is used; its id is kept for shangkanAsync.
         fid=ar.getResults().get(0).getId();
         url = ar.getResults().get(0).getUrl();
@@ -75,7 +80,7 @@ public class VideoFragment extends BaseFragment {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 must match the case in onRequestPermissionsResult, which starts
             // playback once the permission is granted.
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         } else {
