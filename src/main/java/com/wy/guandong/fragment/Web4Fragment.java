@@ -89,6 +89,8 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
 
     private String dianhua;
 
+    private boolean loadFailed;
+
     void init() {
         // Any url set earlier is overwritten, so this page is always the one loaded.
         this.url = "http://ccc.site.example/api/aboutus3.php?id=83";
@@ -241,11 +243,6 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
 
                     // km goes into the cp parameter and sf into ph.
                     TijiaoAsync(name, km, sf, picpath1, picpath2, picpath3, picpath4);
-
-
-                    // This toast appears as soon as TijiaoAsync returns, whatever the server
-                    // answered. showRegisterResult2 reports the actual result.
-                    Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
 
                 }
             }
@@ -474,9 +471,11 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
 
                 try {
 
-                    // This runs on every finished load, including loads that reported an error.
-                    // Exceptions here are swallowed.
-                    centerLoadingView.success();
+                    // This runs on every finished load. Loads that reported an error keep the
+                    // error view. Exceptions here are swallowed.
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
 
                     super.onPageFinished(view, url);
                 } catch (Exception e) {
@@ -488,6 +487,7 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -496,6 +496,7 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 // error() is skipped while the state is 90, so that state is not replaced.
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
@@ -508,6 +509,7 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
                 // The base WebViewClient cancels the request on an SSL error, so the page does not
                 // load and the error view is shown.
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
