@@ -57,6 +57,7 @@ public class WebHdFragment extends BaseFragment implements CenterLoadingView.Cen
 
     private IWXAPI wxapi;
     private static final int THUMB_SIZE = 150;
+    private boolean pageError;
 
     @AfterViews
     void init() {
@@ -125,6 +126,7 @@ public class WebHdFragment extends BaseFragment implements CenterLoadingView.Cen
 
     @Override
     public void onCenterErrorReload() {
+        pageError = false;
         webView.loadUrl(url);
         webView.requestFocus();
     }
@@ -146,7 +148,7 @@ public class WebHdFragment extends BaseFragment implements CenterLoadingView.Cen
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (centerLoadingView != null) {
+                if (centerLoadingView != null && !pageError) {
                     centerLoadingView.success();
                 }
             }
@@ -154,6 +156,7 @@ public class WebHdFragment extends BaseFragment implements CenterLoadingView.Cen
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                pageError = true;
                 if (centerLoadingView != null && centerLoadingView.getState() != CenterLoadingView.STATE_SUCCESS) {
                     centerLoadingView.error();
                 }
