@@ -37,6 +37,8 @@ public class WebJsFragment extends BaseFragment implements CenterLoadingView.Cen
     @ViewById(R.id.tv_cname)
     TextView tvcname;
 
+    private boolean loadFailed;
+
     @AfterViews
     void init() {
         if (title != null) {
@@ -61,6 +63,7 @@ public class WebJsFragment extends BaseFragment implements CenterLoadingView.Cen
 
     @Override
     public void onCenterErrorReload() {
+        loadFailed = false;
         webView.loadUrl(url);
         webView.requestFocus();
     }
@@ -84,7 +87,7 @@ public class WebJsFragment extends BaseFragment implements CenterLoadingView.Cen
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (centerLoadingView != null) {
+                if (centerLoadingView != null && !loadFailed) {
                     centerLoadingView.success();
                 }
             }
@@ -92,6 +95,7 @@ public class WebJsFragment extends BaseFragment implements CenterLoadingView.Cen
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if (centerLoadingView != null && centerLoadingView.getState() != CenterLoadingView.STATE_SUCCESS) {
                     centerLoadingView.error();
                 }
