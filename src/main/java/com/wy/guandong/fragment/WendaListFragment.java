@@ -48,7 +48,9 @@ public class WendaListFragment extends RefreshListViewFragment<Wenda> implements
 
         getDatas();
         // Registered here and unregistered in onDestroy. A CateEvent reloads the list from page 1.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
