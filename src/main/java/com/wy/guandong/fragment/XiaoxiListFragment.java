@@ -53,7 +53,9 @@ public class XiaoxiListFragment extends RefreshListViewFragment<Xiaoxi> implemen
         // getDatas is called before EventBus registration, so a CateEvent posted before this line
         // is not received.
         getDatas();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
