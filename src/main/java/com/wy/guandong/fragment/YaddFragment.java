@@ -41,7 +41,7 @@ public class YaddFragment extends RefreshFragment<User> {
     /**
      * submit_dodate checks the same pattern with JudgeDate, so change both together.
      */
-    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:ss");//设置时间格式
+    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");//设置时间格式
 
     Spinner spggsel;
 
@@ -107,7 +107,7 @@ public class YaddFragment extends RefreshFragment<User> {
         // If the text does not match the pattern, the picker starts at the current time.
         String time = ytime.getText().toString();
         Calendar calendar = Calendar.getInstance();
-        if (JudgeDate.isDate(time, "yyyy-MM-dd hh:ss")) {
+        if (JudgeDate.isDate(time, "yyyy-MM-dd HH:mm")) {
             try {
                 // If parsing fails, the calendar keeps the current time.
                 calendar.setTime(dateFormat.parse(time));
@@ -154,7 +154,8 @@ public class YaddFragment extends RefreshFragment<User> {
         // items.
         String yhqmb = yhmoban.getSelectedItem().toString();
         String yxplace = ytime.getText().toString();
-        String sggselect = spggsel.getSelectedItem().toString();
+        Object ggItem = spggsel.getSelectedItem();
+        String sggselect = ggItem == null ? "请选择广告" : ggItem.toString();
 
         // The checks stop at the first failure, so at most one toast appears. Choosing the
         // placeholder entry counts as no selection.
