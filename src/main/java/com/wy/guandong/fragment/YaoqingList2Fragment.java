@@ -40,7 +40,9 @@ public class YaoqingList2Fragment extends RefreshListViewFragment<Yaoqing> imple
         lv.setOnItemClickListener(this);
         getDatas();
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
