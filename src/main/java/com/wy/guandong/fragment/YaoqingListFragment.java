@@ -53,7 +53,9 @@ public class YaoqingListFragment extends RefreshListViewFragment<Yaoqing>
 
         lv.setOnItemClickListener(this);
         getDatas();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
