@@ -40,10 +40,14 @@ public class YaoqingManagerFragment extends BaseFragment {
             adapter = new Adapter(getChildFragmentManager());
 
 
-            // The value is shown rounded to 4 decimals. If it does not parse, the exception skips
-            // every later step in this block.
-            double v = Double.parseDouble(LoginProvider.getInstance().getUser().getU1());
-            tvprice.setText("" + StringUtils.round(v, 4));
+            // The value is shown rounded to 4 decimals. If it does not parse, the amount is left
+            // unset and the later steps in this block still run.
+            try {
+                double v = Double.parseDouble(LoginProvider.getInstance().getUser().getU1());
+                tvprice.setText("" + StringUtils.round(v, 4));
+            } catch (Exception e) {
+
+            }
             int userId = LoginProvider.getInstance().getUserId();
 
 
