@@ -69,7 +69,9 @@ public class YongjinListFragment
         getDatas();
         // Registered after the first load is started and unregistered in onDestroy, not
         // onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
