@@ -68,7 +68,7 @@ public class YongjinListManagerFragment
         // The child fragment manager scopes the page fragments to this fragment.
         adapter = new YongjinListManagerFragment.Adapter(getChildFragmentManager());
         LoginProvider.getInstance().getUserId();
-        frags.add(YongjinListFragment_ .builder() .flag(2) .build());
+        frags.add(YongjinListFragment_ .builder() .flag(1) .build());
         frags.add(YongjinListFragment_ .builder() .flag(2) .build());
         Log.d("wehuifihso", did+ "" );
         pager.setAdapter(adapter);
