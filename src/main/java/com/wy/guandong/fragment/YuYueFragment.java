@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -91,7 +92,7 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
     private Cache cache;
     private ProgressDialog pd;
     private User user;
-    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:ss");
+    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     WheelMain2 wheelMain;
 
 
@@ -158,7 +159,7 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
         String time = LoginProvider.getInstance().getUser().getAge();
 
         Calendar calendar = Calendar.getInstance();
-        if (JudgeDate.isDate(time, "yyyy-MM-dd hh:ss")) {
+        if (JudgeDate.isDate(time, "yyyy-MM-dd HH:mm")) {
             try {
                 // On a parse failure the calendar keeps the current time.
                 calendar.setTime(dateFormat.parse(time));
@@ -222,6 +223,9 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
             return;
         } else if (TextUtils.isEmpty(drtime)) {
             Toast.makeText(getActivity(), "请选择上门时间！", Toast.LENGTH_SHORT).show();
+            return;
+        } else if (category == null) {
+            Toast.makeText(getActivity(), "请选择分类！", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -312,8 +316,17 @@ public class YuYueFragment extends BaseFragment implements TextWatcher {
     @UiThread
     void showResultInUi(String result) {
 
-        ApiResponse<fenlei_c> ar = new Gson().fromJson(result, new TypeToken<ApiResponse<fenlei_c>>() {
-        }.getType());
+        ApiResponse<fenlei_c> ar;
+        try {
+            ar = new Gson().fromJson(result, new TypeToken<ApiResponse<fenlei_c>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            Log.d("---------c--------", "getEnqueuefall");
+            return;
+        }
+        if (ar == null || ar.getResults() == null) {
+            return;
+        }
         fenleis.clear();
         fenleis.addAll(ar.getResults());
         adapter = new Adapter(getActivity(), fenleis, null);
