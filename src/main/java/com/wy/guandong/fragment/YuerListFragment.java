@@ -62,7 +62,9 @@ public class YuerListFragment extends RefreshListViewFragment<Integral> implemen
         getDatas();
         // Registered after the first load starts. Unregistered in onDestroy rather than
         // onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
     @Override
     public void onDestroy() {
