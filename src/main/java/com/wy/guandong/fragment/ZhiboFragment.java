@@ -125,7 +125,7 @@ public class ZhiboFragment extends RefreshGridViewFragment<Product> implements A
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter restarts at page 1 with the trimmed field text as keyword. Returning false
                 // leaves the key event unconsumed.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
@@ -143,7 +143,9 @@ public class ZhiboFragment extends RefreshGridViewFragment<Product> implements A
         getDatas();
         // Paired with the unregister call in onDestroy, so no events reach the fragment after it
         // is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
@@ -249,11 +251,11 @@ public class ZhiboFragment extends RefreshGridViewFragment<Product> implements A
     @UiThread
     void showGetCourseResultInUi(ApiResponse<Product> ar, RetrofitError e) {
         try{
-            // Any exception thrown while showing the result is caught and dropped, so the grid
+            // Any exception thrown while showing the result is caught and logged, so the grid
             // keeps its current rows.
             showGetDataResult(ar, e);
         }catch (Exception ec){
-
+            ec.printStackTrace();
         }
     }
 
