@@ -70,4 +70,20 @@ public class StartTest extends AppTestBase {
             System.setProperty("http.proxyPort", port);
         }
     }
+
+    @Test
+    public void failedFetchWithASavedConfigOpensMain() {
+        new ConfigProvider_(RuntimeEnvironment.getApplication()).edit().xieyi().put(1).saved().put(true).apply();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            ActStart_ start = Robolectric.buildActivity(ActStart_.class).setup().get();
+            waitForBackground();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            Intent next = shadowOf(start).getNextStartedActivity();
+            assertEquals(ActMain_.class.getName(), next.getComponent().getClassName());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
 }
