@@ -68,4 +68,19 @@ public class ApiCachedServiceTest extends AppTestBase {
             StandInServer.start(standInPort());
         }
     }
+
+    @Test
+    public void cacheNeverAnswersTheFuelListWithTheCarList() throws Exception {
+        ApiService api = ApiClient.getInstance().getService();
+        api.getCar(1, 2, 0, null, null, null, null, null, null, 0, 0, 0, 0);
+        StandInServer.stop();
+        try {
+            api.getJiayou(1, 2, 0, null, null, null, null, null);
+            fail("the fuel list has no cached copy");
+        } catch (RetrofitError e) {
+            assertEquals(RetrofitError.Kind.NETWORK, e.getKind());
+        } finally {
+            StandInServer.start(standInPort());
+        }
+    }
 }
