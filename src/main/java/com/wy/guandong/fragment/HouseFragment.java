@@ -95,7 +95,7 @@ public class HouseFragment extends RefreshGridViewFragment<House> implements Ada
         // key event continue to other handlers.
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     page = 1;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();
