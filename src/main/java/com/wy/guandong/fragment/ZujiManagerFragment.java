@@ -51,7 +51,7 @@ public class ZujiManagerFragment extends BaseFragment implements ViewPager.OnPag
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etsearch.getText().toString().trim();
 
                     // The trimmed keyword is posted even when it is empty. Returning false lets
