@@ -151,7 +151,7 @@ public class ShenghuoN3Fragment extends RefreshListViewFragment<Product> impleme
         ///配置text发射事件
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(final View v, final int keyCode, final KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {//修改回车键功能
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {//修改回车键功能
                     // A new keyword starts again at page 1 so onGetDataSuccess replaces the list
                     // instead of appending to it.
                     page = 1;
