@@ -93,6 +93,9 @@ public class HouseListXfN2Fragment extends RefreshListViewFragment<House> implem
                 switch (keyCode){
                     //修改回车键功能
                     case KeyEvent.KEYCODE_ENTER:
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                            break;
+                        }
                         // The search keyword is trimmed, and the search starts again from page 1.
                         keyword = etsearch.getText().toString().trim();
                         page = 1;
@@ -697,8 +700,10 @@ public class HouseListXfN2Fragment extends RefreshListViewFragment<House> implem
     @Override
     protected void onGetDataSuccess(List<House> datas, boolean isLastPage, String[] ary) {
         super.onGetDataSuccess(datas, isLastPage, ary);
-        // Each successful load replaces the list with the latest page instead of appending to it.
-        courses.clear();//清除原有的数据
+        // Page 1 replaces the list; later pages are appended to it.
+        if (page == 1) {
+            courses.clear();//清除原有的数据
+        }
         courses.addAll(datas);//向数据集listj中添加数据
         adapter.notifyDataSetChanged();//刷新数据
     }
