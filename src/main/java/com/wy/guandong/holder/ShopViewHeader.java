@@ -80,7 +80,7 @@ public class ShopViewHeader extends LinearLayout {
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String stringSearch = etsearch.getText().toString().trim();
                     ProductGFragment fragmen = ProductGFragment_.builder().shiid(0).cid(0).mingzi("搜索").lid(999).keyword(stringSearch).flag(2).build();
                     ((ActMain)act).pushFragment(fragmen);
@@ -170,7 +170,7 @@ public class ShopViewHeader extends LinearLayout {
         });
         // Called after the adapter is set, so the tabs take their titles from getPageTitle.
         mTab.setupWithViewPager(mViewPager);
-        mViewPager.setOffscreenPageLimit(items.size());
+        mViewPager.setOffscreenPageLimit(itemsa.size());
     }
 
     public void setOnProgressChanged(OnProgressChanged onProgressChanged) {
