@@ -615,7 +615,7 @@ public class ProductViewHeader extends LinearLayout {
             items.addAll(ar.getResults());
             adapters.notifyDataSetChanged();
         } catch (Exception e2) {
-
+            adapters.notifyDataSetChanged();
         }
     }
 
