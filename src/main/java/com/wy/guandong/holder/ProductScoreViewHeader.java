@@ -634,7 +634,7 @@ public class ProductScoreViewHeader extends LinearLayout {
 	
 	/**
 	 * On a failed request ar is null. The list has already been cleared when the exception is
-	 * caught, and the adapter is not notified.
+	 * caught, and the adapter is notified of the empty list.
 	 */
 	void showGetCourseResultInUi(ApiResponse<OrdersPinglun> ar, RetrofitError e) {
 	        try {
@@ -642,7 +642,7 @@ public class ProductScoreViewHeader extends LinearLayout {
 	        	items.addAll(ar.getResults());
 	        	adapters.notifyDataSetChanged();
 	        } catch (Exception e1) {
-			
+	        	adapters.notifyDataSetChanged();
 		}
 	}
 	
