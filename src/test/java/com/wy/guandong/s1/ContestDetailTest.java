@@ -9,6 +9,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+
 import com.google.gson.JsonObject;
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.DasaiDetailFragment;
@@ -43,6 +46,28 @@ public class ContestDetailTest extends S1TestBase {
         List<JsonObject> scores = StandInServer.records("setggscore");
         assertEquals(before + 1, scores.size());
         assertEquals(6, scores.get(before).get("tid").getAsInt());
+    }
+
+    /** The screen is paused and resumed, as when the user leaves the app and comes back. */
+    private void pauseAndResume(Fragment screen) {
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.STARTED).commitNow();
+        main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(screen, Lifecycle.State.RESUMED).commitNow();
+    }
+
+    @Test
+    public void pausingTheContestPageWhileItCountsDownEarnsThePointsOnce() {
+        loginAs(1);
+        openMain();
+        int before = StandInServer.records("setggscore").size();
+        rows(tab(), R.id.lv5).getChildAt(4).findViewById(R.id.cn04).performClick();
+        waitForBackground();
+        pauseAndResume(top());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        pauseAndResume(top());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+
+        assertEquals(before + 1, StandInServer.records("setggscore").size());
     }
 
     @Test
