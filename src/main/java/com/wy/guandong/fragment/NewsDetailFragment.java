@@ -31,7 +31,7 @@ public class NewsDetailFragment
 	 */
 	void init() {
 		// the article body is shown in an embedded web page
-		 getFragmentManager()
+		 getChildFragmentManager()
 		 .beginTransaction()
 		 .replace(R.id.child_frame,
 		 WebFragment_
