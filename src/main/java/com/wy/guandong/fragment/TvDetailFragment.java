@@ -16,6 +16,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import cn.jzvd.JzvdStd;
 
@@ -53,6 +54,7 @@ public class TvDetailFragment extends RefreshFragment<Product> {
     private ProductScoreViewHeader header;
     private IWXAPI wxapi;
     private static final int THUMB_SIZE = 150;
+    private boolean loadFailed;
     @FragmentArg
     int productId;
     Product product;
@@ -218,13 +220,13 @@ public class TvDetailFragment extends RefreshFragment<Product> {
                                 Intent.URI_INTENT_SCHEME);
                         // Clearing component and selector makes the intent resolve only through
                         // BROWSABLE filters, not through a component named in the URL. If no app
-                        // handles it, the exception is caught and the click does nothing.
+                        // handles it, the exception is caught and the user is told.
                         intent.addCategory("android.intent.category.BROWSABLE");
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);
                     } catch (Exception e) {
-
+                        Toast.makeText(view.getContext(), "无法打开该链接", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     view.loadUrl(aurl);
@@ -235,9 +237,11 @@ public class TvDetailFragment extends RefreshFragment<Product> {
             @Override
             public void onPageFinished(WebView view, String url) {
                 try {
-                    // Any page that finishes marks the loading view as success. Exceptions from it
-                    // are caught here.
-                    centerLoadingView.success();
+                    // A page that finishes without an error marks the loading view as success.
+                    // Exceptions from it are caught here.
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
                     super.onPageFinished(view, url);
                 } catch (Exception e) {
                 }
@@ -245,6 +249,7 @@ public class TvDetailFragment extends RefreshFragment<Product> {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -252,6 +257,7 @@ public class TvDetailFragment extends RefreshFragment<Product> {
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 // Once the page has reached success, later errors leave it visible.
                 if (centerLoadingView.getState()!= 90){// 90 为加载成功状态
                     centerLoadingView.error();
@@ -264,6 +270,7 @@ public class TvDetailFragment extends RefreshFragment<Product> {
                 // The base handler cancels the load, so an SSL error ends in the error state
                 // unless the page has already succeeded.
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if (centerLoadingView.getState()!= 90){// 90 为加载成功状态
                     centerLoadingView.error();
                 }
