@@ -68,8 +68,10 @@ public class JiayouOrderListFragment extends RefreshListViewFragment<Jiayou> imp
     @Override
     protected void onGetDataSuccess(List<Jiayou> datas, boolean isLastPage, String[] ary) {
         super.onGetDataSuccess(datas, isLastPage, ary);
-        // Replaces rather than appends, so only the latest response's items are shown.
-        courses.clear();
+        // Page 1 replaces the list; later pages are appended to it.
+        if (page == 1) {
+            courses.clear();
+        }
         courses.addAll(datas);
         adapter.notifyDataSetChanged();
     }
