@@ -87,7 +87,7 @@ public class GuanggaoMyViewHeader extends LinearLayout {
         tvadprice.setText("实付金额：" + guanggao.getAdprice());
         cn02.setText(" " + guanggao.getHit());
         cn03.setText(" " + guanggao.getJuli());
-        contents = "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\"0.1\",\"subject\":\"1\",\"body\":\"" + guanggao.getContent() + "\",\"out_trade_no\":\""+guanggao.getOrdernum()+"\"}";
+        contents = "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\"0.1\",\"subject\":\"1\",\"body\":\"" + String.valueOf(guanggao.getContent()).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t") + "\",\"out_trade_no\":\""+guanggao.getOrdernum()+"\"}";
         if (guanggao.getFlag()>=3) {
         	btnmmm01.setVisibility(View.VISIBLE);
         }
