@@ -26,6 +26,7 @@ public class AccountAndWebTest extends S9TestBase {
         assertEquals("请输入手机号", toast());
         type(R.id.edit_account, "13900000000");
         type(R.id.edit_pwd, "abc123");
+        type(R.id.edit_pwd2, "abc123");
         click(R.id.btn_save);
         assertEquals("请输入验证码", toast());
         type(R.id.edit_yzm, "1234");
