@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,6 +53,8 @@ public abstract class AppTestBase {
     private static Class<?> seededFor;
 
     protected ActMain main;
+    /** ActMain's controller, for what the system does to it (another app coming in front and going). */
+    protected ActivityController<ActMain_> mainController;
 
     @Before
     public void startStandIn() throws Exception {
@@ -132,7 +135,8 @@ public abstract class AppTestBase {
 
     /** ActMain with its home tab, as the launcher opens it. */
     protected ActMain openMain() {
-        main = Robolectric.buildActivity(ActMain_.class).setup().get();
+        mainController = Robolectric.buildActivity(ActMain_.class).setup();
+        main = mainController.get();
         settle();
         return main;
     }

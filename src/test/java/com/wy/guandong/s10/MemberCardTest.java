@@ -37,6 +37,9 @@ public class MemberCardTest extends S10TestBase {
         open(HuiyuanFragment_.builder().build());
         click(R.id.btnSave);
         click(R.id.btnSave2);
+        // the payment app takes over; the card's state is asked when the user comes back
+        mainController.pause().resume();
+        settle();
         assertEquals("失败: 未支付", toast());
         assertEquals(View.GONE, view(R.id.ll_fuceng).getVisibility());
         assertEquals(View.GONE, view(R.id.ll_chenggong).getVisibility());

@@ -119,6 +119,9 @@ public class CheckoutVariantsTest extends S9TestBase {
         assertTrue(top() instanceof GsetTFragment);
         assertTrue(shown().contains(order.get("ordernum").getAsString()));
         click(R.id.btnSave);
+        // the payment app takes over; the order's state is asked when the user comes back
+        mainController.pause().resume();
+        settle();
         assertEquals("失败: 未支付", toast());
         assertTrue(top() instanceof GsetTFragment);
     }
