@@ -40,6 +40,20 @@ public class FeedbackAndExchangeTest extends S9TestBase {
     }
 
     @Test
+    public void feedbackLeftBeforeItsAnswerStillReachesTheServer() {
+        loginAs(1, "13800000001");
+        open(FankuiaddFragment_.builder().build());
+        int before = StandInServer.records("postfankui").size();
+        type(R.id.shuoming, "页面打不开");
+        type(R.id.et_ph, "13800000001");
+        view(R.id.btnSave).performClick();
+        main.popFragment();
+        settle();
+        assertEquals(before + 1, StandInServer.records("postfankui").size());
+        assertTrue(!(top() instanceof FankuiaddFragment));
+    }
+
+    @Test
     public void exchangeChecksPointsAgainstTheCoinsThenAsksTheServer() {
         loginAs(1, "13800000001");
         open(DuihuanFragment_.builder().build());
