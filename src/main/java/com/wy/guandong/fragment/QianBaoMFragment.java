@@ -68,14 +68,16 @@ public class QianBaoMFragment extends RefreshListViewFragment<Qianbao> implement
     }
 
     /**
-     * Each response replaces the whole list, whatever the page. ary carries the header values.
+     * Page 1 replaces the list; later pages are appended to it. ary carries the header values.
      */
     @Override
     protected void onGetDataSuccess(List<Qianbao> datas, boolean isLastPage, String[] ary) {
 
         super.onGetDataSuccess(datas,isLastPage,ary);
         header.setData(ary);
-        qianbaos.clear();
+        if (page == 1) {
+            qianbaos.clear();
+        }
         qianbaos.addAll(datas);
         adapter.notifyDataSetChanged();
     }
@@ -114,6 +116,7 @@ public class QianBaoMFragment extends RefreshListViewFragment<Qianbao> implement
         if (c!=null){
             // reload the list for the selected entry
             selectedItemId = c.getId();
+            page = 1;
             getDatas();
         }
     }
