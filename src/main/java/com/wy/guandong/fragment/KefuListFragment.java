@@ -78,9 +78,10 @@ public class KefuListFragment extends RefreshListViewFragment<OrdersPinglun> imp
   protected void onGetDataSuccess(List<OrdersPinglun> datas, boolean isLastPage, String[] ary)
   {
     super.onGetDataSuccess(datas, isLastPage, ary);
-    // Replaces the list with the latest response instead of appending, so only the most recent
-    // page's rows are shown.
-    this.orders.clear();
+    // Page 1 replaces the list; later pages are appended to it.
+    if (this.page == 1) {
+      this.orders.clear();
+    }
     this.orders.addAll(datas);
     this.adapter.notifyDataSetChanged();
   }
@@ -152,6 +153,7 @@ public class KefuListFragment extends RefreshListViewFragment<OrdersPinglun> imp
   void showSuccess(){
       hintKeyBoard();
       picpath="";
+      page=1;
 	  getDatas();
   }
   public void hintKeyBoard() {
