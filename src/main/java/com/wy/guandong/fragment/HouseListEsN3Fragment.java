@@ -112,7 +112,7 @@ public class HouseListEsN3Fragment extends RefreshListViewFragment<House> implem
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // 66 = enter key
-                if (keyCode == 66) {
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etsearch.getText().toString().trim();
                     // A new keyword restarts from the first page.
                     page = 1;
