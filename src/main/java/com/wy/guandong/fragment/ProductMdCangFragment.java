@@ -204,14 +204,20 @@ public class ProductMdCangFragment extends RefreshListViewFragment<Product> impl
 
 	/**
 	 * Runs on a background thread. The removal's result is not checked, and the list is reloaded
-	 * either way.
+	 * either way. A RetrofitError is reported like a failed load.
 	 */
 	void deleteItemAsync(int id) {
-		api.delshoucang(id, LoginProvider.getInstance().getUserId());
+		try {
+			api.delshoucang(id, LoginProvider.getInstance().getUserId());
+		} catch (RetrofitError e) {
+			showGetCourseResultInUi(null, e);
+			return;
+		}
 		showDeleteItemResult();
 	}
 
 	void showDeleteItemResult() {
+		page = 1;
 		getDatas();
 	}
 }
