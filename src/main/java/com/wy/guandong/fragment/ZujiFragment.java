@@ -175,12 +175,19 @@ public class ZujiFragment extends RefreshListViewFragment<Product> implements Ad
     }
 
     void deleteItemAsync(int id) {
-        // When delzuji throws, the reload below is skipped.
-        api.delzuji(id,LoginProvider.getInstance().getUserId());
+        // When delzuji throws, the reload below is skipped and the error is reported like a
+        // failed load.
+        try {
+            api.delzuji(id,LoginProvider.getInstance().getUserId());
+        } catch (RetrofitError e) {
+            showGetCourseResultInUi(null, e);
+            return;
+        }
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
+        page = 1;
         getDatas();
     }
 
