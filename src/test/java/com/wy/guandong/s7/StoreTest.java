@@ -27,6 +27,8 @@ import com.wy.guandong.provider.LoginProvider;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 public class StoreTest extends S7TestBase {
 
     @Test
@@ -54,6 +56,20 @@ public class StoreTest extends S7TestBase {
         click(R.id.tv_save);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(stored("Ordersxm", "xiangmuid", "2") && stored("Ordersxm", "zprice", "39.0"));
+    }
+
+    @Test
+    public void storeServiceOrderTappedTwiceIsPostedOnce() {
+        openMainAs(1);
+        pushScreen(MendianDetailFragment_.builder().mendainId(1).mendianTemp(new Mendian()).build());
+        ListView services = top().getView().findViewById(R.id.all);
+        services.performItemClick(row(services, 1), 1, 1);
+        waitForBackground();
+        int orders = StandInServer.records("Ordersxm").size();
+        view(R.id.tv_save).performClick();
+        view(R.id.tv_save).performClick();
+        settle();
+        assertEquals(orders + 1, StandInServer.records("Ordersxm").size());
     }
 
     @Test
