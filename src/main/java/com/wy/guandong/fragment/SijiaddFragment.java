@@ -83,8 +83,10 @@ public class SijiaddFragment extends RefreshFragment<HeSuan> {
 	void upmap() {
 		if (LoginProvider.getInstance().isLogin()) {
 			Intent intent2 = new Intent();
-			// Request code 2 is matched in onActivityResult, which reads the "change03" extra.
-			startActivityForResult(intent2, 2);
+			// Request code 2 is matched in onActivityResult, which reads the "change03" extra. No
+			// activity of the app picks a location, so an intent that nothing handles is not started.
+			if (intent2.resolveActivity(getActivity().getPackageManager()) != null)
+				startActivityForResult(intent2, 2);
 		} else {
 			new SweetAlertDialog(getActivity()).setTitleText("温馨提示")
 					.setContentText("您还没登录!").show();
