@@ -107,7 +107,9 @@ public class KehuaddFragment extends RefreshFragment<HeSuan> {
             return;
         }
         Intent intent = new Intent();
-        startActivityForResult(intent, 2);
+        // No activity of the app picks a location, so an intent that nothing handles is not started.
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+            startActivityForResult(intent, 2);
     }
 
     @Override
