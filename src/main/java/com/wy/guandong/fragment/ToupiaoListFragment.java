@@ -45,6 +45,10 @@ public class ToupiaoListFragment extends RefreshListViewFragment<Product> {
         adapter = new Adapter(getActivity(),courses,null);
         lv.setAdapter(adapter);
         getDatas();
+        // init runs again with each new view, so the subscriber is registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
