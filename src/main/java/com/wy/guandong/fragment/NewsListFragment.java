@@ -80,6 +80,10 @@ public class NewsListFragment extends RefreshListViewFragment<News> {
         adapter = new Adapter(getActivity(), courses, null);
         lv.setAdapter(adapter);
         getDatas();
+        // init runs again with each new view, so the subscriber is registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
     }
 
