@@ -50,6 +50,10 @@ public class NewsList2Fragment extends RefreshListViewFragment<News> {
         adapter = new Adapter(getActivity(), courses, null);
         lv.setAdapter(adapter);
         getDatas();
+        // init runs again with each new view, so the subscriber is registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private Adapter adapter;
