@@ -69,6 +69,10 @@ public class HouseListEsN2Fragment extends BaseFragment {
         adapter = new Adapter(this.getActivity(), this.items, null);
         lv.setAdapter(adapter);
         getDatas();
+        // init runs again with each new view, so the subscriber is registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         intListView2();
 
         // The scroll view takes focus and the list is made unfocusable, so the nested ListView
