@@ -474,25 +474,29 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
     }
 
     void showResultInUi(String data) {
-        Gson gson = new Gson();
-        ApiResponse<User> apiResponse = gson.fromJson(data,
-                new TypeToken<ApiResponse<User>>() {
-                }.getType());
-        User user = apiResponse.getResults().get(0);
-        score = Integer.parseInt(user.getScore());
-        percentage = Double.parseDouble(user.getPercentage());
-        Double aa = score / percentage / 100;
-        Double xx = new BigDecimal(aa).setScale(2,
-                BigDecimal.ROUND_HALF_UP).doubleValue();// 可抵扣金额
-        if (xx > zzprice) {// 可抵扣金额大于应付金额
-            mprice.setText("现有" + score + "商城币,可抵扣"
-                    + zzprice + "元");
+        try {
+            Gson gson = new Gson();
+            ApiResponse<User> apiResponse = gson.fromJson(data,
+                    new TypeToken<ApiResponse<User>>() {
+                    }.getType());
+            User user = apiResponse.getResults().get(0);
+            score = Integer.parseInt(user.getScore());
+            percentage = Double.parseDouble(user.getPercentage());
+            Double aa = score / percentage / 100;
+            Double xx = new BigDecimal(aa).setScale(2,
+                    BigDecimal.ROUND_HALF_UP).doubleValue();// 可抵扣金额
+            if (xx > zzprice) {// 可抵扣金额大于应付金额
+                mprice.setText("现有" + score + "商城币,可抵扣"
+                        + zzprice + "元");
 
-        } else {
-            zscore = score;
-            mprice.setText("现有" + user.getScore() + "商城币,可抵扣"
-                    + xx + "元");
+            } else {
+                zscore = score;
+                mprice.setText("现有" + user.getScore() + "商城币,可抵扣"
+                        + xx + "元");
 
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
