@@ -15,6 +15,7 @@ import com.wy.guandong.fragment.MainNewsFragment_;
 import com.wy.guandong.fragment.MainZhekouFragment_;
 import com.wy.guandong.fragment.NewsDetailFragment_;
 import com.wy.guandong.fragment.ProductScoreFragment_;
+import com.wy.guandong.fragment.SingListFragment;
 import com.wy.guandong.fragment.SingListFragment_;
 import com.wy.guandong.fragment.VideoFragment;
 import com.wy.guandong.fragment.VideoFragment_;
@@ -51,6 +52,14 @@ public class CatalogueTest extends S8TestBase {
         openMainAs(3);
         pushScreen(SingListFragment_.builder().build());
         assertTrue(shown(), shown().contains("实木茶几") && !shown().contains("关东烧饼"));
+    }
+
+    @Test
+    public void tappingAProductOfTheProductHomeKeepsTheScreen() {
+        openMainAs(3);
+        pushScreen(SingListFragment_.builder().build());
+        clickRow(R.id.pull_to_refresh_gridview, 0);
+        assertTrue(top() instanceof SingListFragment);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.wy.guandong.fragment.FangyuanListFragment_;
 import com.wy.guandong.fragment.MyKaQuanManagerFragment_;
 import com.wy.guandong.fragment.OrdersDetail2Fragment_;
 import com.wy.guandong.fragment.OrdersTDetailFragment;
+import com.wy.guandong.fragment.ProductFragment;
 import com.wy.guandong.fragment.ShouhouList3Fragment_;
 import com.wy.guandong.fragment.ShouhouListFragment;
 
@@ -56,6 +57,14 @@ public class OrderExtrasTest extends S9TestBase {
         assertTrue(top() instanceof ShouhouListFragment);
         assertTrue(shown(), shown().contains("装修家居") && shown().contains("全屋装修保养") && shown().contains("上门检修水电"));
         assertFalse("a house-repair service", shown().contains("房屋漏水维修"));
+    }
+
+    @Test
+    public void decorationCategoryTileOpensTheProducts() {
+        open(FangyuanListFragment_.builder().build());
+        click(R.id.tv_house4);
+        clickRow(R.id.lv2, 0);
+        assertTrue(top() instanceof ProductFragment);
     }
 
     @Test
