@@ -27,6 +27,8 @@ public class Web2Fragment extends BaseFragment implements CenterLoadingView.Cent
      */
     int type;
 
+    private boolean loadFailed;
+
     void init() {
         tvtitle.setText(title);
         if (type == 999) {
@@ -50,6 +52,7 @@ public class Web2Fragment extends BaseFragment implements CenterLoadingView.Cent
 
     @Override
     public void onCenterErrorReload() {
+        loadFailed = false;
         webView.loadUrl(url);
         webView.requestFocus();
     }
@@ -72,7 +75,7 @@ public class Web2Fragment extends BaseFragment implements CenterLoadingView.Cent
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (centerLoadingView != null) {
+                if (centerLoadingView != null && !loadFailed) {
                     centerLoadingView.success();
                 }
             }
@@ -80,6 +83,7 @@ public class Web2Fragment extends BaseFragment implements CenterLoadingView.Cent
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if (centerLoadingView != null && centerLoadingView.getState() != CenterLoadingView.STATE_SUCCESS) {
                     centerLoadingView.error();
                 }
