@@ -18,6 +18,8 @@ public class WebAdFragment extends BaseFragment implements CenterLoadingView.Cen
     String title;
     int flag;
 
+    private boolean loadFailed;
+
     void init() {
         centerLoadingView.setState(2, "读取详情失败，点击重试！", 0)
                 .setState(0, "正在读取详情...", 0)
@@ -37,6 +39,7 @@ public class WebAdFragment extends BaseFragment implements CenterLoadingView.Cen
 
     @Override
     public void onCenterErrorReload() {
+        loadFailed = false;
         webView.loadUrl(url);
         webView.requestFocus();
     }
@@ -59,7 +62,7 @@ public class WebAdFragment extends BaseFragment implements CenterLoadingView.Cen
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (centerLoadingView != null) {
+                if (centerLoadingView != null && !loadFailed) {
                     centerLoadingView.success();
                 }
             }
@@ -67,6 +70,7 @@ public class WebAdFragment extends BaseFragment implements CenterLoadingView.Cen
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if (centerLoadingView != null && centerLoadingView.getState() != CenterLoadingView.STATE_SUCCESS) {
                     centerLoadingView.error();
                 }
