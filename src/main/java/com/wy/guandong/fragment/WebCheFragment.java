@@ -34,6 +34,8 @@ public class WebCheFragment extends BaseFragment implements CenterLoadingView.Ce
     @ViewById
     CenterLoadingView centerLoadingView;
 
+    private boolean loadFailed;
+
     @AfterViews
     void init() {
         centerLoadingView.setState(2, "读取详情失败，点击重试！", 0)
@@ -55,6 +57,7 @@ public class WebCheFragment extends BaseFragment implements CenterLoadingView.Ce
 
     @Override
     public void onCenterErrorReload() {
+        loadFailed = false;
         webView.loadUrl(url);
         webView.requestFocus();
     }
@@ -76,7 +79,7 @@ public class WebCheFragment extends BaseFragment implements CenterLoadingView.Ce
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (centerLoadingView != null) {
+                if (centerLoadingView != null && !loadFailed) {
                     centerLoadingView.success();
                 }
             }
@@ -84,6 +87,7 @@ public class WebCheFragment extends BaseFragment implements CenterLoadingView.Ce
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if (centerLoadingView != null && centerLoadingView.getState() != CenterLoadingView.STATE_SUCCESS) {
                     centerLoadingView.error();
                 }
