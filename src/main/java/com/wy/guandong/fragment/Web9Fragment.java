@@ -60,6 +60,7 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
     WebView webView;
     @ViewById
     CenterLoadingView centerLoadingView;
+    private boolean loadFailed;
     @ViewById
     TextView cart04;
     private IWXAPI wxapi;
@@ -194,7 +195,9 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
             public void onPageFinished(WebView view, String url) {
                 try {
 
-                    centerLoadingView.success();
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
                     super.onPageFinished(view, url);
                 } catch (Exception ex) {
 
@@ -203,12 +206,14 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
@@ -217,6 +222,7 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
