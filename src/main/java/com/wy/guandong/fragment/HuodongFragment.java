@@ -46,6 +46,7 @@ public class HuodongFragment extends RefreshListViewFragment<Xiaoxi> implements 
     private List<Xiaoxi> courses = new ArrayList<Xiaoxi>();
 
     private Adapter adapter;
+    private boolean loadFailed;
 
     TextView tvtitle;
 
@@ -304,7 +305,9 @@ public class HuodongFragment extends RefreshListViewFragment<Xiaoxi> implements 
             @Override
             public void onPageFinished(WebView view, String url) {
                 try {
-                    centerLoadingView.success();
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
                     super.onPageFinished(view, url);
                 } catch (Exception e) {
 
@@ -313,12 +316,14 @@ public class HuodongFragment extends RefreshListViewFragment<Xiaoxi> implements 
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
@@ -327,6 +332,7 @@ public class HuodongFragment extends RefreshListViewFragment<Xiaoxi> implements 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
