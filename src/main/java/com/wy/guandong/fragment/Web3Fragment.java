@@ -45,6 +45,7 @@ public class Web3Fragment extends BaseFragment implements CenterLoadingView.Cent
     Dialog bottomDialog2;
     WebView webView;
     CenterLoadingView centerLoadingView;
+    private boolean loadFailed;
     MyApplication app;
     WheelMain wheelMain;
     String title;
@@ -146,7 +147,6 @@ public class Web3Fragment extends BaseFragment implements CenterLoadingView.Cent
                 // Arguments go as name, et_cp text, phone text, matching the parameters xingming,
                 // xiangmu, diqu in that order.
                 TijiaoAsync(zt, xm, cim);
-                Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -286,9 +286,12 @@ public class Web3Fragment extends BaseFragment implements CenterLoadingView.Cent
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                // Exceptions here are discarded so page completion never propagates an error.
+                // Loads that reported an error keep the error view. Exceptions here are
+                // discarded so page completion never propagates an error.
                 try {
-                    centerLoadingView.success();
+                    if (!loadFailed) {
+                        centerLoadingView.success();
+                    }
                     super.onPageFinished(view, url);
                 } catch (Exception e) {
                 }
@@ -299,6 +302,7 @@ public class Web3Fragment extends BaseFragment implements CenterLoadingView.Cent
             public void onPageStarted(WebView view, String url,
                                       Bitmap favicon) {
 
+                loadFailed = false;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -306,6 +310,7 @@ public class Web3Fragment extends BaseFragment implements CenterLoadingView.Cent
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed = true;
                 // The overlay is left unchanged while it is in state 90.
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
@@ -319,6 +324,7 @@ public class Web3Fragment extends BaseFragment implements CenterLoadingView.Cent
                 // The base implementation cancels the request, so after an SSL error the page does
                 // not load and the overlay switches to error unless it is in state 90.
                 super.onReceivedSslError(view, handler, error);
+                loadFailed = true;
                 if (centerLoadingView.getState() != 90) {
                     centerLoadingView.error();
                 }
