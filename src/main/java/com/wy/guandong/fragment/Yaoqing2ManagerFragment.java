@@ -36,8 +36,13 @@ public class Yaoqing2ManagerFragment extends BaseFragment {
     void init() {
         adapter = new Adapter(getChildFragmentManager());
 
-        double price = Double.parseDouble(LoginProvider.getInstance().getUser().getU2());
-        tvprice.setText("" + StringUtils.round(price, 4));
+        // If the value does not parse, the amount is left unset and the tabs are still bound.
+        try {
+            double price = Double.parseDouble(LoginProvider.getInstance().getUser().getU2());
+            tvprice.setText("" + StringUtils.round(price, 4));
+        } catch (Exception e) {
+
+        }
 
         LoginProvider.getInstance().getUserId();
         frags.add(YaoqingList2Fragment_.builder().flag(1).build());
