@@ -75,6 +75,27 @@ public class SetMealOrderTest extends S7TestBase {
     }
 
     @Test
+    public void setMealOrderRefusesTooSmallAnAreaAndPricesTheExtraArea() {
+        openMainAs(1);
+        pushScreen(TaocanListFragment_.builder().mendainId(1).mendianName("关东小吃店").build());
+        click(row(rows(), 0), R.id.clickview);
+        click(R.id.cart04);
+        Dialog order = ShadowDialog.getLatestDialog();
+        fill(order, R.id.et_remark, "50");
+        fill(order, R.id.et_remark2, "1");
+        fill(order, R.id.et_remark3, "0");
+        order.findViewById(R.id.bt_touzi).performClick();
+        assertEquals("小于最低面积！", ShadowToast.getTextOfLatestToast());
+
+        fill(order, R.id.et_remark, "70");
+        order.findViewById(R.id.bt_touzi).performClick();
+        waitForBackground();
+        after(1000);
+        // 60 m² for 30000, the 10 m² more at 30000 / 60 each
+        assertTrue(StandInServer.records("TcOrders").toString(), stored("TcOrders", "zprice", "35000.0"));
+    }
+
+    @Test
     public void setMealOrderOpensItsDetailFromTheOrders() {
         openMainAs(1);
         pushScreen(com.wy.guandong.fragment.TaocanOrdersManagerFragment_.builder().build());
