@@ -35,6 +35,15 @@ public class WithdrawalTest extends S4TestBase {
     }
 
     @Test
+    public void withdrawalAsksForAnAmountWhenOnlyAPointIsTyped() {
+        openMainAs(3);
+        tapInMemberTab(R.id.tixian);
+        type(R.id.txtprice, ".");
+        click(R.id.btnSave);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withdrawalIsRefusedToAnAccountNotEligible() {
         openMainAs(1);
         tapInMemberTab(R.id.tixian);
