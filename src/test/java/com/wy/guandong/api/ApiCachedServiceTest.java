@@ -83,4 +83,19 @@ public class ApiCachedServiceTest extends AppTestBase {
             StandInServer.start(standInPort());
         }
     }
+
+    @Test
+    public void voteSentWhileTheServerIsDownFailsEvenAfterAnEarlierVote() throws Exception {
+        ApiService api = ApiClient.getInstance().getService();
+        assertTrue(api.setToupiao(1, 1, "").isSuccess());
+        StandInServer.stop();
+        try {
+            api.setToupiao(1, 1, "");
+            fail("no vote reached the server");
+        } catch (RetrofitError e) {
+            assertEquals(RetrofitError.Kind.NETWORK, e.getKind());
+        } finally {
+            StandInServer.start(standInPort());
+        }
+    }
 }
