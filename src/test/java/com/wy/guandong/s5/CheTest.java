@@ -41,7 +41,7 @@ public class CheTest extends S5TestBase {
         clickInRow(top().getView(), R.id.lv2, 0, R.id.ll_godetail);
         assertTrue(top() instanceof CheDetailFragment);
         assertTrue(shown(), shown().contains("大众朗逸") && shown().contains("厂商指导价:12万") && shown().contains("36期"));
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.child_frame) instanceof WebCheFragment);
+        assertTrue(top().getChildFragmentManager().findFragmentById(R.id.child_frame) instanceof WebCheFragment);
 
         click(R.id.go_fenqi);
         assertTrue(top() instanceof CheDetailQiFragment);

@@ -106,7 +106,7 @@ public class WebScreensTest extends S9TestBase {
     public void carDetailShowsItsContentWhoseImagesOpenTheViewer() {
         open(CarDetailFragment_.builder().productId(3).build());
         WebFragment content = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
             content = f instanceof WebFragment ? (WebFragment) f : content;
         }
         WebView webView = content.getView().findViewById(R.id.webview);
