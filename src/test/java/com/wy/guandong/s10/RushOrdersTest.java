@@ -32,6 +32,19 @@ public class RushOrdersTest extends S10TestBase {
     }
 
     @Test
+    public void rushProductLoadedWhileTheAppIsAwayShowsWhenTheUserComesBack() {
+        loginAs(1, "13800000001");
+        openMain();
+        main.pushFragment(RushDetailFragment_.builder().productId(71).build());
+        main.getSupportFragmentManager().executePendingTransactions();
+        mainController.pause().stop();
+        waitForBackground();
+        mainController.start().resume();
+        settle();
+        assertTrue(shown(), shown().contains("秒杀烧饼"));
+    }
+
+    @Test
     public void rushProductIsOrderedOnceAnAddressIsGiven() {
         open(RushDetailFragment_.builder().productId(71).build());
         assertTrue(shown(), shown().contains("秒杀烧饼"));
