@@ -255,31 +255,15 @@ public class ApiCachedService implements ApiService {
 	@Override
 	@GET("/api/guandong.php?act=settoupiao")
 	public ApiResponse<Product> setToupiao(@Query("id") int id, @Query("uid") int uid, @Query("banben") String banben) {
-		String cacheKey = "set_toupiao_" + id;
-		ApiResponse<Product> result;
-		try {
-			result = api.setToupiao(id, uid, banben);
-			ApiCacheTool.saveResultToCache(cacheKey, result);
-		} catch (RetrofitError e) {
-			throw e;
-		}
-		return result;
+		return api.setToupiao(id, uid, banben);
 	}
 	/**
-	 * price, pwd and ordernum are passed through untouched; the cache key uses id alone.
+	 * price, pwd and ordernum are passed through untouched; nothing is cached.
 	 */
 	@Override
 	@GET("/api/guandong.php?act=setdashang")
 	public ApiResponse<Product> setDashang(@Query("id") int id, @Query("uid") int uid, @Query("gid")int gid, @Query("price") double price, @Query("pwd") String pwd, @Query("ordernum") String ordernum) {
-		String cacheKey = "set_dashang_" + id;
-		ApiResponse<Product> result;
-		try {
-			result = api.setDashang(id, uid, gid, price, pwd, ordernum);
-			ApiCacheTool.saveResultToCache(cacheKey, result);
-		} catch (RetrofitError e) {
-			throw e;
-		}
-		return result;
+		return api.setDashang(id, uid, gid, price, pwd, ordernum);
 	}
 
 	@Override
@@ -2301,21 +2285,8 @@ public class ApiCachedService implements ApiService {
 	public ApiResponse<Orders> addorder_jiayou(@Query("flag") int flag, @Query("uid") int uid,
 			@Query("ordernum") String ordernum, @Query("zzprice") String zzprice, @Query("num") int num,
 			@Query("mid") int mid, @Query("st") String st) {
-		// Here flag takes the place that page has in the list methods. Only results with flag 1
-		// are saved; a failed request always reaches the caller.
-		final String key = "add_order_jiayou_" + flag+"_id"+uid;
-		ApiResponse<Orders> orders_jiayou = null;
-		try {
-			orders_jiayou = api.addorder_jiayou(flag, uid, ordernum,zzprice,num,mid,st);
-			// Results for any other flag value are returned without being stored.
-			if (flag == 1) {
-				ApiCacheTool.saveResultToCache(key,orders_jiayou);
-			}
-		} catch (RetrofitError e) {
-			throw e;
-		}
-
-		return orders_jiayou;
+		// An order is never answered from the cache; a failed request always reaches the caller.
+		return api.addorder_jiayou(flag, uid, ordernum,zzprice,num,mid,st);
 	}
 
 	@Override
