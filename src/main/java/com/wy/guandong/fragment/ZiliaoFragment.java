@@ -481,25 +481,49 @@ public class ZiliaoFragment extends BaseFragment implements EasyPermissions.Perm
             @Override
             public void onFailure(Call call, IOException e) {
                 System.out.println("上传失败:e.getLocalizedMessage() = " + e.getLocalizedMessage());
+                showUploadFailed();
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    showUploadFailed();
+                    return;
+                }
                 // The response body is the uploaded picture's file name
                 String picName = response.body().string();
-                ImageLoader.getInstance().displayImage("http://app.example/uppic/" + picName, avatar, displayImageOptions);
                 Log.d("ccccccc", picName);
                 picpath = picName;
                 LoginProvider.getInstance().getUser().setPic(picName);
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                ImageLoader.getInstance().displayImage("http://app.example/uppic/" + picName, avatar, displayImageOptions);
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         System.out.println("上传照片成功");
                         EventBus.getDefault().post(new LoginEvent(true));
-                        Toast.makeText(getActivity(), "上传照片成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "上传照片成功", Toast.LENGTH_SHORT).show();
                     }
                 });
+            }
+        });
+    }
+
+    private void showUploadFailed() {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                initItems();
+                Toast.makeText(activity, "上传照片失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
