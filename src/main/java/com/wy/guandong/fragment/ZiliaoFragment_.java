@@ -340,7 +340,7 @@ public final class ZiliaoFragment_
         if (savedInstanceState == null) {
             return ;
         }
-        savedInstanceState.getBundle("savedInstanceState");
+        this.savedInstanceState = savedInstanceState.getBundle("savedInstanceState");
     }
 
     @Override
