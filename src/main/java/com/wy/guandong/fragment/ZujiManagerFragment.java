@@ -65,9 +65,11 @@ public class ZujiManagerFragment extends BaseFragment implements ViewPager.OnPag
 
         // Page order maps page index to flag as 0→2, 1→1, 2→3. The titles array must follow the
         // same order.
-        frags.add(ZujiFragment_.builder().flag(2).build());
-        frags.add(ZujiFragment_.builder().flag(1).build());
-        frags.add(ZujiFragment_.builder().flag(3).build());
+        if (frags.isEmpty()) {
+            frags.add(ZujiFragment_.builder().flag(2).build());
+            frags.add(ZujiFragment_.builder().flag(1).build());
+            frags.add(ZujiFragment_.builder().flag(3).build());
+        }
 
         // The adapter must be set before setViewPager, because TabPageIndicator rejects a pager
         // that has no adapter.
