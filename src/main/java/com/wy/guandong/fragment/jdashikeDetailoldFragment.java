@@ -205,7 +205,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (item3 != 0) {
-                    recyclerView.scrollBy(0, item2);
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy));
                 }
             }
         });
@@ -213,7 +213,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (item4 != 0) {
-                    recyclerView.scrollBy(0, item3);
+                    recyclerView.scrollBy(0, (int) (item3 - totaldy));
                 }
             }
         });
@@ -357,7 +357,9 @@ public class jdashikeDetailoldFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -641,7 +643,12 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                     contentView.findViewById(R.id.bt_touzi2).setOnClickListener(new View.OnClickListener() {//确定
                         @Override
                         public void onClick(View v) {
-                            ccc = Integer.parseInt(count.getText().toString());
+                            try {
+                                ccc = Integer.parseInt(count.getText().toString());
+                            } catch (NumberFormatException e) {
+                                count.setText("" + ccc);
+                                return;
+                            }
                             // Checks run in order: an attribute must be chosen, then a size if the
                             // product has sizes, then the quantity must not exceed stock.
                             if (mytype == 0) {
@@ -766,7 +773,12 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                     contentView.findViewById(R.id.bt_touzi2).setOnClickListener(new View.OnClickListener() {//确定
                         @Override
                         public void onClick(View v) {
-                            ccc = Integer.parseInt(count.getText().toString());
+                            try {
+                                ccc = Integer.parseInt(count.getText().toString());
+                            } catch (NumberFormatException e) {
+                                count.setText("" + ccc);
+                                return;
+                            }
                             if (mytype == 0) {
                                 Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
                             } else if (attrs2.length != 0 && mytype2 == 0) {
@@ -883,7 +895,12 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                     contentView.findViewById(R.id.bt_touzi2).setOnClickListener(new View.OnClickListener() {//确定
                         @Override
                         public void onClick(View v) {
-                            ccc = Integer.parseInt(count.getText().toString());
+                            try {
+                                ccc = Integer.parseInt(count.getText().toString());
+                            } catch (NumberFormatException e) {
+                                count.setText("" + ccc);
+                                return;
+                            }
                             if (mytype == 0) {
                                 Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
                             } else if (attrs2.length != 0 && mytype2 == 0) {
@@ -938,11 +955,10 @@ public class jdashikeDetailoldFragment extends BaseFragment {
         for (ShopCart scart : shopcartDao.getLastestCart(100)) {
             if (scart.getProductBHID().equals(s2)) {
                 cart = scart;
-                // flagger is set to 0 at declaration and at the end of this method. With 0, an
-                // existing row keeps its quantity and n2 applies only to new rows. A nonzero value
-                // adds one instead.
+                // flagger is set to 0 at declaration and at the end of this method. With 0, n2 is
+                // added to an existing row's quantity. A nonzero value adds one instead.
                 if (flagger == 0) {
-                    cart.setProductNum(cart.getProductNum());
+                    cart.setProductNum(cart.getProductNum() + n2);
                 } else {
                     cart.setProductNum(cart.getProductNum() + 1);
                 }
@@ -986,6 +1002,10 @@ public class jdashikeDetailoldFragment extends BaseFragment {
     void cart02() {
         // Customer service needs a signed-in user. Without one, only a toast is shown.
         if (LoginProvider.getInstance().isLogin()) {
+            if (flagtype != 1) {
+                Toast.makeText(getActivity(), "请等待数据加载完毕", Toast.LENGTH_SHORT).show();
+                return;
+            }
             startFragment(KefuListFragment_.builder().pid(product.getId()).suid(product.getMid()).build(), true);
         } else {
             Toast.makeText(getActivity(), "登录后才可进入客服系统", Toast.LENGTH_SHORT).show();
@@ -996,11 +1016,19 @@ public class jdashikeDetailoldFragment extends BaseFragment {
     @Click
     void md1() {
 
+        if (flagtype != 1) {
+            Toast.makeText(getActivity(), "请等待数据加载完毕", Toast.LENGTH_SHORT).show();
+            return;
+        }
         startFragment(MDHomePageManagerFragment_.builder().mid(product.getMid()).build(), true);
     }
 
     @Click
     void shoucang() {
+        if (flagtype != 1) {
+            Toast.makeText(getActivity(), "请等待数据加载完毕", Toast.LENGTH_SHORT).show();
+            return;
+        }
         commonAsync2(product.getId());
     }
 
