@@ -158,9 +158,8 @@ public class shangpinDetail2Fragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (item3!=0) {
-                    // This scrolls down by item2 from the current position; it does not scroll to
-                    // item2.
-                    recyclerView.scrollBy(0,  item2);
+                    // This scrolls the list to item2, measured from the current offset totaldy.
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy));
                 }
             }
         });
@@ -168,9 +167,8 @@ public class shangpinDetail2Fragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 if (item4!=0) {
-                    // This scrolls down by item3 from the current position; it does not scroll to
-                    // item3.
-                    recyclerView.scrollBy(0,  item3);
+                    // This scrolls the list to item3, measured from the current offset totaldy.
+                    recyclerView.scrollBy(0, (int) (item3 - totaldy));
                 }
             }
         });
@@ -306,6 +304,9 @@ public class shangpinDetail2Fragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -338,10 +339,11 @@ public class shangpinDetail2Fragment extends BaseFragment {
 
     void gobuy2() {
         try {
-            // The field shows 1 again, but ccc keeps the chosen quantity, and that is the value
-            // sent to goshop.
+            // The field shows 1 again; ccc keeps the chosen quantity for goshop and is reset
+            // afterwards.
             count.setText("1");
             goshop("" + product.getId(), product.getPrice(), ccc, "", "");
+            ccc = 1;
             // goshop has saved the single item before the order page is opened.
             startFragment(ShopOrderFragment_.builder().type(1).build(), false);
  
@@ -417,12 +419,11 @@ public class shangpinDetail2Fragment extends BaseFragment {
         List<ShopCart> cartList = shopcartDao.getLastestCart(100);
         boolean flag = false;
         // If the product is already stored, the old row is replaced and the new count is the
-        // stored count plus one. The num passed in is ignored in that case. Otherwise the cart is
-        // saved as a new row.
+        // stored count plus num. Otherwise the cart is saved as a new row.
         for (ShopCart cart1 : cartList) {
             if (cart1.getProductID() == product.getId()) {
                 int dd = cart1.getProductNum();
-                dd++;
+                dd = dd + num;
                 shopcartDao.delete(cart1);
                 cart.setProductNum(dd);
                 shopcartDao.save(cart);
@@ -447,6 +448,7 @@ public class shangpinDetail2Fragment extends BaseFragment {
         try {
             count.setText("1");
             goshop2("" + product.getId(), price, ccc, "daimai", "");
+            ccc = 1;
  
         } catch (Exception e) {
 
@@ -595,6 +597,10 @@ public class shangpinDetail2Fragment extends BaseFragment {
     void cart02() {
 
         if (LoginProvider.getInstance().isLogin()) {
+            if (flagtype != 1) {
+                Toast.makeText(getActivity(), "请等待数据加载完毕", Toast.LENGTH_SHORT).show();
+                return;
+            }
             commonAsync2(product.getId());
         } else {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
@@ -606,6 +612,10 @@ public class shangpinDetail2Fragment extends BaseFragment {
     int pkid = 0;
 
     void md1() {
+        if (flagtype != 1) {
+            Toast.makeText(getActivity(), "请等待数据加载完毕", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (product.getPid() == 1209) {
             finish();
             finish();
