@@ -231,9 +231,8 @@ public class shangpinDetailFragment extends BaseFragment {
                 if (item3 == 0) {
 
                 } else {
-                    // This scroll is relative: it moves down by item2 from wherever the list
-                    // currently is.
-                    recyclerView.scrollBy(0, item2);
+                    // The scroll is measured from the current offset, so the list lands at item2.
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy));
                 }
             }
         });
@@ -349,7 +348,9 @@ public class shangpinDetailFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -386,6 +387,7 @@ public class shangpinDetailFragment extends BaseFragment {
             count.setText("" + 1);
             goshop2("" + product.getId(), price,
                     ccc, "daimai", "");
+            ccc = 1;
 
         }catch (Exception e){
 
@@ -574,7 +576,7 @@ public class shangpinDetailFragment extends BaseFragment {
         boolean cartinfo = false;
 
         // Looks for an existing entry with the same product id. If one exists, it is replaced by
-        // the new entry, whose quantity is the stored count plus one.
+        // the new entry, whose quantity is the stored count plus the chosen quantity.
         List<ShopCart> carts = shopcartDao.getLastestCart(100);
         for (ShopCart cart2 : carts
                 ) {
@@ -582,7 +584,7 @@ public class shangpinDetailFragment extends BaseFragment {
                 cartinfo = true;
                 int sl = cart2.getProductNum();
                 shopcartDao.delete(cart2);
-                sl = sl + 1;
+                sl = sl + productNum;
                 cart.setProductNum(sl);
                 shopcartDao.save(cart);
                 cartinfo = true;
@@ -693,6 +695,10 @@ public class shangpinDetailFragment extends BaseFragment {
     @Click(R.id.md001)
     void md1() {
 
+        if (flagtype != 1) {
+            Toast.makeText(getActivity(), "请等待数据加载完毕", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (product.getPid() == 1209) {
             finish();
             finish();
@@ -724,10 +730,12 @@ public class shangpinDetailFragment extends BaseFragment {
                     // goshop runs before the order fragment starts, so the single-item cart is
                     // already saved when that page reads it.
                     goshop("" + product.getId(), product.getPrice(), ccc, "", "");
+                    ccc = 1;
                     startFragment(ShopOrderFragment_.builder().type(1).build(), false);
                 } else if (product.getType() == 2) {
                     count.setText("1");
                     goshop("" + product.getId(), product.getPrice(), ccc, "", "");
+                    ccc = 1;
                     startFragment(ShopOrderScoreFragment_.builder().p(product).type(2).build(), false);
                 }
             } else {
