@@ -200,9 +200,8 @@ public class shopDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (item3 != 0) {
-                    // This moves by item2 pixels relative to the current position, not to the
-                    // item2 offset.
-                    recyclerView.scrollBy(0, item2);
+                    // This moves from the current position to the item2 offset.
+                    recyclerView.scrollBy(0, (int) (item2 - totaldy));
                 }
             }
         });
@@ -210,9 +209,8 @@ public class shopDetailFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (item4 != 0) {
-                    // This is also relative: it moves down by item3 pixels from wherever the list
-                    // is.
-                    recyclerView.scrollBy(0, item3);
+                    // This also moves from the current position to the item3 offset.
+                    recyclerView.scrollBy(0, (int) (item3 - totaldy));
                 }
             }
         });
@@ -311,7 +309,9 @@ public class shopDetailFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -409,7 +409,7 @@ public class shopDetailFragment extends BaseFragment {
                         boo = true;
                     }
                     // The sum includes the increment just applied to a matched row. A row created
-                    // below is not part of it.
+                    // below is added to it there.
                     ssl = ssl + c.getProductNum();
                 }
                 if (!boo) {
@@ -428,12 +428,12 @@ public class shopDetailFragment extends BaseFragment {
                     cart.setProductMName(product.getMdname());//商城名称
                     cart.setProductMID(product.getMid());
                     cart.setProductBHID(product.getC_goods_id());
+                    ssl = ssl + cart.getProductNum();
                 }
                 shopcartDao.save(cart);
-
+                // The badge is updated only on the direct-add path.
+                cart01view.showTextBadge("" + ssl);
             }
-            // On the attribute path the loop never runs, so the badge shows 0.
-            cart01view.showTextBadge("" + ssl);
         } catch (Exception e) {
 
         }
@@ -587,6 +587,10 @@ public class shopDetailFragment extends BaseFragment {
     @Click
     void cart02() {
         if (LoginProvider.getInstance().isLogin()) {
+            if (flagtype != 1) {
+                Toast.makeText(getActivity(), "请等待数据加载完毕", Toast.LENGTH_SHORT).show();
+                return;
+            }
             commonAsync2(product.getId());
         } else {
             Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
@@ -664,7 +668,7 @@ public class shopDetailFragment extends BaseFragment {
                 // separate cart rows. The row's name and price come from the chosen attribute.
                 if (c.getProductBHID() != null && c.getProductBHID().equals(c_goods_id)) {
                     cart = c;
-                    cart.setProductNum(cart.getProductNum() + 1);
+                    cart.setProductNum(cart.getProductNum() + ccc);
                     boo = true;
                 }
             }
@@ -672,7 +676,7 @@ public class shopDetailFragment extends BaseFragment {
                 cart = new ShopCart();
                 cart.setProductName(c_goods_name);
                 cart.setProductID(product.getId());
-                cart.setProductNum(1);
+                cart.setProductNum(ccc);
                 cart.setProductPrice(c_goods_price);
                 cart.setProductPic(product.getPic());
                 cart.setProductPrice2(product.getPrice2());
