@@ -282,8 +282,7 @@ public class CarViewHeader extends LinearLayout {
 
     /**
      * type 2 shows one image. type 1 takes a '|'-separated list into the auto-scroll pager. Any
-     * other type changes nothing. imageIdList is never cleared here, so a second type-1 call
-     * appends to it.
+     * other type changes nothing.
      */
     public void bind(String uppic, int type) {
         if (type == 2) {
@@ -297,6 +296,7 @@ public class CarViewHeader extends LinearLayout {
             // The pipe is escaped because split takes a regex. Trailing empty entries are dropped,
             // so "a.jpg|b.jpg|" gives two names.
             type_arr = uppic.split("\\|");
+            imageIdList.clear();
             for (int i = 0; i < type_arr.length; i++) {
                 Log.d("aa+", type_arr[i]);
                 imageIdList.add("http://app.example/uppic/" + type_arr[i]);
@@ -396,10 +396,15 @@ public class CarViewHeader extends LinearLayout {
      * Replaces the list contents with the latest page rather than appending.
      */
     void showGetCourseResultInUi(ApiResponse<OrdersPinglun> ar, RetrofitError e) {
+        if (e != null || ar == null) {
+            return;
+        }
         items.clear();
 
         items.addAll(ar.getResults());
-        adapters.notifyDataSetChanged();
+        if (adapters != null) {
+            adapters.notifyDataSetChanged();
+        }
     }
 
 
