@@ -40,6 +40,7 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
     Button btnmod;
     private int position;
     private Address item;
+    private Address deletingItem;
     private BaseAdapter adapter;//adapt自帶refresh方法
     private Object extra;
 
@@ -142,10 +143,12 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
      */
     void  delete(){
         if(item==null) return;
+        final Address target = item;
         new AlertDialog.Builder(this.getContext()).setTitle("提示").setMessage("您确定删除该地址吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        deletingItem = target;
                         deleteItemAsync();
                     }
                 })
@@ -164,7 +167,7 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
      */
     void deleteItemAsync() {
         try {
-            ApiResponse<Address> ar = api.deladdress(item.getId());
+            ApiResponse<Address> ar = api.deladdress(deletingItem.getId());
             showDeleteItemResult(ar, null);
         } catch (RetrofitError e) {
             showDeleteItemResult(null, e);
@@ -178,14 +181,14 @@ public class HolderAddressItem extends MyBaseAdapterHolder<Address> {
      */
     void showDeleteItemResult(final ApiResponse<Address> ar, final RetrofitError e) {
         if (e == null && ar.isSuccess() && ar.getResults().size() >= 1) {
-            Log.d("ceshiyixia",userPrefsProvider.rid().get()+"|"+ item.getId());
-            if(userPrefsProvider.rid().get() == item.getId()){
+            Log.d("ceshiyixia",userPrefsProvider.rid().get()+"|"+ deletingItem.getId());
+            if(userPrefsProvider.rid().get() == deletingItem.getId()){
                 userPrefsProvider.edit().uname().put("").mobile().put("").address2().put("").address1().put("").rid().put(0).apply();
                 EventBus.getDefault().post(new CateAddEvent("", 1, 999) );
             }
             if(list.size()!=0){
-                // Removes the row at the position recorded by the last bind().
-                list.remove(position);
+                // Removes the address that the delete request was made for.
+                list.remove(deletingItem);
             }
             adapter.notifyDataSetChanged();
         } else {
