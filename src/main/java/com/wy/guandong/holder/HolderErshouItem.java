@@ -69,6 +69,7 @@ public class HolderErshouItem extends MyBaseAdapterHolder<House> {
 		// Stored so star2 and tvgoes act on the row that was last bound, since recycled rows are
 		// bound again.
 		this.item = item;
+		this.adapter = adapter;
 		tvtitle.setText(item.getName());
 		// The price is shown per square metre, e.g. 12000 becomes "12000元/㎡".
 		tvprice.setText(item.getPrice() + "元/㎡");
