@@ -82,10 +82,11 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao>
   }
 
   /**
-   * Only redraws the adapter. The item stays in list here.
+   * Removes the item from list and redraws the adapter.
    */
   void showDeleteItemResult()
   {
+    this.list.remove(this.item);
     this.adapter.notifyDataSetChanged();
   }
 
