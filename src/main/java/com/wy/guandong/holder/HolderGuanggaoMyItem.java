@@ -45,6 +45,7 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao>
   private List<Guanggao> list;
   private int[] imgWH = SizeProvider.getInstance().getCourseSectionHeaderImageWH();
   private int position;
+  private Guanggao pendingDelete;
 
   protected ApiService api;
 
@@ -84,17 +85,16 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao>
    */
   void deleteItemAsync()
   {
-    this.api.delorder(this.item.getId(), 1);
+    this.api.delorder(this.pendingDelete.getId(), 1);
     showDeleteItemResult();
   }
 
   /**
-   * Removes by the position saved in bind. The list must be unchanged since this row was bound, or
-   * another entry is removed or the index is out of range.
+   * Removes the order confirmed for cancelling, so entries shifted since bind are not affected.
    */
   void showDeleteItemResult()
   {
-    this.list.remove(this.position);
+    this.list.remove(this.pendingDelete);
     this.adapter.notifyDataSetChanged();
   }
 
@@ -103,10 +103,12 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao>
     // No order to cancel until bind has set an item.
     if (this.item == null)
       return;
+    final Guanggao target = this.item;
     new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定取消订单吗？").setPositiveButton("确定", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
+        HolderGuanggaoMyItem.this.pendingDelete = target;
         HolderGuanggaoMyItem.this.deleteItemAsync();
       }
     }).setNegativeButton("取消", new DialogInterface.OnClickListener()
