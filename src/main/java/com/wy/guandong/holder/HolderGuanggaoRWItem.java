@@ -25,6 +25,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Row holder for an ad order list, with a confirm-to-remove action on star2. The view fields are
@@ -36,6 +38,7 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
     private List<Guanggao> list;
     private BaseAdapter adapter;
     private Object extra;
+    private final Queue<Guanggao> pendingDeletes = new ConcurrentLinkedQueue<Guanggao>();
 
     @ViewById(R.id.tv_title)
     TextView tvtitle;
@@ -121,6 +124,7 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
         if (null == item) {
             return;
         }
+        final Guanggao target = item;
         new AlertDialog.Builder(getContext()).setTitle("提示")
                 .setMessage("您确定取消收藏吗？")
                 .setPositiveButton("确定",
@@ -128,6 +132,9 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
 
 
                             public void onClick(DialogInterface dialog, int which) {
+                                list.remove(target);
+                                adapter.notifyDataSetChanged();
+                                pendingDeletes.offer(target);
                                 deleteItemAsync();
                             }
                         })
@@ -141,12 +148,13 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
     }
 
     /**
-     * The generated subclass runs this off the UI thread. item is read when the task runs, so it
-     * is whichever item was most recently bound to this holder.
+     * The generated subclass runs this off the UI thread. The item is the one queued when the
+     * removal was confirmed.
      */
     @Background
     void deleteItemAsync() {
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+        Guanggao target = pendingDeletes.poll();
+        api.delshoucang(target.getId(), LoginProvider.getInstance().getUserId());
         // The list is not changed here. The refresh only redraws from whatever data the adapter
         // holds.
         showDeleteItemResult();
