@@ -54,6 +54,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     private List<Youhui> list;
 
     private Object extra;
+    private Youhui pendingItem;
 
     protected ApiService api;
 
@@ -66,7 +67,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
 
     @Override
     public void bind(final int position, Youhui item, List<Youhui> list, BaseAdapter adapter, Object extra) {
-        // Kept because the async and result methods below act on the last bound item, position,
+        // Kept because the dialogs below act on the last bound item, and the result methods on
         // list and adapter.
         this.extra = extra;
         this.position = position;
@@ -102,16 +103,20 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     void deleteItemAsync() {
 
         // The row is removed afterwards whatever modyouhui returns. A RetrofitError here skips
-        // showDeleteItemResult and goes to the uncaught exception handler set up in
-        // HolderKabaoItem_.
-        api.modyouhui(item.getBid());
+        // showDeleteItemResult and shows a network message instead.
+        try {
+            api.modyouhui(pendingItem.getBid());
+        } catch (RetrofitError e) {
+            showDelete2ItemResult(null, e);
+            return;
+        }
         showDeleteItemResult();
     }
 
     // HolderKabaoItem_ posts this to the UI thread with a 2 s delay
     void showDeleteItemResult() {
-        // position is the index from the last bind, so it must still match this item in list.
-        list.remove(position);
+        // pendingItem is the coupon confirmed for use, so it is removed even if the holder was rebound.
+        list.remove(pendingItem);
         SweetAlertDialog pDialog = new SweetAlertDialog(getContext());
         pDialog.setTitleText("温馨提示");
         pDialog.setContentText("卡券已经使用!");
@@ -122,6 +127,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     void delete() {
         // Nothing has been bound yet, so there is no coupon to act on.
         if (item == null) return;
+        final Youhui target = item;
 
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
@@ -131,6 +137,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the confirm button sends the request; cancel just dismisses the
                         // dialog.
+                        pendingItem = target;
                         deleteItemAsync();
                     }
                 })
@@ -150,7 +157,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
         try {
             // A RetrofitError is caught and passed to the result method, so a network failure
             // shows a message instead of escaping.
-            ar = api.zhuanyouhui(item.getBid(), tel);
+            ar = api.zhuanyouhui(pendingItem.getBid(), tel);
 
             showDelete2ItemResult(ar, null);
         } catch (RetrofitError e) {
@@ -163,7 +170,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
         // Success needs no error, isSuccess, and at least one result. When e is null, ar is the
         // response from zhuanyouhui.
         if (e == null && ar.isSuccess() && ar.getResults().size() >= 1) {
-            list.remove(position);
+            list.remove(pendingItem);
             adapter.notifyDataSetChanged();
             Toast.makeText(getContext(), ar.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
@@ -176,6 +183,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
 
     void delete2() {
         if (item == null) return;
+        final Youhui target = item;
 
         // The number keypad is requested, and the typed text is passed on as entered.
         final EditText inputServer = new EditText(getContext());
@@ -189,6 +197,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String name = inputServer.getText().toString();
+                        pendingItem = target;
                         delete2ItemAsync(name);
                     }
                 })
