@@ -59,11 +59,12 @@ public class HolderLeibie2Item
         this.item = t;
         this.adapter = adapter;
         this.list = list;
-        // getPic() must not be null. An empty value skips loading, so the view keeps whatever
-        // image it already shows.
-        if(t.getPic().length() != 0){
+        // A null or empty value shows the expansion_loading placeholder instead.
+        if(t.getPic() != null && t.getPic().length() != 0){
             // The relative pic path gets the upload URL prefix.
             ImageLoader.getInstance().displayImage("http://uploads.example/uppic/" +t.getPic(),  tvpic, displayImageOptions);
+        } else {
+            tvpic.setImageResource(R.mipmap.expansion_loading);
         }
 
 
