@@ -137,9 +137,10 @@ public class HolderMdProductItem extends MyBaseAdapterHolder<Product> {
     }
 
     /**
-     * Only refreshes the adapter; this class does not remove the item from list.
+     * Removes the item from list and refreshes the adapter.
      */
     void showDeleteItemResult() {
+        list.remove(item);
         adapter.notifyDataSetChanged();
     }
 
