@@ -57,6 +57,7 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders>
     private int position;
     private List<Orders> list;
     private Orders item; // ListView绑定的数据
+    private Orders wjOrder; // 确认完结时的订单
     private BaseAdapter adapter;
 
     public HolderMddanOrdersItem(Context context) {
@@ -103,7 +104,7 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders>
         adapter2.notifyDataSetChanged();
         all.setOnItemClickListener(this);
         ((LinearLayout.LayoutParams) ordersitem.getLayoutParams()).height = products.size() * 245 + 240;
-        adapter.notifyDataSetChanged();
+        ordersitem.requestLayout();
     }
 
     /**
@@ -134,6 +135,7 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders>
     void wj() {
 
         if (item == null) return;
+        final Orders target = item;
 
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
@@ -141,6 +143,7 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders>
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        wjOrder = target;
                         querenItemAsync();
                     }
                 })
@@ -160,15 +163,15 @@ public class HolderMddanOrdersItem extends MyBaseAdapterHolder<Orders>
      * call returns.
      */
     void querenItemAsync() {
-            api.wjmdorder(item.getId(),1);
+            api.wjmdorder(wjOrder.getId(),1);
             showJieItemResult();
     }
 
     /**
-     * Removes the row at the position stored at bind time, then refreshes the outer list.
+     * Removes the order that was confirmed, then refreshes the outer list.
      */
     void showJieItemResult() {
-        list.remove(position);
+        list.remove(wjOrder);
         adapter.notifyDataSetChanged();
     }
 
