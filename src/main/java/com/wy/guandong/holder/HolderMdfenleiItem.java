@@ -81,8 +81,8 @@ public class HolderMdfenleiItem extends MyBaseAdapterHolder<Leibie_i>  {
             OitemLayout.height=120;
         }
 
-        // The outer adapter is refreshed after the height is changed.
-        adapter.notifyDataSetChanged();
+        // The row's layout params are reapplied after the height is changed.
+        ordersitem.setLayoutParams(OitemLayout);
     }
 
     /**
