@@ -65,10 +65,10 @@ public class HolderMendianItem extends MyBaseAdapterHolder<Mendian> {
 		}else img1.setImageResource(R.mipmap.bh_49);
 		if(t.getTpic2()!=null && !t.getTpic2().equals("")) {
 			ImageLoader.getInstance().displayImage("http://ccc.storefront.example/uppic/" + t.getTpic2(), img2, displayImageOptions);
-		}
+		}else img2.setImageResource(R.mipmap.bh_49);
 		if(t.getTpic3()!=null && !t.getTpic3().equals("")) {
 			ImageLoader.getInstance().displayImage("http://ccc.storefront.example/uppic/" + t.getTpic3(), img3, displayImageOptions);
-		}
+		}else img3.setImageResource(R.mipmap.bh_49);
 	}
 
 }
