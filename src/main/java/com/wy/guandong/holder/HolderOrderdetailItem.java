@@ -21,7 +21,10 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.util.UIHelper;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Row view for one Product. bind() fills the views, and tihuo() and jishou() act on the last bound
@@ -60,6 +63,9 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product>{
 
 
 	private int flag=0;
+
+	// Items already picked up or consigned, so a reused row hides the action bar only for them.
+	private static final Set<Product> handled = Collections.newSetFromMap(new WeakHashMap<Product, Boolean>());
 
 	public HolderOrderdetailItem(Context context, int flag) {
 		super(context);
@@ -107,6 +113,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product>{
 		newtime.setText("拼中时间:"+t.getAddtime());
 		statu.setText(t.getStatu());
 		yci.setText("未拼中:" + t.getNum() + "次");
+		caozuo.setVisibility(handled.contains(t) ? View.GONE : View.VISIBLE);
 
 		// getStatu() must be non-null. The three listed statuses show the line, time and count.
 		// "正在拼团" shows only the count. Any other status hides all three. Rows are reused, so every
@@ -167,6 +174,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product>{
      * The subclass runs this on the UI thread two seconds after it is called.
      */
     void showTihuoItemResult() {
+        handled.add(item);
         caozuo.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
 
@@ -212,6 +220,7 @@ public class HolderOrderdetailItem extends MyBaseAdapterHolder<Product>{
     }
 
     void showDeleteItemResult() {
+            handled.add(item);
             adapter.notifyDataSetChanged();
             caozuo.setVisibility(View.GONE);
 
