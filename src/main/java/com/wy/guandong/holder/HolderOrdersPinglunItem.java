@@ -30,6 +30,7 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
     private Object extra;
     private OrdersPinglun item;
     private int position;
+    private OrdersPinglun pendingDelete;
     private BaseAdapter adapter;
     private List<OrdersPinglun> list;
     ImageView ivimg;
@@ -60,6 +61,7 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
         // picpath must be non-null. An empty path hides the image; otherwise it is loaded from the
         // fixed upload base joined with the path.
         if(!data.getPicpath().equals("")){
+            ivimg.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage("http://img.example/uppic/"+data.getPicpath(), ivimg, displayImageOptions);
         }else {
             ivimg.setVisibility(View.GONE);
@@ -72,9 +74,11 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
         if(item==null){
             return;
         }
+        final OrdersPinglun target = item;
         AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定删除该评论吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                pendingDelete = target;
                 deleteItemAsync();
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -91,13 +95,13 @@ public class HolderOrdersPinglunItem extends MyBaseAdapterHolder<OrdersPinglun> 
      * The local row is removed only after delpinglun has returned.
      */
     void deleteItemAsync() {
-            api.delpinglun(item.getId());
+            api.delpinglun(pendingDelete.getId());
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
-        // Removes by the position stored at bind time, then tells the adapter to redraw.
-        list.remove(position);
+        // Removes the comment confirmed for deletion, then tells the adapter to redraw.
+        list.remove(pendingDelete);
         Toast.makeText(act,"删除成功",Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }
