@@ -74,14 +74,15 @@ public class HolderPaihangMainItem extends MyBaseAdapterHolder<Product> {
             // A null or empty pic skips the loader and shows the launcher icon instead.
             ivpic.setImageResource(R.mipmap.ic_launcher);
         }
-        // Only numbers 1 to 3 set a medal. For any other value ivjiangpai keeps what it showed
-        // before, which for a reused row is the previous item's medal.
+        // Only numbers 1 to 3 set a medal. For any other value ivjiangpai is cleared.
         if(t.getNum()==1){
             ivjiangpai.setImageResource(R.mipmap.gd_16);
         }else if(t.getNum()==2){
             ivjiangpai.setImageResource(R.mipmap.gd_17);
         }else if(t.getNum()==3){
             ivjiangpai.setImageResource(R.mipmap.gd_18);
+        }else{
+            ivjiangpai.setImageDrawable(null);
         }
     }
 
