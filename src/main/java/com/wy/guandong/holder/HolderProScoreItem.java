@@ -68,6 +68,7 @@ public class HolderProScoreItem extends MyBaseAdapterHolder<Product> {
         // Zero or negative integral hides the price text.
         if(item.getIntegral()>0) {
             tvprice.setText("积分:" + item.getIntegral());
+            tvprice.setVisibility(View.VISIBLE);
         }else{
             tvprice.setVisibility(View.GONE);
         }
