@@ -33,6 +33,7 @@ public class HolderProductCangItem extends
     private int position;
     private BaseAdapter adapter;
     private Product item;
+    private Product pendingItem;
     private Object extra;
     private int flag=0;
     private List<Product> list;
@@ -89,12 +90,14 @@ public class HolderProductCangItem extends
         if (item == null ) {
             return;
         }
+        final Product target = item;
         // Deletion starts only from the positive button; cancel just dismisses.
         AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定取消收藏吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        pendingItem = target;
                         deleteItemAsync();
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -111,13 +114,13 @@ public class HolderProductCangItem extends
      * same thread.
      */
     void deleteItemAsync() {
-        api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+        api.delshoucang(pendingItem.getId(),LoginProvider.getInstance().getUserId());
         showDeleteItemResult();
     }
     void showDeleteItemResult() {
-            // position is an int, so List.remove(int) drops the element at that index, not by
-            // equality. position must still be this item's index, and list must allow removal.
-            list.remove(position);
+            // The item confirmed for deletion is removed, so a later rebind of this holder does
+            // not change which row goes. list must allow removal.
+            list.remove(pendingItem);
             adapter.notifyDataSetChanged();
     }
 
