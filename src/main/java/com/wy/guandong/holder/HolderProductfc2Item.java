@@ -61,6 +61,8 @@ public class HolderProductfc2Item extends MyBaseAdapterHolder<House> {
 
 	@Override
 	public void bind(int position, House t, List<House> list,BaseAdapter adapter, Object extra) {
+		this.item = t;
+		this.adapter = adapter;
 		ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + t.getPic(), tvpic,displayImageOptions);
 		// The price is shown unchanged, so 0 appears as "0", unlike the empty text in
 		// HolderProductbItem.
