@@ -45,9 +45,11 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
 
     private int position;
     private Orders item;
+    private Orders pendingItem;
     private BaseAdapter adapter;
     private List<Orders> list;
     private Object extra;
+    private CharSequence payText;
 
     protected Activity act;
     protected ApiService api;
@@ -79,9 +81,13 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
         // Flag 0 shows both buttons, flag 2 shows only the pay button with the confirm-receipt
         // text, and flag 1 or above 2 hides both. A negative flag matches no branch and leaves the
         // buttons as the last bind set them.
+        if (payText == null) {
+            payText = btnpay.getText();
+        }
         if(t.getFlag()==0){
             btndelete.setVisibility(View.VISIBLE);
             btnpay.setVisibility(View.VISIBLE);
+            btnpay.setText(payText);
         }else if(t.getFlag()==2){
             btndelete.setVisibility(View.GONE);
             btnpay.setVisibility(View.VISIBLE);
@@ -104,7 +110,7 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
         // Fixed base plus one block per product: 0 products give 440 px, and 3 give 440 + 735 =
         // 1175 px.
         params.height = 440 + 245 * products.size();
-        adapter.notifyDataSetChanged();
+        ordersitem.setLayoutParams(params);
     }
 
     /**
@@ -169,12 +175,14 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
                     .build();
             ((ActMain) act).pushFragment(fragment);
         }else if(item.getFlag()==2){
+            final Orders target = item;
             new AlertDialog.Builder(getContext())
                     .setTitle("提示")
                     .setMessage("您确定收货吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
+                            pendingItem = target;
                             querenItemAsync();
                         }
                     })
@@ -203,16 +211,16 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
      * On confirming receipt, the row is removed only after the server call, by showJieItemResult.
      */
     void querenItemAsync() {
-        api.jieorder(item.getId(),1);//确认收货
+        api.jieorder(pendingItem.getId(),1);//确认收货
         showJieItemResult();
     }
 
     /**
-     * position must still point at this order when this runs; in the generated subclass that is
-     * 2000 ms after the call.
+     * Removes the order confirmed in the dialog; in the generated subclass this runs 2000 ms after
+     * the call.
      */
     void showJieItemResult() {
-        list.remove(position);
+        list.remove(pendingItem);
         adapter.notifyDataSetChanged();
     }
 
