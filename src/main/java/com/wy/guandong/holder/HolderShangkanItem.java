@@ -31,6 +31,7 @@ public class HolderShangkanItem extends MyBaseAdapterHolder<Shangkan> {
     private BaseAdapter adapter;
     private List<Shangkan> list;
     private Object extra;
+    private Shangkan pendingDelete;
     protected ApiService api;
 
 
@@ -68,12 +69,14 @@ public class HolderShangkanItem extends MyBaseAdapterHolder<Shangkan> {
         if (item == null) {
             return;
         }
+        final Shangkan target = item;
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
                 .setMessage("您确定删除该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        pendingDelete = target;
                         deleteItemAsync();
                     }
                 })
@@ -87,16 +90,16 @@ public class HolderShangkanItem extends MyBaseAdapterHolder<Shangkan> {
 
 
     /**
-     * The row is removed only after the server call returns, so position must still index this
-     * entry in list at that point.
+     * The row is removed only after the server call returns; the entry confirmed for deletion is
+     * the one removed from list at that point.
      */
     void deleteItemAsync() {
-        api.delorder(item.getId(),1);
+        api.delorder(pendingDelete.getId(),1);
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(pendingDelete);
         adapter.notifyDataSetChanged();
     }
 }
