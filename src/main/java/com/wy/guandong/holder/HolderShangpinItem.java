@@ -34,6 +34,7 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	private Object extra;
 	private int position;
 	private Xiangmu item;
+	private Xiangmu pendingDelete;
 	private BaseAdapter adapter;
 
 	@Override
@@ -58,6 +59,10 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 			this.tvmod.setText("添加");
 			this.btdel.setVisibility(View.GONE);
 			this.btsj.setVisibility(View.GONE);
+		}else{
+			this.tvmod.setText("修改");
+			this.btdel.setVisibility(View.VISIBLE);
+			this.btsj.setVisibility(View.VISIBLE);
 		}
 	}
 	void mod(){
@@ -101,12 +106,14 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	}
 	void delete() {
 		if(this.item == null)return;
+		final Xiangmu target = this.item;
 
 		new AlertDialog.Builder(getContext()).setTitle("提示")
 				.setMessage("您确定删除该产品吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {			
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						pendingDelete = target;
 						deleteItemAsync();
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {	
@@ -144,15 +151,14 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	}
 
 	void showDeleteItemResult() {
-		// Removes by the position saved in bind, so that index must still point at this item in
-		// the list.
-		this.list.remove(this.position);
+		// Removes the product confirmed for deletion from the list.
+		this.list.remove(this.pendingDelete);
 		Toast.makeText(this.act, "删除成功", 0).show();
 		adapter.notifyDataSetChanged();
 	}
 
     void deleteItemAsync() {
-	    this.api.delxiangmu(this.item.getId());
+	    this.api.delxiangmu(this.pendingDelete.getId());
 		showDeleteItemResult();
 	}
 
