@@ -49,6 +49,7 @@ public class HolderSharingx2Item extends MyBaseAdapterHolder<Product> {
 				getContext().WINDOW_SERVICE);
 		// A null or empty pic name shows the launcher icon and starts no image load.
 		if(this.item.getPic()==null||this.item.getPic().equals("")){
+			ImageLoader.getInstance().cancelDisplayTask(this.ivpic);
 			this.ivpic.setImageResource(R.mipmap.ic_launcher);
 		}else{
 		// The pic name is appended to the base URL. The options built in the constructor show
