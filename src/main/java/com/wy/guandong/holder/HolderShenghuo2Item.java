@@ -140,11 +140,10 @@ public class HolderShenghuo2Item extends MyBaseAdapterHolder<Product> {
 	}
 
 	/**
-	 * Nothing here removes the item from list. The refresh shows whatever the adapter's data
-	 * holds.
+	 * Removes the item from list, then refreshes so the adapter's data no longer shows it.
 	 */
 	void showDeleteItemResult() {
-
+		list.remove(item);
 		adapter.notifyDataSetChanged();
 	}
 	
