@@ -18,6 +18,7 @@ import com.wy.guandong.api.ApiService;
 import com.wy.guandong.bean.Product;
 import com.wy.guandong.fragment.PinglunaddFragment;
 import com.wy.guandong.fragment.PinglunaddFragment_;
+import com.wy.guandong.fragment.ProductMdCangFragment;
 import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.widget.RoundedImageView;
@@ -147,10 +148,13 @@ public class HolderShenghuoItem extends MyBaseAdapterHolder<Product> {
 	}
 
 	/**
-	 * Nothing here removes the item from list. The refresh only reflects the adapter's current
-	 * data.
+	 * In the follow list, whose adapter passes ProductMdCangFragment as extra, the item is taken out
+	 * of list; the other lists keep the row. Then refreshes so the adapter shows the current data.
 	 */
 	void showDeleteItemResult() {
+		if (extra instanceof ProductMdCangFragment) {
+			list.remove(item);
+		}
 		adapter.notifyDataSetChanged();
 	}
 	
