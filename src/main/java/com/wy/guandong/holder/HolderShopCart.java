@@ -126,7 +126,7 @@ public class HolderShopCart extends MyBaseAdapterHolder<ShopCart> {
         llzongji.setVisibility(View.GONE);
         idback.setVisibility(View.VISIBLE);
 
-        txt_name.setText(t.getProductScore()+t.getProductName());
+        txt_name.setText(t.getProductName());
         txt_price.setText(t.getProductPrice() + "");
         count.setText(t.getProductNum() + "");
         // productScore also serves as the selection flag. Only the value 1 shows new_check2; any
