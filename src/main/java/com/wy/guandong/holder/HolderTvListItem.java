@@ -58,9 +58,9 @@ public class HolderTvListItem extends MyBaseAdapterHolder<Product> {
         this.item = item;
         this.adapter = adapter;
         this.list = list;
-        // An empty pic shows the local gd_23 image and makes no request. A null pic throws
-        // NullPointerException on length().
-        if (item.getPic().length() != 0) {
+        // An empty pic shows the local gd_23 image and makes no request. A null pic does
+        // the same.
+        if (item.getPic() != null && item.getPic().length() != 0) {
             ImageLoader.getInstance().displayImage("http://media.example/uppic/" + item.getPic(), img, displayImageOptions);
         }else{
             img.setImageResource(R.mipmap.gd_23);
