@@ -34,6 +34,7 @@ public class HolderUseKaquanItem extends MyBaseAdapterHolder<Youhuiquan> {
     TextView tvyxtime;
     TextView lbn;
     Button btsend;
+    private CharSequence sendText;
     TextView tvmprice;
     private BaseAdapter adapter;
     private Youhuiquan item;
@@ -77,8 +78,13 @@ public class HolderUseKaquanItem extends MyBaseAdapterHolder<Youhuiquan> {
         tvyxtime.setText(item.getStartime() + "至:" + item.getEndtime());
         lbn.setText(item.getLb());
         // Status 2 marks the coupon as used, and send() ignores taps on such rows.
+        if (sendText == null) {
+            sendText = btsend.getText();
+        }
         if (item.getStatus() == 2) {
             btsend.setText("已使用");
+        } else {
+            btsend.setText(sendText);
         }
     }
 
