@@ -51,6 +51,7 @@ public class HolderXFzhoubian2ListItem extends MyBaseAdapterHolder<Product> {
     private List<Product> list;
     private int position;
     private Object extra;
+    private Product pendingDelete;
 
     public HolderXFzhoubian2ListItem(Context context) {
         super(context);
@@ -65,7 +66,7 @@ public class HolderXFzhoubian2ListItem extends MyBaseAdapterHolder<Product> {
 
     @Override
     public void bind(int position, Product t, List<Product> list, BaseAdapter adapter, Object extra) {
-        // Keeps the position, list and adapter so the delete result can remove this row from the
+        // Keeps the list and adapter so the delete result can remove this row from the
         // same list later.
         this.extra = extra;
         this.position = position;
@@ -83,11 +84,13 @@ public class HolderXFzhoubian2ListItem extends MyBaseAdapterHolder<Product> {
     void delete() {
         if (item == null)
             return;
+        final Product target = item;
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
                 .setMessage("您确定删除该评论吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        pendingDelete = target;
                         deleteItemAsync();
                     }
                 })
@@ -103,14 +106,14 @@ public class HolderXFzhoubian2ListItem extends MyBaseAdapterHolder<Product> {
      * main thread.
      */
     void deleteItemAsync() {
-        api.delpinglun(item.getId());
+        api.delpinglun(pendingDelete.getId());
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
-        // Removes the entry at the position captured at bind time, then refreshes the adapter so
+        // Removes the product confirmed for deletion, then refreshes the adapter so
         // the row disappears.
-        list.remove(position);
+        list.remove(pendingDelete);
         Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
         this.adapter.notifyDataSetChanged();
     }
