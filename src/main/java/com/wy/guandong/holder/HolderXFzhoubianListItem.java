@@ -55,6 +55,7 @@ public class HolderXFzhoubianListItem extends MyBaseAdapterHolder<Product> imple
     private List<Product> list;
     private int position;
     private Object extra;
+    private Product pendingDelete;
 
     public HolderXFzhoubianListItem(Context context) {
         super(context);
@@ -69,7 +70,7 @@ public class HolderXFzhoubianListItem extends MyBaseAdapterHolder<Product> imple
 
     @Override
     public void bind(int position, Product t, List<Product> list, BaseAdapter adapter, Object extra) {
-        // Stores the position, list and adapter so the later removal targets the list this row was
+        // Stores the list and adapter so the later removal targets the list this row was
         // bound from.
         this.extra = extra;
         this.position = position;
@@ -89,11 +90,13 @@ public class HolderXFzhoubianListItem extends MyBaseAdapterHolder<Product> imple
     void delete() {
         if (item == null)
             return;
+        final Product target = item;
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
                 .setMessage("您确定删除该评论吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        pendingDelete = target;
                         deleteItemAsync();
                     }
                 })
@@ -107,14 +110,14 @@ public class HolderXFzhoubianListItem extends MyBaseAdapterHolder<Product> imple
     void deleteItemAsync() {
         // In the subclass this runs on a background thread, so the network call stays off the main
         // thread.
-        api.delpinglun(item.getId());
+        api.delpinglun(pendingDelete.getId());
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
-        // Removal uses the position from the last bind. The adapter is refreshed afterwards so the
-        // list redraws.
-        list.remove(position);
+        // Removal uses the product that was confirmed for deletion. The adapter is refreshed
+        // afterwards so the list redraws.
+        list.remove(pendingDelete);
         Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
         this.adapter.notifyDataSetChanged();
     }
