@@ -15,7 +15,7 @@ import com.wy.guandong.bean.Youhui;
 import java.util.List;
 
 /**
- * Row for a Youhui with a delete button. bind keeps the position, list and adapter so that delete
+ * Row for a Youhui with a delete button. bind keeps the list and adapter so that delete
  * can later remove this row.
  */
 public class HolderYouhuiItem extends MyBaseAdapterHolder<Youhui> {
@@ -33,6 +33,7 @@ public class HolderYouhuiItem extends MyBaseAdapterHolder<Youhui> {
     private Youhui item;
     private BaseAdapter adapter;
     private List<Youhui> list;
+    private Youhui deleting;
 
     protected ApiService api;
 
@@ -69,12 +70,14 @@ public class HolderYouhuiItem extends MyBaseAdapterHolder<Youhui> {
         if (item == null) {
             return;
         }
+        final Youhui target = item;
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle("提示")
                 .setMessage("您确定删除该评论吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        deleting = target;
                         deleteItemAsync();
                     }
                 })
@@ -93,13 +96,13 @@ public class HolderYouhuiItem extends MyBaseAdapterHolder<Youhui> {
      * back to the UI thread.
      */
     void deleteItemAsync() {
-        api.delpinglun(item.getId());
+        api.delpinglun(deleting.getId());
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
-        // Removes the entry at the index given to the last bind, then redraws the list.
-        list.remove(position);
+        // Removes the entry that was confirmed for deletion, then redraws the list.
+        list.remove(deleting);
         adapter.notifyDataSetChanged();
 
     }
