@@ -208,8 +208,8 @@ public class MdStartViewHeader extends LinearLayout {
             // Splitting an empty string yields a single empty element, so str_arr has length 1.
             str_arr = "".split("\\|");
             type_arr = pic.split("\\|");
-            // imageIdList is never cleared here, so a second bind adds its images after the
-            // earlier ones.
+            // imageIdList is cleared here, so a second bind replaces the earlier images.
+            imageIdList.clear();
             for (int i = 0; i < type_arr.length; i++) {
                 Log.d("aa+", type_arr[i]);
                 imageIdList.add("http://app.example/uppic/" + type_arr[i]);
