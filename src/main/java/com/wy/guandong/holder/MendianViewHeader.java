@@ -74,8 +74,12 @@ public class MendianViewHeader extends LinearLayout implements
      */
     void cangItemAsync() {
         int uid = LoginProvider.getInstance().getUserId();
-        ApiResponse<Common> ar = api.setcang(mendian.getId(), uid, 2);
-        showItemResult(ar, null);
+        try {
+            ApiResponse<Common> ar = api.setcang(mendian.getId(), uid, 2);
+            showItemResult(ar, null);
+        } catch (RetrofitError e) {
+            showItemResult(null, e);
+        }
 
     }
 
@@ -126,6 +130,9 @@ public class MendianViewHeader extends LinearLayout implements
                 Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));  //直接拨号
                 act.startActivity(dialIntent);
             }
+        } else {
+            Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mendian.getTel()));
+            act.startActivity(dialIntent);
         }
     }
 
@@ -138,7 +145,7 @@ public class MendianViewHeader extends LinearLayout implements
     private Mendian mendiantemp;
 
     public void setGongli(Mendian md) {
-        mendiantemp = mendiantemp;
+        mendiantemp = md;
         tvgongli.setText(md.getGongli());
 
     }
