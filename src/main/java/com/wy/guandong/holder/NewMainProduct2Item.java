@@ -72,11 +72,12 @@ public class NewMainProduct2Item extends MyBaseAdapterHolder<Product> {
         this.list = list;
 
         String ku = "http://images.example/uppic/" + t.getPic();
-        // A null pic throws here. An empty pic skips loading, and the recycled view keeps its
-        // previous image.
-        if (t.getPic().length() != 0)
+        // A null or empty pic shows the expansion_loading placeholder instead.
+        if (t.getPic() != null && t.getPic().length() != 0)
             ImageLoader.getInstance().displayImage(ku, mainimg,
                     displayImageOptions);
+        else
+            mainimg.setImageResource(R.mipmap.expansion_loading);
 
 
         tvTitle.setText(t.getTitle());
