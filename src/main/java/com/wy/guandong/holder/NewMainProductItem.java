@@ -72,9 +72,11 @@ public class NewMainProductItem extends MyBaseAdapterHolder<Product> {
         this.item = product;
         this.adapter = baseAdapter;
         this.list = list;
-        // An empty pic skips the image load, and getPic() must not be null.
-        if(product.getPic().length()!=0) {
+        // A null or empty pic shows the expansion_loading placeholder instead of loading.
+        if(product.getPic()!=null && product.getPic().length()!=0) {
             ImageLoader.getInstance().displayImage("http://img.shop.example/uppic/" + product.getPic(), mainimg, displayImageOptions);
+        } else {
+            mainimg.setImageResource(R.mipmap.expansion_loading);
         }
         tvTitle.setText(product.getTitle());
         tvsubtitle.setText("提货时间："+product.getTitle());
