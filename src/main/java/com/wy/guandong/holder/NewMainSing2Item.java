@@ -97,14 +97,16 @@ public class NewMainSing2Item extends MyBaseAdapterHolder<Product> {
         // selectshop runs first so the button/editor visibility and the count match the stored
         // cart for this product.
         selectshop();
-        if(product.getPic().length()!=0) {
+        if(product.getPic()!=null && product.getPic().length()!=0) {
             ImageLoader.getInstance().displayImage("http://img.shop.example/uppic/" + product.getPic(), mainimg, displayImageOptions);
+        }else{
+            mainimg.setImageResource(R.mipmap.expansion_loading);
         }
         tvTitle.setText(""+product.getTitle());
         tvprice.setText(""+product.getPrice());
-        // setFlags replaces the paint's whole flag set with strike-through alone. This marks cn08
+        // setFlags adds strike-through to the paint's existing flags. This marks cn08
         // as the old price.
-        cn08.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+        cn08.getPaint().setFlags(cn08.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
         cn08.setText(""+product.getYuanjia());
 
     }
