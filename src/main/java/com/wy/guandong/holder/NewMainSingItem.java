@@ -127,19 +127,21 @@ public class NewMainSingItem extends MyBaseAdapterHolder<Product> {
             cn04.setVisibility(View.VISIBLE);
             cn01.setVisibility(View.GONE);
             String pic = t.getPic();
-            // A null pic throws here. An empty pic skips loading, so mainimg keeps whatever a
-            // recycled row last displayed.
-            if (pic.length() != 0)
+            // A null or empty pic skips loading and shows the placeholder instead.
+            if (pic != null && pic.length() != 0)
             {
                 ImageLoader.getInstance().displayImage("http://images.example/uppic/" + t.getPic(), mainimg, this.displayImageOptions);
+            }
+            else
+            {
+                mainimg.setImageResource(R.mipmap.expansion_loading);
             }
 
             tvTitle.setText(""+ t.getTitle());
             tvsubtitle.setText(t.getBaozhang());
             tvprice.setText("" + t.getPrice());
-            // setFlags replaces all paint flags, so strike-through is the only flag left on this
-            // TextView's paint.
-            cn08.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags of this TextView.
+            cn08.getPaint().setFlags(cn08.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             cn08.setText(""+ t.getYuanjia());
         }
 
