@@ -76,11 +76,14 @@ public class NewMainZhekouItem extends MyBaseAdapterHolder<Product> {
         this.adapter = adapter;
         this.list = list;
 
-        // A null pic throws here. An empty pic skips loading, so a recycled row keeps its previous
-        // image.
-        if (t.getPic().length() != 0)
+        // A null or empty pic shows the expansion_loading placeholder instead of a recycled row's image.
+        if (t.getPic() != null && t.getPic().length() != 0)
         {
             ImageLoader.getInstance().displayImage("http://images.example/uppic/" + t.getPic(),img ,this.displayImageOptions);
+        }
+        else
+        {
+            img.setImageResource(R.mipmap.expansion_loading);
         }
 
         tvTitle.setText(t.getTitle());
