@@ -209,7 +209,11 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
     void cangItemAsync() {
 
         int uid=LoginProvider.getInstance().getUserId();
-        showItemResult(api.setcang(product.getId(),uid,2), null);
+        try {
+            showItemResult(api.setcang(product.getId(),uid,2), null);
+        } catch (RetrofitError e) {
+            showItemResult(null, e);
+        }
 
     }
 

@@ -139,8 +139,8 @@ public final class PlifeViewHeader_ extends PlifeViewHeader
 
     @Override
     void cangItemAsync() {
-        // The network call runs on a background thread. Any Throwable, including a failed request,
-        // goes to the default uncaught exception handler instead of showItemResult.
+        // The network call runs on a background thread. Any Throwable goes to the default uncaught
+        // exception handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
