@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.guandong.adapter.MyBaseAdapter;
@@ -49,6 +50,7 @@ public class PopupCourseDetail extends LinearLayout implements AdapterView.OnIte
 
     private PopupWindow popup;
     private Cache cache;
+    private static Cache sharedCache;
 
     private Activity act;
     private ShippingDelOnClickListener mShippingDelOnClickListener;
@@ -72,7 +74,10 @@ public class PopupCourseDetail extends LinearLayout implements AdapterView.OnIte
         File cacheDir=new File(act.getExternalCacheDir().toString(),"cache");
         // OkHttp response cache of 10 * 1024 * 1024 = 10,485,760 bytes, kept in a "cache" folder
         // under the external cache dir.
-        cache=new Cache(cacheDir,10*1024*1024);
+        if (sharedCache == null) {
+            sharedCache = new Cache(cacheDir,10*1024*1024);
+        }
+        cache=sharedCache;
         dqdq.setText("当前地区:"+ cityProvider.city().get());
 
         getEnqueue();
@@ -105,6 +110,10 @@ public class PopupCourseDetail extends LinearLayout implements AdapterView.OnIte
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
                     String responseData = response.body().string();
 
                     showResultInUi(responseData);
@@ -121,7 +130,15 @@ public class PopupCourseDetail extends LinearLayout implements AdapterView.OnIte
      */
     void showResultInUi(String body) {
 
-        ApiResponse<City> ar = new Gson().fromJson(body, new TypeToken<ApiResponse<City>>() {}.getType());
+        ApiResponse<City> ar;
+        try {
+            ar = new Gson().fromJson(body, new TypeToken<ApiResponse<City>>() {}.getType());
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (ar == null || ar.getResults() == null) {
+            return;
+        }
 
         courses.clear();
         courses.addAll(ar.getResults());
