@@ -391,11 +391,7 @@ public class ProductViewHeader extends LinearLayout {
 
     @Background
     void choujiang(int ID) {
-        Looper.prepare();
-
         api.choujiang(LoginProvider.getInstance().getUserId(), ID);
-
-        Looper.loop();
     }
 
     @Click
@@ -467,6 +463,7 @@ public class ProductViewHeader extends LinearLayout {
                 imgType[i]="0";
                 imgIsVideo[i]="0";
             }
+            imageIdList.clear();
             for (int i=0;i<type_arr.length ;i++){
                 imageIdList.add("http://shop.example/uppic/"+type_arr[i]);
                 adapter=new ImagePagerAdapter(act,imageIdList,imgType,type_arr,imgIsVideo,1);
