@@ -84,6 +84,7 @@ public class RushViewHeader extends LinearLayout {
         this.act = (Activity) context;
         this.api = ApiClient.getInstance().getService();
         wxapi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
+        adapters = new Adapter(context, items, null);
     }
 
     private class Adapter extends MyBaseAdapter<OrdersPinglun, MyBaseAdapterHolder<OrdersPinglun>> {
@@ -269,6 +270,7 @@ public class RushViewHeader extends LinearLayout {
                 guige_arr[i] = "0";
                 ccc_arr[i] = "0";
             }
+            imageIdList.clear();
             for (int i = 0; i < type_arr.length; i++) {
                 Log.d("aa+", type_arr[i]);
                 imageIdList.add("http://shop.example/uppic/" + type_arr[i]);
@@ -329,6 +331,10 @@ public class RushViewHeader extends LinearLayout {
     }
 
     void showGetCourseResultInUi(ApiResponse<OrdersPinglun> ar, RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Clearing first makes each result replace the list rather than append to it.
         items.clear();
 
