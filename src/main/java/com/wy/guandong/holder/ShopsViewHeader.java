@@ -135,7 +135,7 @@ public class ShopsViewHeader extends LinearLayout{
     private ProgressDialog pd;
 
     void init() {
-        cn08.getPaint().setFlags(
+        cn08.getPaint().setFlags(cn08.getPaint().getFlags() |
                 Paint.STRIKE_THRU_TEXT_FLAG);
         SizeProvider sizeProvider = SizeProvider.getInstance();
         sizeProvider.getCourseSectionHeaderImageWH();
@@ -334,9 +334,7 @@ public class ShopsViewHeader extends LinearLayout{
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
     void choujiang(int id) {
-        Looper.prepare();
         api.choujiang(LoginProvider.getInstance().getUserId(), id);
-        Looper.loop();
     }
     void add() {
         AddItem();
@@ -394,8 +392,8 @@ public class ShopsViewHeader extends LinearLayout{
     public void bind(String pic, int imageType) {
         flag = imageType;
         if (imageType == 2) {
-            ImageLoader.getInstance().displayImage(pic, img, displayImageOptions);
             currentImageUrl= "http://www.mall.example/uppic/"+pic;
+            ImageLoader.getInstance().displayImage(currentImageUrl, img, displayImageOptions);
             imageUrls=new String[1];
             imageUrls[0]=currentImageUrl;
             img.setVisibility(View.VISIBLE);
@@ -409,6 +407,7 @@ public class ShopsViewHeader extends LinearLayout{
             {tem_pid2[n]="0";
             tem_pid3[n]="0";}
 
+            imageIdList.clear();
             for (int i = 0; i < this.type_arr.length; i++) {
 
                 imageIdList.add(this.type_arr[i]);
