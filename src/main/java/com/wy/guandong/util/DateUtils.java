@@ -122,18 +122,17 @@ public class DateUtils {
     		int minute = (int) (delta % ONE_HOUR / 60);
     		return hour+"小时"+minute+"分钟";
     	}else if(delta<=ONE_DAY*2){
-    		// Only the part beyond one full day is kept. At 26 hours (93600 seconds) this gives
-    		// "昨天2点0分".
-    		delta = delta - ONE_DAY;
-    		int hour = (int) (delta / ONE_HOUR);
-    		delta = delta % ONE_HOUR;
-    		int minute =(int)(delta / 60);
+    		// The clock time of the date itself is shown, in its hour and minute of day.
+    		Calendar cal = Calendar.getInstance();
+    		cal.setTime(date);
+    		int hour = cal.get(Calendar.HOUR_OF_DAY);
+    		int minute = cal.get(Calendar.MINUTE);
     		return "昨天"+hour+"点"+minute+"分";
     	}else if(delta<=ONE_DAY*3) {
-    		delta = delta - 2 * ONE_DAY;
-    		int hour = (int) (delta / ONE_HOUR);
-    		delta = delta % ONE_HOUR;
-    		int minute = (int)(delta / 60);
+    		Calendar cal = Calendar.getInstance();
+    		cal.setTime(date);
+    		int hour = cal.get(Calendar.HOUR_OF_DAY);
+    		int minute = cal.get(Calendar.MINUTE);
     		return "前天"+hour+"点"+minute+"分";
     	}else if(delta<=ONE_MONTH){
     		int day = (int) (delta / ONE_DAY);
@@ -199,8 +198,8 @@ public class DateUtils {
     }
     
     /**
-     * The value is read as seconds and cut to an int. The checks are strict, so exactly 60 seconds
-     * gives "0天0时0分60秒". A null argument throws.
+     * The value is read as seconds and cut to an int. Exactly 60 seconds carries over and
+     * gives "0天0时1分0秒". A null argument throws.
      */
     public static String formatLongToTimeStr(Long mss) {
     	Integer time = mss.intValue();
@@ -208,15 +207,15 @@ public class DateUtils {
         int hours = 0;
         int minutes = 0;
         int seconds = time;
-        if (time > 60) {
+        if (time >= 60) {
         	minutes = time / 60;
         	seconds = time % 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
         }
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24;
             hours = hours % 24;
         }
