@@ -89,6 +89,10 @@ public class ThreeListView<F, S, T> extends LinearLayout implements AdapterView.
         firstAdapter.setList(list);
         TypeViews.check(firstListView, list, checkedPosition);
         firstPosition = checkedPosition;
+        if (checkedPosition < 0) {
+            setSecondList(null, -1);
+            setThirdList(null, -1);
+        }
     }
 
     public void setSecondList(List<S> list, int checkedPosition) {
