@@ -98,8 +98,10 @@ public class EmptyLoadingView extends LinearLayout implements View.OnClickListen
     public void error() {
         this.state = STATE_ERROR;
         loadingImageView.setImageResource(R.drawable.ic_loading_error_big);
+        loadingImageView.setVisibility(View.VISIBLE);
         loadingBarView.setVisibility(View.GONE);
         loadingTextView.setText(R.string.empty_loading_error);
+        loadingTextView.setBackgroundDrawable(null);
         loadingTextView.setVisibility(View.VISIBLE);
     }
 
