@@ -42,6 +42,8 @@ public class FrontViewToMove {
         if (openedView == frontView) {
             openedView = null;
         }
+        frontView.animate().cancel();
+        frontView.setTranslationX(0);
         frontView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
