@@ -3,6 +3,7 @@ package com.wy.guandong.s1;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.wy.guandong.ActStart_;
@@ -14,6 +15,11 @@ import com.wy.guandong.fragment.ZiliaoFragment;
 import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +47,25 @@ public class ProfileAndListsTest extends S1TestBase {
         assertFalse(LoginProvider.getInstance().isLogin());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActStart_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarUploadThatCannotReachTheServerSaysItFailed() throws Exception {
+        loginAs(1);
+        openMain();
+        openTab(R.id.cn05);
+        tab().getView().findViewById(R.id.shezhi9).performClick();
+        settle();
+        ArrayList<String> photo = new ArrayList<>();
+        photo.add(File.createTempFile("head", ".png").getPath());
+
+        StandInServer.stop();
+        try {
+            top().onActivityResult(2, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", photo));
+            waitUntil("the upload's failure toast", () -> "上传照片失败".equals(toast()));
+        } finally {
+            StandInServer.start(standInPort());
+        }
     }
 
     @Test
