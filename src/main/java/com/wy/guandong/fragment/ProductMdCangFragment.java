@@ -57,7 +57,7 @@ public class ProductMdCangFragment extends RefreshListViewFragment<Product> impl
 	 * matters because EventBus throws when the same subscriber is registered twice.
 	 */
 	void init() {
-		adapter = new Adapter(getActivity(), courses, null);
+		adapter = new Adapter(getActivity(), courses, this);
 		lv.setAdapter(adapter);
 		lv.setOnItemLongClickListener(this);
 		lv.setOnItemClickListener(this);
