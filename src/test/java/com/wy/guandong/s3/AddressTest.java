@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wy.guandong.R;
+import com.wy.guandong.api.ApiClient;
+import com.wy.guandong.api.ApiService;
 import com.wy.guandong.fragment.AddressEditFragment;
 import com.wy.guandong.fragment.AddressFragment;
 import com.wy.guandong.fragment.CardEditFragment;
@@ -85,6 +87,29 @@ public class AddressTest extends S3TestBase {
         settle();
         assertEquals(stored, StandInServer.records("Address").size());
         assertFalse(texts(top().getView()).contains("王小明"));
+    }
+
+    @Test
+    public void twoAddressesDeletedOneRightAfterTheOtherAreTheOnesRemoved() {
+        ApiService api = ApiClient.getInstance().getService();
+        for (String name : new String[] {"赵一", "钱二", "孙三"}) {
+            api.postaddress(name, "13900000009", "广州市", name + "路", 0, 9, 1, "1", 1, "0");
+        }
+        loginAs(9, "13900000009");
+        openMember();
+        click(R.id.dizhi);
+
+        // the second delete is confirmed before the first one's row has gone
+        row("赵一").findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+        row("钱二").findViewById(R.id.btn_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+
+        assertFalse(shown(), shown().contains("赵一"));
+        assertFalse(shown(), shown().contains("钱二"));
+        assertTrue(shown(), shown().contains("孙三"));
     }
 
     @Test
