@@ -81,6 +81,7 @@ public class HolderMdRushOrdersItem extends MyBaseAdapterHolder<Orders> implemen
     private int position;
     // 列表项数据
     private Orders item;
+    private Orders pendingItem;
     // 根据适配器获取额外的数据
     private Object extra;
     private BaseAdapter adapter;
@@ -131,7 +132,7 @@ public class HolderMdRushOrdersItem extends MyBaseAdapterHolder<Orders> implemen
         // example, 3 products give 3*245+240 = 975 px.
         params.height=products.size()*245+240;
 
-        adapter.notifyDataSetChanged();
+        ordersitem.setLayoutParams(params);
 
 
     }
@@ -155,11 +156,13 @@ public class HolderMdRushOrdersItem extends MyBaseAdapterHolder<Orders> implemen
     void delete() {
 
         if (this.item == null) return;
+        final Orders target = this.item;
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
                 .setMessage("您确定删除该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        pendingItem = target;
                         deleteItemAsync();
                     }
                 })
@@ -176,6 +179,7 @@ public class HolderMdRushOrdersItem extends MyBaseAdapterHolder<Orders> implemen
 
     void pay() {
         if (this.item == null) return;
+        final Orders target = this.item;
 
         // Flag 0 opens payment with the total, user name and order number. Flag 2 asks to confirm
         // receipt. Any other flag does nothing.
@@ -190,6 +194,7 @@ public class HolderMdRushOrdersItem extends MyBaseAdapterHolder<Orders> implemen
                     .setMessage("您确定收货吗？")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
+                            pendingItem = target;
                             querenItemAsync();
                         }
                     })
@@ -209,25 +214,24 @@ public class HolderMdRushOrdersItem extends MyBaseAdapterHolder<Orders> implemen
      * The subclass runs this on a background thread, then shows the result later on the UI thread.
      */
     void deleteItemAsync() {
-        api.delorder(item.getId(),2);
+        api.delorder(pendingItem.getId(),2);
 
         showDeleteItemResult();
 
     }
     void querenItemAsync() {
-        api.jieorder(item.getId(),1);
+        api.jieorder(pendingItem.getId(),1);
         showJieItemResult();
     }
 
     void showJieItemResult() {
-        // Removes by the index saved in bind. This relies on that index still pointing at this
-        // order when the call runs.
-        list.remove(position);
+        // Removes the order confirmed in the dialog, wherever it stands in the list by now.
+        list.remove(pendingItem);
         adapter.notifyDataSetChanged();
     }
 
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(pendingItem);
         Toast.makeText(act,"删除成功",Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
 
