@@ -70,6 +70,7 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
     private int position;
     // 列表项数据
     private TcOrders item;
+    private TcOrders pendingItem;
     // 根据适配器获取额外的数据
     private Object extra;
     private BaseAdapter adapter;
@@ -114,7 +115,6 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
             btnwj.setVisibility(View.GONE);
         }
 
-        adapter.notifyDataSetChanged();
 
 
     }
@@ -126,11 +126,13 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
      */
     void wj() {
         if (this.item == null) return;
+        final TcOrders target = this.item;
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
                 .setMessage("您确定完结该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
+                        pendingItem = target;
                         querenItemAsync();
                     }
                 })
@@ -166,14 +168,13 @@ public class HolderMdTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
 
     void querenItemAsync() {
         // The call is made before the row is dropped from the list.
-        api.wjmdorder(item.getId(),3);
+        api.wjmdorder(pendingItem.getId(),3);
         showJieItemResult();
     }
 
     void showJieItemResult() {
-        // Removes by the index saved in bind. This relies on that index still pointing at this
-        // order.
-        list.remove(position);
+        // Removes the order confirmed in the dialog, wherever it stands in the list by now.
+        list.remove(pendingItem);
         adapter.notifyDataSetChanged();
     }
 
