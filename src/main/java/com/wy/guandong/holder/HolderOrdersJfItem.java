@@ -50,6 +50,7 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
     protected ApiService api;
     private Object extra;
     private Orders item;
+    private Orders pendingItem;
     private int position;
     private BaseAdapter adapter;
     private List<Orders> list;
@@ -61,6 +62,7 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
     TextView tvnum;
     TextView btndelete;
     TextView btnpay;
+    private CharSequence payText, deleteText;
     TextView tvstate;
     private List<Product> products=new ArrayList<>();
     private Adapter adapter2;
@@ -94,9 +96,15 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
         tvstate.setText(data.getOrderstate());
         // Buttons by flag: 0 shows delete and pay; 2 shows return and confirm-receipt; 1, 3 and 4
         // show return only; any other flag shows neither.
+        if (payText == null) {
+            payText = btnpay.getText();
+            deleteText = btndelete.getText();
+        }
         if(data.getFlag()==0){
+            btndelete.setText(deleteText);
             btndelete.setVisibility(View.VISIBLE);
             btnpay.setVisibility(View.VISIBLE);
+            btnpay.setText(payText);
         }else if(data.getFlag()==2){
             btndelete.setText("退货");
             btndelete.setVisibility(View.VISIBLE);
@@ -118,7 +126,6 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
         all.setAdapter(adapter2);
         adapter2.notifyDataSetChanged();
         all.setOnItemClickListener(this);
-        adapter.notifyDataSetChanged();
     }
 
 
@@ -215,9 +222,11 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
             return;
         }
         if(item.getFlag()==2) {
+            final Orders target = item;
             AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定收货吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    pendingItem = target;
                     querenItemAsync();
                 }
             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -232,19 +241,20 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
     }
 
     /**
-     * Runs on a background thread. Looper.prepare is needed because a Toast requires a looper on
-     * the calling thread, and loop() then keeps this thread servicing its queue.
+     * Runs on a background thread; the reply is shown by showDuihuanResult on the UI thread.
      */
     void jinbiduihuan(){
         try {
             ApiResponse<Common> res= api.jinbiduihuan(item.getId(), 1,"");
-            Looper.prepare();
-            Toast.makeText(getContext(),res.getMsg(), Toast.LENGTH_SHORT).show();
-            showDeleteItemResult();
-            Looper.loop();
+            showDuihuanResult(res.getMsg());
         }catch (RetrofitError e){
         }
 
+    }
+
+    void showDuihuanResult(String msg) {
+        Toast.makeText(getContext(),msg, Toast.LENGTH_SHORT).show();
+        showDeleteItemResult();
     }
 
     /**
@@ -262,18 +272,18 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
 
     void querenItemAsync() {
         try {
-            api.jieorder(item.getId(),1);
+            api.jieorder(pendingItem.getId(),1);
             showJieItemResult();
         }catch (RetrofitError e){
         }
     }
 
     /**
-     * Runs on the UI thread via the subclass. It removes this row and posts CateEvent("",1,1) for
+     * Runs on the UI thread via the subclass. It removes the confirmed order and posts CateEvent("",1,1) for
      * listeners elsewhere.
      */
     void showJieItemResult(){
-        list.remove(position);
+        list.remove(pendingItem);
         adapter.notifyDataSetChanged();
         EventBus.getDefault().post(new CateEvent("",1,1));
     }

@@ -137,9 +137,19 @@ public final class HolderOrdersJfItem_
         }, 0);
     }
 
+    void showDuihuanResult(final String msg) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                HolderOrdersJfItem_.super.showDuihuanResult(msg);
+            }
+
+        }, 0);
+    }
+
     /**
-     * Runs jinbiduihuan in the background, where its Looper calls take place. Throwables go to the
-     * default uncaught-exception handler.
+     * Runs jinbiduihuan in the background. Throwables go to the default uncaught-exception handler.
      */
     void jinbiduihuan() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
