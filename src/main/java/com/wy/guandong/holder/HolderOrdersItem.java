@@ -59,8 +59,10 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
     private Object extra;
     private int position;
     private Orders item;
+    private Orders pendingItem;
 	TextView btnpay;
 	TextView btndelete;
+	private CharSequence payText, deleteText;
 	TextView btnwuliu;
     View divider;
 
@@ -112,9 +114,15 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
 
 		// Rows are reused, so every branch sets both buttons. For flags 1 to 4 btndelete gets the
 		// text "退货" but stays hidden here.
+		if (payText == null) {
+			payText = btnpay.getText();
+			deleteText = btndelete.getText();
+		}
 		if(t.getFlag()==0) {
+			btndelete.setText(deleteText);
 			btndelete.setVisibility(View.VISIBLE);
 			btnpay.setVisibility(View.VISIBLE);
+			btnpay.setText(payText);
 		}else if(t.getFlag()==2){
 			btndelete.setText("退货");
 			btndelete.setVisibility(View.GONE);
@@ -142,7 +150,6 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
 		all.setOnItemClickListener(this);
 		txtmsg.setText(t.getTxtmsg());
 
-        adapter.notifyDataSetChanged();
     }
     private Adapter adapter2;
 	private class Adapter extends MyBaseAdapter<Product, MyBaseAdapterHolder<Product>> {
@@ -261,12 +268,14 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
 						GsetFragment fragment = GsetFragment_.builder().zzprice(item.getZprice()).content(item.getUname()).ordernum(item.getOrdernum_main()).product(products.get(0)).build();
 						((ActMain) act).pushFragment(fragment);
 					}else if(item.getFlag()==2) {
+						final Orders target = item;
 						AlertDialog d = new AlertDialog.Builder(getContext()).setTitle("提示")
 								.setMessage("您确定收货吗？")
 								.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
+										pendingItem = target;
 										querenItemAsync();
 									}
 								})
@@ -313,7 +322,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
 	 */
 	void querenItemAsync() {
 		try {
-			api.jieorder(item.getId(), 1);
+			api.jieorder(pendingItem.getId(), 1);
 			showJieItemResult();
 		} catch (RetrofitError error) {
 
@@ -329,8 +338,8 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
 	}
 
 	void showJieItemResult() {
-		// Removes the row at the stored position and posts CateEvent("", 1, 1) for other screens.
-		list.remove(position);
+		// Removes the confirmed order and posts CateEvent("", 1, 1) for other screens.
+		list.remove(pendingItem);
 		adapter.notifyDataSetChanged();
 		EventBus.getDefault().post(
 				new CateEvent("",1, 1));
