@@ -78,7 +78,6 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
         ImageLoader.getInstance().displayImage("http://img.example/uppic/"+t.getTapic(), tvtcimg,displayImageOptions);
         ImageLoader.getInstance().displayImage("http://img.example/uppic/"+t.getMdpic(), tvmdimg,displayImageOptions);
         tvstate.setText(t.getOrderstate());
-        adapter.notifyDataSetChanged();
     }
 
     void showDeleteItemResult() {
