@@ -50,7 +50,7 @@ public class HolderNews2CourseItem extends MyBaseAdapterHolder<Product> {
 		price.setText(":"+t.getPrice());
 		// The strike-through flag is set on price2's Paint, so the original price is always drawn
 		// crossed out.
-		price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		price2.getPaint().setFlags(price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		price2.setText(":"+t.getPrice_y());
 		ImageLoader.getInstance().displayImage("http://ccc.storefront.example/uppic/" + t.getPic(), img, displayImageOptions);
 
