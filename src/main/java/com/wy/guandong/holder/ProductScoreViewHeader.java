@@ -171,7 +171,7 @@ public class ProductScoreViewHeader extends LinearLayout {
     
     
 	void init() {
-         cn08.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+         cn08.getPaint().setFlags(cn08.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         
         SizeProvider.getInstance().getCourseSectionHeaderImageWH();
         ViewGroup.LayoutParams para = img.getLayoutParams();
@@ -381,9 +381,7 @@ public class ProductScoreViewHeader extends LinearLayout {
     }
       	
       	void choujiang(int type){
-    		Looper.prepare();   
     		api.choujiang(LoginProvider.getInstance().getUserId(),type);  
-    		Looper.loop();   
       	}
 
     void add() {
@@ -456,9 +454,8 @@ public class ProductScoreViewHeader extends LinearLayout {
 		    	   color_str_arr[i]="0";
 		        }
 		        
+		    imageIdList.clear();
 		    for(int i=0;i<type_arr.length;i++){
-		    	    // imageIdList is a field and is not cleared here, so each call with flag 1
-		    	    // appends to earlier URLs.
 		    	    imageIdList.add("http://shop.example/uppic/"+type_arr[i]);
 	        		ImagePagerAdapter mAdapter = new ImagePagerAdapter(act, imageIdList,color_arr,type_arr,color_str_arr,1).setInfiniteLoop(true);
 	        		viewPager.setAdapter(mAdapter);
