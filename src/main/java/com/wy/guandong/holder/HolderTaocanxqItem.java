@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.wy.guandong.ActMain;
+import com.wy.guandong.R;
 import com.wy.guandong.adapter.MyBaseAdapterHolder;
 import com.wy.guandong.api.ApiClient;
 import com.wy.guandong.api.ApiService;
@@ -92,6 +93,8 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 		model.setText("型号:"+item.getModel());
 		if (item.getPic() != null && !item.getPic().equals("")) {
 			ImageLoader.getInstance().displayImage("http://cdn.example/uppic/"+item.getPic(), tpic, displayImageOptions);
+		}else {
+			tpic.setImageResource(R.mipmap.bht_58);
 		}
 	}
 	
