@@ -3,6 +3,8 @@ package com.wy.guandong.s2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.AddressFragment;
 import com.wy.guandong.fragment.GsetFragment;
@@ -76,6 +78,16 @@ public class ShopCartCheckoutTest extends S2TestBase {
         click(R.id.cart04);
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof AddressFragment);
+    }
+
+    @Test
+    public void cartRowShowsTheProductNameAlone() {
+        loginAs(1);
+        openProductDetail("关东烧饼");
+        click(R.id.bt_touzi2);
+        click(R.id.cart01);
+        TextView name = row(top(), "关东烧饼").findViewById(R.id.cart_single_product_name_new);
+        assertEquals("关东烧饼", name.getText().toString());
     }
 
     @Test
