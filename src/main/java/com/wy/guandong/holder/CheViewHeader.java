@@ -184,9 +184,7 @@ public class CheViewHeader extends LinearLayout {
 	}
 	
 	void choujiang(int type) {
-		Looper.prepare();
 		api.choujiang(LoginProvider.getInstance().getUserId(), type);
-		Looper.loop();
 	}
 	
 	void shoucang() {
@@ -237,6 +235,7 @@ public class CheViewHeader extends LinearLayout {
 			diannei_arr[i]="0";
 			jinrong_arr[i]="0";
 		}
+		imageIdList.clear();
 		for (int i=0; i<type_arr.length; i++) {
 			Log.d("aa+", type_arr[i]);
 			imageIdList.add("http://app.example/uppic/" + type_arr[i]);
