@@ -312,16 +312,12 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
 
     @Background
     void choujiang(int leixing) {
-        Looper.prepare();
         api.choujiang(LoginProvider.getInstance().getUserId(), leixing);
-        Looper.loop();//进入loop中的循环，查找消息
     }
 
     @Background
     void fenxiang() {
-        Looper.prepare();
         fenxiang = api.fenxiang(0);
-        Looper.loop();//进入loop中的循环，查找消息
     }
 
     @Override
