@@ -409,13 +409,16 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
 
         try {
             ApiResponse<Common> ar = api.jinbiduihuan(0, 2, ordernum);
-            Looper.prepare();
-            Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            showDuihuanResult(ar.getMsg());
         } catch (RetrofitError e) {
 
         }
 
+    }
+
+    void showDuihuanResult(String msg) {
+        // The screen has finished by now, so the toast takes the application.
+        Toast.makeText(MyApplication.mApp, msg, Toast.LENGTH_SHORT).show();
     }
 
     void showSuccess() {

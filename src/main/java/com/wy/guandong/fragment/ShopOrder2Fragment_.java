@@ -393,6 +393,16 @@ public final class ShopOrder2Fragment_ extends ShopOrder2Fragment implements Bea
     }
 
     @Override
+    void showDuihuanResult(final String msg) {
+        UiThreadExecutor.runTask("", new Runnable() {
+            @Override
+            public void run() {
+                ShopOrder2Fragment_.super.showDuihuanResult(msg);
+            }
+        }, 0L);
+    }
+
+    @Override
     void jinbiduihuan() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
