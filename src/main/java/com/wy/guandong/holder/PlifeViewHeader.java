@@ -148,6 +148,7 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
                 str[j] = "0";
             }
 
+            imageIdList.clear();
             for (int i = 0; i < type_arr.length; i++) {
 
                 Log.d("aa+",type_arr[i]);
