@@ -228,10 +228,9 @@ public class HouseViewHeader extends LinearLayout {
             // Splitting the empty string yields a one-element array holding "".
             str_arr = "".split("\\|");
             type_arr = pic.split("\\|");
+            imageIdList.clear();
             for (int i = 0; i < type_arr.length; i++) {
                 Log.d("aa+", type_arr[i]);
-                // Appends to imageIdList, which already holds any URLs added by earlier flag-1
-                // binds.
                 imageIdList.add("http://app.example/uppic/" + type_arr[i]);
                 viewPager.setAdapter(new ImagePagerAdapter(this.act, imageIdList, str_arr, type_arr, pid_arr, 2)
                         .setInfiniteLoop(true));
