@@ -68,6 +68,20 @@ public class LifeServicesTest extends S8TestBase {
     }
 
     @Test
+    public void lifeProductFavouriteTappedWhileTheServerIsDownSaysTheNetworkFailed() throws Exception {
+        openMainAs(1);
+        pushScreen(PLifeDetailFragment_.builder().productid(2).build());
+        assertTrue(shown(), shown().contains("鲜榨橙汁"));
+        StandInServer.stop();
+        try {
+            click(R.id.iv_cang);
+            assertEquals("网络连接异常，请重试！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StandInServer.start(standInPort());
+        }
+    }
+
+    @Test
     public void hotLifeProductsLeaveOutOtherFlags() {
         openMainAs(1);
         pushScreen(MainShenghuo2Fragment_.builder().build());
