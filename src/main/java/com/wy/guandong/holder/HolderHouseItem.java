@@ -41,6 +41,7 @@ public class HolderHouseItem extends MyBaseAdapterHolder<House> {
 	private int[] imgWH;
 	private DisplayImageOptions displayImageOptions;
 	private Product item;
+	private House house;
 	private Context context;
 	protected ApiService api;
 	private int position;
@@ -68,6 +69,8 @@ public class HolderHouseItem extends MyBaseAdapterHolder<House> {
 
 	@Override
 	public void bind(int position, House t, List<House> list, BaseAdapter adapter, Object extra) {
+		this.house = t;
+		this.adapter = adapter;
 		tvtitle.setText(t.getName());
 		tvprice.setText(t.getPrice()+"元/㎡");
 		tvarea.setText(t.getArea()+"㎡");
@@ -77,11 +80,11 @@ public class HolderHouseItem extends MyBaseAdapterHolder<House> {
 	}
 
 	/**
-	 * Asks for confirmation before removing the favourite; returns without a dialog while item is
+	 * Asks for confirmation before removing the favourite; returns without a dialog while house is
 	 * null.
 	 */
 	void star2() {
-		if (item == null) {
+		if (house == null) {
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
@@ -119,7 +122,7 @@ public class HolderHouseItem extends MyBaseAdapterHolder<House> {
 	 */
 	void deleteItemAsync() {
 		api.delshoucang(
-				item.getId(),
+				house.getId(),
 				LoginProvider.getInstance().getUserId()
 				);
 
