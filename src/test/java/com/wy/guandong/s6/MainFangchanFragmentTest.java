@@ -3,6 +3,8 @@ package com.wy.guandong.s6;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.ErshouDetailFragment;
 import com.wy.guandong.fragment.HouseListEsN2Fragment;
@@ -12,6 +14,7 @@ import com.wy.guandong.fragment.MainFangchanFragment_;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainFangchanFragmentTest extends S6TestBase {
 
@@ -50,6 +53,21 @@ public class MainFangchanFragmentTest extends S6TestBase {
         shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("98㎡") && shown.contains("南北")
                 && shown.contains("江南小区"));
+    }
+
+    @Test
+    public void secondHandRowsUnfavouriteKeepsTheHouseListed() {
+        openMain();
+        pushScreen(MainFangchanFragment_.builder().build());
+        row(R.id.lv2, 1).findViewById(R.id.cn04).performClick();
+        waitForBackground();
+        row(R.id.lv, 0).findViewById(R.id.star2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+        idleFor(2000);
+        assertTrue(top() instanceof HouseListEsN2Fragment);
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("急售房"));
     }
 
     @Test
