@@ -59,8 +59,8 @@ public class HolderLeibie2Item
         this.item = t;
         this.adapter = adapter;
         this.list = list;
-        // A null or empty value shows the expansion_loading placeholder instead.
-        if(t.getPic() != null && t.getPic().length() != 0){
+        // getPic() must not be null. An empty value shows the expansion_loading placeholder instead.
+        if(t.getPic().length() != 0){
             // The relative pic path gets the upload URL prefix.
             ImageLoader.getInstance().displayImage("http://uploads.example/uppic/" +t.getPic(),  tvpic, displayImageOptions);
         } else {

@@ -72,8 +72,8 @@ public class NewMainProduct2Item extends MyBaseAdapterHolder<Product> {
         this.list = list;
 
         String ku = "http://images.example/uppic/" + t.getPic();
-        // A null or empty pic shows the expansion_loading placeholder instead.
-        if (t.getPic() != null && t.getPic().length() != 0)
+        // A null pic throws here. An empty pic shows the expansion_loading placeholder instead.
+        if (t.getPic().length() != 0)
             ImageLoader.getInstance().displayImage(ku, mainimg,
                     displayImageOptions);
         else

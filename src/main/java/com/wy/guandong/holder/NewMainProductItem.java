@@ -72,8 +72,9 @@ public class NewMainProductItem extends MyBaseAdapterHolder<Product> {
         this.item = product;
         this.adapter = baseAdapter;
         this.list = list;
-        // A null or empty pic shows the expansion_loading placeholder instead of loading.
-        if(product.getPic()!=null && product.getPic().length()!=0) {
+        // An empty pic shows the expansion_loading placeholder instead of loading, and getPic()
+        // must not be null.
+        if(product.getPic().length()!=0) {
             ImageLoader.getInstance().displayImage("http://img.shop.example/uppic/" + product.getPic(), mainimg, displayImageOptions);
         } else {
             mainimg.setImageResource(R.mipmap.expansion_loading);

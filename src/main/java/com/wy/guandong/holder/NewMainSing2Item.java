@@ -97,7 +97,7 @@ public class NewMainSing2Item extends MyBaseAdapterHolder<Product> {
         // selectshop runs first so the button/editor visibility and the count match the stored
         // cart for this product.
         selectshop();
-        if(product.getPic()!=null && product.getPic().length()!=0) {
+        if(product.getPic().length()!=0) {
             ImageLoader.getInstance().displayImage("http://img.shop.example/uppic/" + product.getPic(), mainimg, displayImageOptions);
         }else{
             mainimg.setImageResource(R.mipmap.expansion_loading);
