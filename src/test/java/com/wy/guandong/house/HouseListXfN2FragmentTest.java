@@ -1,0 +1,45 @@
+package com.wy.guandong.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.wy.guandong.R;
+import com.wy.guandong.fragment.HouseListEsN3Fragment_;
+import com.wy.guandong.fragment.HouseListXfN2Fragment;
+import com.wy.guandong.fragment.HouseListXqN2Fragment;
+import com.wy.guandong.fragment.MainFangchanFragment_;
+
+import org.junit.Test;
+
+public class HouseListXfN2FragmentTest extends HouseTestBase {
+
+    @Test
+    public void newHouseListShowsHousesFiltersAndOpensTheEstatesAndTheirHouses() {
+        openMain();
+        pushScreen(MainFangchanFragment_.builder().build());
+        row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
+        waitForBackground();
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("户型"));
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("18000元/㎡") && shown.contains("学区房"));
+
+        click(R.id.iv_qblp);
+        assertTrue(top() instanceof HouseListXqN2Fragment);
+        shown = texts(top().getView());
+        assertTrue(shown, shown.contains("滨江公寓") && shown.contains("25000元/㎡"));
+
+        row(R.id.pull_to_refresh_listview, 1).findViewById(R.id.go_xiaoqu).performClick();
+        waitForBackground();
+        assertTrue(top() instanceof HouseListXfN2Fragment);
+        assertEquals(2, top().getArguments().getInt("xqid"));
+    }
+
+    @Test
+    public void secondHandListShowsHousesUnderItsFilters() {
+        openMain();
+        pushScreen(HouseListEsN3Fragment_.builder().build());
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("地铁房"));
+    }
+}
