@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.wy.guandong.AppTestBase;
 
-/** Taps inside the rows of the S5 screens (cars, insurance, fuel). */
+/** Taps inside the rows of the car, insurance and fuel screens. */
 abstract class CarTestBase extends AppTestBase {
 
     /** Taps the view with viewId inside row position of the list (or grid) with the id. */

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Types, waits and answers dialogs on the S8 screens (home variants, life services, search). */
+/** Types, waits and answers dialogs on the catalogue screens (home variants, life services, search). */
 abstract class CatalogueTestBase extends AppTestBase {
 
     /** Logs out and empties the cart, which the app keeps beyond one screen. */

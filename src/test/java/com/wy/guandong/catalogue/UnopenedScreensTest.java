@@ -11,7 +11,7 @@ import com.wy.guandong.fragment.SearchFragment_;
 
 import org.junit.Test;
 
-/** The S8 screens that nothing in the program opens, pushed on ActMain as their builders make them. */
+/** The news-category and search screens that nothing in the program opens, pushed on ActMain as their builders make them. */
 public class UnopenedScreensTest extends CatalogueTestBase {
 
     @Test

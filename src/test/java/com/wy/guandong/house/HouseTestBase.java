@@ -13,7 +13,7 @@ import com.wy.guandong.AppTestBase;
 
 import java.time.Duration;
 
-/** Reads the rows and records that the house screens of group S6 show. */
+/** Reads the rows and records that the house screens show. */
 abstract class HouseTestBase extends AppTestBase {
 
     /** Runs what the main looper has due within the next milliseconds. */

@@ -6,7 +6,7 @@ import com.wy.guandong.fragment.MapZhouBianFragment_;
 
 import org.junit.Test;
 
-/** The S6 screens that nothing in the program opens, pushed on ActMain as their builders make them. */
+/** The house screens that nothing in the program opens, pushed on ActMain as their builders make them. */
 public class UnopenedScreensTest extends HouseTestBase {
 
     @Test

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.wy.guandong.AppTestBase;
 import com.wy.guandong.R;
 
-/** Opens the screens of group S10 in ActMain as the program does and taps their rows. */
+/** Opens the flash-sale, prize, coupon, member and task screens in ActMain as the program does and taps their rows. */
 abstract class PromotionTestBase extends AppTestBase {
 
     /** ActMain with its home tab, a stored user logged in (user 1 by default), then the screen pushed on its stack. */

@@ -10,7 +10,7 @@ import com.wy.guandong.fragment.ShangkanManagerFragment_;
 
 import org.junit.Test;
 
-/** The S10 managers that nothing in the program opens, pushed on ActMain as their builders make them. */
+/** The rush-order, task and placement managers that nothing in the program opens, pushed on ActMain as their builders make them. */
 public class UnopenedScreensTest extends PromotionTestBase {
 
     /** What the manager's tab at the position shows. */

@@ -15,7 +15,7 @@ import com.wy.guandong.R;
 import com.wy.guandong.dao.ShopCartDao;
 import com.wy.guandong.provider.UserPrefsProvider_;
 
-/** Reads what the screens of group S2 (shop, cart, orders) show and taps their rows. */
+/** Reads what the shop, cart and order screens show and taps their rows. */
 abstract class ShopTestBase extends AppTestBase {
 
     @Override

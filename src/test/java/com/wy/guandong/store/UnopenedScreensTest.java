@@ -11,7 +11,7 @@ import com.wy.guandong.fragment.MdorderSelectFragment_;
 
 import org.junit.Test;
 
-/** The S7 screens that nothing in the program opens, pushed on ActMain as their builders make them. */
+/** The store-order screens that nothing in the program opens, pushed on ActMain as their builders make them. */
 public class UnopenedScreensTest extends StoreTestBase {
 
     @Test

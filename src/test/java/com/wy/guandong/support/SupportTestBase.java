@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.wy.guandong.AppTestBase;
 
-/** Opens ActMain as the program does, pushes the screens of group S9 and taps their rows. */
+/** Opens ActMain as the program does, pushes the account, order, after-sales, feedback and web screens and taps their rows. */
 abstract class SupportTestBase extends AppTestBase {
 
     /** ActMain with its home tab, then the screen on its stack as BaseFragment.startFragment puts it. */

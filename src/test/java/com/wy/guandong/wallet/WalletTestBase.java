@@ -13,7 +13,7 @@ import com.wy.guandong.fragment.MemberFragment;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Taps into the wallet screens of group S4 from the member tab and answers their password dialog. */
+/** Taps into the wallet screens from the member tab and answers their password dialog. */
 abstract class WalletTestBase extends AppTestBase {
 
     /** Opens the member tab of the home screen and taps one of its entries. */
