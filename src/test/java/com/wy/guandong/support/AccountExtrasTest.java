@@ -74,7 +74,7 @@ public class AccountExtrasTest extends SupportTestBase {
 
     private void pickTime() {
         click(R.id.tv_time);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
     }

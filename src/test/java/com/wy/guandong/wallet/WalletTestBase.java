@@ -30,7 +30,7 @@ abstract class WalletTestBase extends AppTestBase {
 
     /** Types the password into the open password dialog and submits it. */
     protected void submitPassword(String password) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForBackground();
