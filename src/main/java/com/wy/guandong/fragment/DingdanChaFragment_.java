@@ -150,7 +150,7 @@ public final class DingdanChaFragment_
         Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey(KEYWORD_ARG)) {
-                keyword = ((String) args.getString(KEYWORD_ARG));
+                keyword = args.getString(KEYWORD_ARG);
             }
             if (args.containsKey(CID_ARG)) {
                 cid = args.getInt(CID_ARG);

@@ -133,7 +133,7 @@ public final class DingdanListFragment_
         Bundle args = getArguments();
         if (args!= null) {
             if (args.containsKey(KEYWORD_ARG)) {
-                keyword = ((String) args.getString(KEYWORD_ARG));
+                keyword = args.getString(KEYWORD_ARG);
             }
             if (args.containsKey(CID_ARG)) {
                 cid = args.getInt(CID_ARG);

@@ -188,13 +188,13 @@ public final class ErshouDetailFragment_
         // current values.
         if (args != null) {
             if (args.containsKey(PRODUCT_ID_ARG)) {
-                productId = (int) args.getInt(PRODUCT_ID_ARG);
+                productId = args.getInt(PRODUCT_ID_ARG);
             }
             if (args.containsKey(UID_ARG)) {
-                uid = (int) args.getInt(UID_ARG);
+                uid = args.getInt(UID_ARG);
             }
             if (args.containsKey(FLAG_ARG)) {
-                flag = (int) args.getInt(FLAG_ARG);
+                flag = args.getInt(FLAG_ARG);
             }
         }
     }

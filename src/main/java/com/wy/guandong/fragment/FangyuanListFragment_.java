@@ -271,16 +271,16 @@ public final class FangyuanListFragment_ extends
         // as null and replaces the default.
         if (args != null) {
             if (args.containsKey(LID_ARG)) {
-                lid = (int) args.getInt(LID_ARG);
+                lid = args.getInt(LID_ARG);
             }
             if (args.containsKey(SID_ARG)) {
-                sid = (int) args.getInt(SID_ARG);
+                sid = args.getInt(SID_ARG);
             }
             if (args.containsKey(KEYWORD_ARG)) {
                 keyword = args.getString(KEYWORD_ARG);
             }
             if (args.containsKey(CID_ARG)) {
-                cid = (int) args.getInt(CID_ARG);
+                cid = args.getInt(CID_ARG);
             }
         }
     }

@@ -127,7 +127,7 @@ public final class GuanggaoDetailFragment_
     Bundle args = getArguments();
     if (args!= null) {
       if (args.containsKey(PRODUCT_ID_ARG)) {
-        productId = ((int) args.getInt(PRODUCT_ID_ARG));
+        productId = args.getInt(PRODUCT_ID_ARG);
       }
     }
   }

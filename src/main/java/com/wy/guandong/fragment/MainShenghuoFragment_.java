@@ -147,8 +147,8 @@ public final class MainShenghuoFragment_
         lv = ((GridView) hasViews.internalFindViewById(R.id.lv));
         scrollview2 = ((PullToRefreshScrollView) hasViews.internalFindViewById(R.id.scrollview2));
         mDropDownMenu = ((DropDownMenu) hasViews.internalFindViewById(R.id.dropDownMenu));
-        View view_btn_top_out = (View) hasViews.internalFindViewById(R.id.btn_top_out);
-        View view_tv_cate = (View) hasViews.internalFindViewById(R.id.tv_cate);
+        View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
+        View view_tv_cate = hasViews.internalFindViewById(R.id.tv_cate);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {
 

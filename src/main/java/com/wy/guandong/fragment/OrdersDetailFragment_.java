@@ -139,7 +139,7 @@ public final class OrdersDetailFragment_ extends OrdersDetailFragment
         // Fields are reassigned each time a view is created; an id that is absent from the layout
         // yields null.
         all = ((ListView) hasViews.internalFindViewById(R.id.all));
-        peisong = ((View) hasViews.internalFindViewById(R.id.peisong));
+        peisong = hasViews.internalFindViewById(R.id.peisong);
         tvbeizhu = ((TextView) hasViews.internalFindViewById(R.id.tv_beizhu));
         tvyouhuiquan = ((TextView) hasViews.internalFindViewById(R.id.tv_youhuiquan));
         tvfapiao = ((TextView) hasViews.internalFindViewById(R.id.tv_fapiao));

@@ -107,8 +107,8 @@ public final class RushFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_btn_top_out = ((View) hasViews.internalFindViewById(R.id.btn_top_out));
-        View view_tv_cate = ((View) hasViews.internalFindViewById(R.id.tv_cate));
+        View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
+        View view_tv_cate = hasViews.internalFindViewById(R.id.tv_cate);
         // A view missing from the layout simply gets no listener.
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {

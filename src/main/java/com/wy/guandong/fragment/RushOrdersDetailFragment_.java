@@ -116,7 +116,7 @@ public final class RushOrdersDetailFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null.
-        peisong = ((View) hasViews.internalFindViewById(R.id.peisong));
+        peisong = hasViews.internalFindViewById(R.id.peisong);
         peiaddtime = ((TextView) hasViews.internalFindViewById(R.id.pei_addtime));
         peiname = ((TextView) hasViews.internalFindViewById(R.id.pei_name));
         peibeizhu = ((TextView) hasViews.internalFindViewById(R.id.pei_beizhu));
@@ -132,7 +132,7 @@ public final class RushOrdersDetailFragment_
         paymet = ((TextView) hasViews.internalFindViewById(R.id.paymet));
         orderpay = ((TextView) hasViews.internalFindViewById(R.id.orderpay));
         mdpic = ((ImageView) hasViews.internalFindViewById(R.id.md_pic));
-        View view_btn_top_out = ((View) hasViews.internalFindViewById(R.id.btn_top_out));
+        View view_btn_top_out = hasViews.internalFindViewById(R.id.btn_top_out);
         if (view_btn_top_out!= null) {
             view_btn_top_out.setOnClickListener(new View.OnClickListener() {
 

@@ -52,7 +52,7 @@ public final class TcOrdersFragment_ extends TcOrdersFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         {
-            this.contentView_ = ((View) super.onCreateView(inflater, container, savedInstanceState));
+            this.contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         }
         // Inflates frag_tcorder only when the superclass supplies no view. attachToRoot is false
         // because the fragment manager adds the view itself.

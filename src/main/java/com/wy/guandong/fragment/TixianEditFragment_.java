@@ -166,7 +166,7 @@ public final class TixianEditFragment_
                 addressob = ((Address) args.getSerializable(ADDRESSOB_ARG));
             }
             if (args.containsKey(FLAG_ARG)) {
-                flag = ((int) args.getInt(FLAG_ARG));
+                flag = args.getInt(FLAG_ARG);
             }
         }
     }

@@ -114,10 +114,10 @@ public final class TixianListFragment_
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(KEYWORD_ARG)) {
-                keyword = ((String) args.getString(KEYWORD_ARG));
+                keyword = args.getString(KEYWORD_ARG);
             }
             if (args.containsKey(CID_ARG)) {
-                cid = ((int) args.getInt(CID_ARG));
+                cid = args.getInt(CID_ARG);
             }
         }
     }

@@ -134,16 +134,16 @@ public final class Web2Fragment_
         if (args!= (null)) {
             // Only keys present in the bundle override the field defaults.
             if (args.containsKey(URL_ARG)) {
-                url = ((String) args.getString(URL_ARG));
+                url = args.getString(URL_ARG);
             }
             if (args.containsKey(TITLE_ARG)) {
-                title = ((String) args.getString(TITLE_ARG));
+                title = args.getString(TITLE_ARG);
             }
             if (args.containsKey(FLAG_ARG)) {
-                flag = ((int) args.getInt(FLAG_ARG));
+                flag = args.getInt(FLAG_ARG);
             }
             if (args.containsKey(TYPE_ARG)) {
-                type = ((int) args.getInt(TYPE_ARG));
+                type = args.getInt(TYPE_ARG);
             }
         }
     }

@@ -59,7 +59,7 @@ public final class HolderCarQiItem_ extends HolderCarQiItem implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The id is spelled didiver and must match the layout. A missing id leaves divider null.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvshoufu = ((TextView) hasViews.internalFindViewById(R.id.tv_shoufu));
         tvqi = ((TextView) hasViews.internalFindViewById(R.id.tv_qi));
         tvyuegong = ((TextView) hasViews.internalFindViewById(R.id.tv_yuegong));

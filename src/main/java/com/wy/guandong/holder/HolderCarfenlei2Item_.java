@@ -61,7 +61,7 @@ public final class HolderCarfenlei2Item_ extends HolderCarfenlei2Item implements
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The id is spelled didiver and must match the layout, or divider stays null.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvpic = ((ImageView) hasViews.internalFindViewById(R.id.tv_pic));
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         {

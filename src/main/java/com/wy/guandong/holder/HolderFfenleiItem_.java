@@ -68,7 +68,7 @@ public final class HolderFfenleiItem_
 
   public void onViewChanged(HasViews hasViews)
   {
-    this.divider = ((View)hasViews.internalFindViewById(R.id.didiver));
+    this.divider = hasViews.internalFindViewById(R.id.didiver);
     this.tvpic = ((ImageView)hasViews.internalFindViewById(R.id.tv_pic));
     this.tvTitle = ((TextView)hasViews.internalFindViewById(R.id.tv_title));
     // The click is wired only if the layout contains cn04. Otherwise detail is never called.

@@ -67,7 +67,7 @@ public final class HolderGuanggaoItem_
 
   public void onViewChanged(HasViews hasViews)
   {
-    this.divider = ((View)hasViews.internalFindViewById(R.id.didiver));
+    this.divider = hasViews.internalFindViewById(R.id.didiver);
     this.tvTitle2 = ((TextView)hasViews.internalFindViewById(R.id.tv_title2));
     this.cn01 = ((TextView)hasViews.internalFindViewById(R.id.cn01));
     this.cn02 = ((TextView)hasViews.internalFindViewById(R.id.cn02));

@@ -69,7 +69,7 @@ public final class HolderGuanggaoMyItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        this.divider = hasViews.internalFindViewById(R.id.didiver);
         this.tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         this.tvadtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_adtitle));
         this.tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));

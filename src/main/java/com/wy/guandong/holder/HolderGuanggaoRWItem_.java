@@ -67,7 +67,7 @@ public final class HolderGuanggaoRWItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        this.divider = hasViews.internalFindViewById(R.id.didiver);
         this.tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         this.tvadtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_adtitle));
         this.tvarea = ((TextView) hasViews.internalFindViewById(R.id.tv_area));

@@ -60,7 +60,7 @@ public final class HolderHongbaoItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        this.divider = hasViews.internalFindViewById(R.id.didiver);
         this.companyname = ((TextView) hasViews.internalFindViewById(R.id.tv_companyname));
         this.pricelast = ((TextView) hasViews.internalFindViewById(R.id.tv_pricelast));
         this.yxdate = ((TextView) hasViews.internalFindViewById(R.id.tv_yxdate));

@@ -70,7 +70,7 @@ public final class HolderKaquanItem_
     public void onViewChanged(HasViews hasViews) {
         // Each id must exist in holder_kaquan_item. A missing id leaves its field null, and bind()
         // then throws.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvtitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         yxdate = ((TextView) hasViews.internalFindViewById(R.id.yxdate));
         shuoming = ((TextView) hasViews.internalFindViewById(R.id.shuoming));

@@ -61,7 +61,7 @@ public final class HolderKehuItem_
     public void onViewChanged(HasViews hasViews) {
         // The id is spelled didiver and must match the layout exactly. Otherwise divider stays
         // null.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
     }
 
 }

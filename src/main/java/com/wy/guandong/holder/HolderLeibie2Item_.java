@@ -64,7 +64,7 @@ public final class HolderLeibie2Item_
         tvpic = ((ImageView) hasViews.internalFindViewById(R.id.tv_pic));
         // The click target is the ordersitem view, not the whole holder. Because of the null
         // check, the layout may omit it.
-        oitem = ((View) hasViews.internalFindViewById(R.id.ordersitem));
+        oitem = hasViews.internalFindViewById(R.id.ordersitem);
         if (oitem!= null) {
             oitem.setOnClickListener(new OnClickListener() {
 

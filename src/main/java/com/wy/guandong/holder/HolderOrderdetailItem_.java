@@ -79,7 +79,7 @@ public final class HolderOrderdetailItem_
         statu =(TextView) hasViews.internalFindViewById(R.id.statu);
         yci =(TextView) hasViews.internalFindViewById(R.id.yci);
         caozuo =(LinearLayout) hasViews.internalFindViewById(R.id.caozuo);
-        line01 =(View) hasViews.internalFindViewById(R.id.line01);
+        line01 =hasViews.internalFindViewById(R.id.line01);
         img =(ImageView) hasViews.internalFindViewById(R.id.img);
         View view_tihuo = hasViews.internalFindViewById(R.id.tihuo);
         View view_jishou = hasViews.internalFindViewById(R.id.jishou);

@@ -74,7 +74,7 @@ public final class HolderOrdersItem_
 
     public void onViewChanged(HasViews hasViews) {
         // The layout id really is spelled didiver.
-        this.divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        this.divider = hasViews.internalFindViewById(R.id.didiver);
         this.ordersitem = ((LinearLayout) hasViews.internalFindViewById(R.id.ordersitem));
         this.all = ((ListView) hasViews.internalFindViewById(R.id.all));
         this.tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
@@ -86,7 +86,7 @@ public final class HolderOrdersItem_
         this.btnwuliu = ((TextView) hasViews.internalFindViewById(R.id.btn_wuliu));
         this.tvstate = ((TextView) hasViews.internalFindViewById(R.id.tv_state));
         // btn_xiangqing has no field. Only its click handler is kept.
-        View view_btn_xiangqing = (View) hasViews.internalFindViewById(R.id.btn_xiangqing);
+        View view_btn_xiangqing = hasViews.internalFindViewById(R.id.btn_xiangqing);
         // A listener is attached only if the id exists in the inflated layout. A layout without
         // that view leaves the action unbound instead of throwing.
         if (tvTitle!= null) {

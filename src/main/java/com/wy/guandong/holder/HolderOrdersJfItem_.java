@@ -66,7 +66,7 @@ public final class HolderOrdersJfItem_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        this.divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        this.divider = hasViews.internalFindViewById(R.id.didiver);
         this.ordersitem = ((LinearLayout) hasViews.internalFindViewById(R.id.ordersitem));
         this.all = ((ListView) hasViews.internalFindViewById(R.id.all));
         this.tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));

@@ -63,7 +63,7 @@ public final class HolderPfenleiItem_ extends HolderPfenleiItem
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Looks up R.id.didiver. Renaming that id in the layout needs the same change here.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvpic = ((ImageView) hasViews.internalFindViewById(R.id.tv_pic));
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         View view_cn04 = hasViews.internalFindViewById(R.id.cn04);

@@ -63,7 +63,7 @@ public final class HolderProduct00bItem_ extends HolderProduct00bItem
     public void onViewChanged(HasViews hasViews) {
         // Fields stay null if the layout lacks an id, and the click listener is attached only when
         // cn04 is found.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         Title = ((TextView) hasViews.internalFindViewById(R.id.title));
         {
             View view = hasViews.internalFindViewById(R.id.cn04);

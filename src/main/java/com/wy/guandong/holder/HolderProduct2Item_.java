@@ -67,7 +67,7 @@ public final class HolderProduct2Item_ extends HolderProduct2Item
     public void onViewChanged(HasViews hasViews) {
         // Each field stays null if the layout lacks its id, and listeners go only on views that
         // were found.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         tvpic = ((ImageView) hasViews.internalFindViewById(R.id.tv_pic));
         tvNum = ((TextView) hasViews.internalFindViewById(R.id.tv_num));

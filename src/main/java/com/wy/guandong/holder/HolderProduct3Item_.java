@@ -67,7 +67,7 @@ public final class HolderProduct3Item_ extends HolderProduct3Item
     public void onViewChanged(HasViews hasViews) {
         // Each field stays null if the layout lacks its id, and listeners go only on views that
         // were found.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvpic = ((ImageView) hasViews.internalFindViewById(R.id.tv_pic));
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));

@@ -63,7 +63,7 @@ public final class HolderProductItem_ extends HolderProductItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        divider = (View) hasViews.internalFindViewById(R.id.didiver);
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         cn02 = (TextView) hasViews.internalFindViewById(R.id.cn02);
         cn02x = (TextView) hasViews.internalFindViewById(R.id.cn02x);

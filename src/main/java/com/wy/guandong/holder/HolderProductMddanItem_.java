@@ -61,7 +61,7 @@ public final class HolderProductMddanItem_ extends HolderProductMddanItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        divider = (View) hasViews.internalFindViewById(R.id.didiver);
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvTitle = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         tvNum = (TextView) hasViews.internalFindViewById(R.id.tv_num);
         img = (ImageView) hasViews.internalFindViewById(R.id.img);

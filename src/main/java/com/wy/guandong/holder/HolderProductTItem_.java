@@ -70,7 +70,7 @@ public final class HolderProductTItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         priceText = ((TextView) hasViews.internalFindViewById(R.id.cn02));
         salesText = ((TextView) hasViews.internalFindViewById(R.id.cn03));

@@ -70,7 +70,7 @@ implements HasViews, OnViewChangedListener  {
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         pinjie = ((TextView) hasViews.internalFindViewById(R.id.pinjie));
         money = ((TextView) hasViews.internalFindViewById(R.id.money));

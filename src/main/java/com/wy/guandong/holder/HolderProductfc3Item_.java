@@ -70,7 +70,7 @@ public final class HolderProductfc3Item_ extends HolderProductfc3Item
     public void onViewChanged(HasViews hasViews) {
         // Every id must exist in the layout. A missing one leaves the field null and fails later
         // in bind.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         tvbiaoqian = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian));
         ivimg1 = ((RoundedImageView) hasViews.internalFindViewById(R.id.iv_img1));

@@ -69,7 +69,7 @@ public final class HolderProductfcItem_ extends HolderProductfcItem
     public void onViewChanged(HasViews hasViews) {
         // Each id must be in holder_productfc_item. A missing id leaves a null field that bind
         // will dereference.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         pinjie = ((TextView) hasViews.internalFindViewById(R.id.pinjie));
         money = ((TextView) hasViews.internalFindViewById(R.id.money));

@@ -68,7 +68,7 @@ public final class HolderShenghuo2Item_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // The id is didiver, matching the name in the layout resources.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tv_title = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         tv_biaoqian1 = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian1));
         tv_biaoqian2 = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian2));

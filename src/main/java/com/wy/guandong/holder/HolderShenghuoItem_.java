@@ -67,7 +67,7 @@ public final class HolderShenghuoItem_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // divider is looked up by the id didiver, as spelled in the layout.
-        divider = ((View) hasViews.internalFindViewById(R.id.didiver));
+        divider = hasViews.internalFindViewById(R.id.didiver);
         tv_title = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         tv_biaoqian1 = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian1));
         tv_biaoqian2 = ((TextView) hasViews.internalFindViewById(R.id.tv_biaoqian2));

@@ -67,14 +67,14 @@ public final class MendainListViewHeader_ extends MendainListViewHeader
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_goclass01 = (View) hasViews.internalFindViewById(R.id.goclass01);
-        View view_goclass02 = (View) hasViews.internalFindViewById(R.id.goclass02);
-        View view_goclass03 = (View) hasViews.internalFindViewById(R.id.goclass03);
-        View view_goclass04 = (View) hasViews.internalFindViewById(R.id.goclass04);
-        View view_goclass05 = (View) hasViews.internalFindViewById(R.id.goclass05);
-        View view_goclass06 = (View) hasViews.internalFindViewById(R.id.goclass06);
-        View view_goclass07 = (View) hasViews.internalFindViewById(R.id.goclass07);
-        View view_goclass08 = (View) hasViews.internalFindViewById(R.id.goclass08);
+        View view_goclass01 = hasViews.internalFindViewById(R.id.goclass01);
+        View view_goclass02 = hasViews.internalFindViewById(R.id.goclass02);
+        View view_goclass03 = hasViews.internalFindViewById(R.id.goclass03);
+        View view_goclass04 = hasViews.internalFindViewById(R.id.goclass04);
+        View view_goclass05 = hasViews.internalFindViewById(R.id.goclass05);
+        View view_goclass06 = hasViews.internalFindViewById(R.id.goclass06);
+        View view_goclass07 = hasViews.internalFindViewById(R.id.goclass07);
+        View view_goclass08 = hasViews.internalFindViewById(R.id.goclass08);
         // A layout without this id leaves the button unwired instead of throwing a
         // NullPointerException.
         if (view_goclass01 != null) {

@@ -82,8 +82,8 @@ public final class MendianViewHeader_ extends MendianViewHeader
         tvbiaoqian = (TextView) hasViews.internalFindViewById(R.id.tv_biaoqian);
         ivcall = (ImageView) hasViews.internalFindViewById(R.id.iv_call);
         ivcang = (ImageView) hasViews.internalFindViewById(R.id.iv_cang);
-        View view_shoucang = (View) hasViews.internalFindViewById(R.id.shoucang);
-        View view_call = (View) hasViews.internalFindViewById(R.id.call);
+        View view_shoucang = hasViews.internalFindViewById(R.id.shoucang);
+        View view_call = hasViews.internalFindViewById(R.id.call);
         // Both the icon and its surrounding container trigger the same favourite action. The null
         // checks tolerate layouts without either id.
         if (ivcang != null) {

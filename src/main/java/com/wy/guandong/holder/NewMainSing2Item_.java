@@ -69,7 +69,7 @@ public final class NewMainSing2Item_
         tvTitle = ((TextView) hasViews.internalFindViewById(R.id.tv_title));
         tvprice = ((TextView) hasViews.internalFindViewById(R.id.tv_price));
         cn08 = ((TextView) hasViews.internalFindViewById(R.id.cn_08));
-        cartedit = ((View) hasViews.internalFindViewById(R.id.cart_single_product_num_edit));
+        cartedit = hasViews.internalFindViewById(R.id.cart_single_product_num_edit);
         cartadd = ((ImageButton) hasViews.internalFindViewById(R.id.cart_single_product_num_add));
         count = ((TextView) hasViews.internalFindViewById(R.id.cart_single_product_et_num));
         tvshop = ((TextView) hasViews.internalFindViewById(R.id.tv_shop));

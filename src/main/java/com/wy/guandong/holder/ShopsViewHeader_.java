@@ -131,7 +131,7 @@ public final class ShopsViewHeader_
         View view_cart_single_product_num_reduce = hasViews.internalFindViewById(R.id.cart_single_product_num_reduce);
         View view_cart02 = hasViews.internalFindViewById(R.id.cart02);
         {
-            TextView view = ((TextView) tvmdname);
+            TextView view = tvmdname;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -144,7 +144,7 @@ public final class ShopsViewHeader_
             }
         }
         {
-            BGABadgeImageView view = ((BGABadgeImageView) cart01view);
+            BGABadgeImageView view = cart01view;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -235,7 +235,7 @@ public final class ShopsViewHeader_
             }
         }
         {
-            LinearLayout view = ((LinearLayout) tvgosp2);
+            LinearLayout view = tvgosp2;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -248,7 +248,7 @@ public final class ShopsViewHeader_
             }
         }
         {
-            Button view = ((Button) tvgomd);
+            Button view = tvgomd;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -261,7 +261,7 @@ public final class ShopsViewHeader_
             }
         }
         {
-            ImageView view = ((ImageView) img);
+            ImageView view = img;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -274,7 +274,7 @@ public final class ShopsViewHeader_
             }
         }
         {
-            TextView view = ((TextView) llbiaoqian);
+            TextView view = llbiaoqian;
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
