@@ -336,7 +336,7 @@ public class MainFangchanFragment extends BaseFragment {
         float density = metrics.density;
         // Room for every item at itemWidth plus 4 px spacing; 5 items on a 1080 px screen give 5 ×
         // (510 + 4) = 2570 px.
-        gridviewWidth=(int)(size*(itemWidth+horizontalSpacing));
+        gridviewWidth=size*(itemWidth+horizontalSpacing);
 
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(gridviewWidth,ViewGroup.LayoutParams.MATCH_PARENT);
         lv.setLayoutParams(params);
@@ -361,7 +361,7 @@ public class MainFangchanFragment extends BaseFragment {
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         float density = metrics.density;
-        gridviewWidth=(int)(size*(itemWidth+horizontalSpacing));
+        gridviewWidth=size*(itemWidth+horizontalSpacing);
 
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(gridviewWidth,ViewGroup.LayoutParams.MATCH_PARENT);
         lv3.setLayoutParams(params);

@@ -63,7 +63,7 @@ public class MdOrdersManagerFragment  extends BaseFragment {
         }
 
         public Fragment getItem(int position) {
-            return (Fragment)MdOrdersManagerFragment.this.frags.get(position);
+            return MdOrdersManagerFragment.this.frags.get(position);
         }
 
         public int getCount() {

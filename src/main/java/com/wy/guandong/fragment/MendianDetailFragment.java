@@ -73,7 +73,7 @@ public class MendianDetailFragment
   protected void onGetDataSuccess(List<Mendian> datas, boolean isLastPage, String[] msgs)
   {
     // Only the first item is used, and an empty list throws. Its id is replaced by mendainId.
-    this.mendian = ((Mendian)datas.get(0));
+    this.mendian = datas.get(0);
     this.mendian.setId(this.mendainId);
     this.header.bind(this.mendian.getPic());
     this.header.setData(this.mendian, null);

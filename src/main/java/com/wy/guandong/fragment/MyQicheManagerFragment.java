@@ -215,7 +215,7 @@ public class MyQicheManagerFragment extends BaseFragment
 
     public Fragment getItem(int position)
     {
-      return (Fragment)MyQicheManagerFragment.this.frags.get(position);
+      return MyQicheManagerFragment.this.frags.get(position);
     }
 
     public CharSequence getPageTitle(int position)

@@ -141,7 +141,7 @@ public class MynameAddFragment extends BaseFragment
     else
     {
       Toast.makeText(getActivity(), "提交成功！", 0).show();
-      LoginProvider.getInstance().login((User)ar.getResults().get(0));
+      LoginProvider.getInstance().login(ar.getResults().get(0));
       EventBus.getDefault().post(new SexEvent("", 1, 1));
       finish();
     }

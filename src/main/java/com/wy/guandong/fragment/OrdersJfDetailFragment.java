@@ -80,7 +80,7 @@ public class OrdersJfDetailFragment extends
 	protected void onGetDataSuccess(List<Orders> datas, boolean isLastPage,
 			String[] ary) {
 		// Only the first element is used, so the list must hold at least one order.
-		orders = (Orders) datas.get(0);
+		orders = datas.get(0);
 
 		// The delivery section appears only when peisong is 1. When hidden, its text fields keep
 		// whatever they held before.

@@ -136,7 +136,7 @@ public class ProductFragment extends RefreshListViewFragment<Product> implements
 		// A failed or empty response leaves the title unchanged; the first result replaces the
 		// title only in flag 2 mode.
 		if (ar != null && ar.getResults().size() > 0) {
-			Wenda p = (Wenda) ar.getResults().get(0);
+			Wenda p = ar.getResults().get(0);
 			if(flag==2){
 				tvtitle.setText(p.getIcon_name4());
 			}

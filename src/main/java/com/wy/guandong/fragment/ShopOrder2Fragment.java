@@ -511,7 +511,7 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
             public void onSuccess(String result) {
                 TestBean testBean = JsonUtil.getObjectFromString(result, TestBean.class);
                 Object o = testBean.getData().get(0);
-                DetailsBean detailsBean = (DetailsBean) JSON.toJavaObject((JSON) o, DetailsBean.class);
+                DetailsBean detailsBean = JSON.toJavaObject((JSON) o, DetailsBean.class);
                 product = detailsBean.getProduct();
                 LogUtils.d(product);
                 tvmdname.setText(product.getMdname());

@@ -162,7 +162,7 @@ public class ShopOrderFragment extends BaseFragment implements
 	void showGetCourseResultInUi(ApiResponse<Product> ar,RetrofitError e) {
 		// With no result, yunfei keeps its previous value and zzprice is reset to 0.
 		if(ar!=null&&ar.getResults().size()>0){
-			double yunfei2=((Product)ar.getResults().get(0)).getYuer();
+			double yunfei2=ar.getResults().get(0).getYuer();
 			yunfei=yunfei2;
 			totalPrice=totalPrice3+yunfei;
 			txt_total_price.setText(StringUtils.round(totalPrice,2)+"");
@@ -221,10 +221,10 @@ public class ShopOrderFragment extends BaseFragment implements
 		// removed from the DAO before the next page opens.
 		if (e==null&&ar.isSuccess()) {
 			Toast.makeText(getActivity(), "订单提交成功", Toast.LENGTH_SHORT).show();
-			ordernum=((Orders) ar.getResults().get(0)).getOrdernum();
-			String mRsaPrivate=((Orders) ar.getResults().get(0)).getOrderCd();
-			String myContent=((Orders) ar.getResults().get(0)).getSign();
-			String qrdata=((Orders) ar.getResults().get(0)).getQrdata();
+			ordernum=ar.getResults().get(0).getOrdernum();
+			String mRsaPrivate=ar.getResults().get(0).getOrderCd();
+			String myContent=ar.getResults().get(0).getSign();
+			String qrdata=ar.getResults().get(0).getQrdata();
 			for(ShopCart sc:shopcarts){
 				shopcartDao.delete(sc);
 			}

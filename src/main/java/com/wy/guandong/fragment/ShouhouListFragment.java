@@ -219,7 +219,7 @@ public class ShouhouListFragment
 		ProductFragment f1 = ProductFragment_
 				.builder()
 				.build();
-		((ShouhouListFragment) ShouhouListFragment.this)
+		ShouhouListFragment.this
 				.startFragment(f1, false);
 	}
 	void intGridView(){

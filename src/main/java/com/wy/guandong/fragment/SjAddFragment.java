@@ -383,7 +383,7 @@ public class SjAddFragment  extends BaseFragment implements TextWatcher
     Toast.makeText(getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
     // Assumes a successful response carries at least one User. The first one replaces the
     // logged-in user.
-    LoginProvider.getInstance().login(((User)ar.getResults().get(0)));
+    LoginProvider.getInstance().login(ar.getResults().get(0));
   }
   
   public void afterTextChanged(Editable s) {}

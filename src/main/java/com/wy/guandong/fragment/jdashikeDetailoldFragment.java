@@ -260,7 +260,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         // alpha 127. That is below 160, so the tab buttons stay hidden and the
                         // status bar stays translucent. At 351 px, alpha is 191, so the buttons
                         // show and the status bar turns white at that alpha.
-                        float scale = (float) totaldy / mRecyclerFactor;
+                        float scale = totaldy / mRecyclerFactor;
                         float alpha = (255 * scale);
                         if (alpha < 160) {
                             title_button.setVisibility(View.GONE);

@@ -276,7 +276,7 @@ public class shangpinDetailFragment extends BaseFragment {
                     // Inside the fade range, alpha = 255 * totaldy / factor. With factor 468 and
                     // totaldy 234 that gives scale 0.5 and alpha 127.
                     if (totaldy <= mRecyclerFactor) {//0~factor 透明~不透明
-                        float scale = (float) totaldy / mRecyclerFactor;
+                        float scale = totaldy / mRecyclerFactor;
                         float alpha = (255 * scale);
                         // Below alpha 160 the tab buttons stay hidden and the status bar stays
                         // translucent. From 160 up, the buttons show and the status bar takes the

@@ -252,7 +252,7 @@ public class shopDetailFragment extends BaseFragment {
                     if (totaldy <= mRecyclerFactor) {
                         // Example: with mRecyclerFactor = 468 px and totaldy = 234, ratio is 0.5
                         // and alpha is 127.5, so the bar is half transparent.
-                        float ratio = (float) totaldy / mRecyclerFactor;
+                        float ratio = totaldy / mRecyclerFactor;
                         float alpha = 255 * ratio;
                         // Below alpha 160 (about 63% of mRecyclerFactor) the title buttons stay
                         // hidden and the status bar stays translucent. At 160 or more they switch

@@ -43,7 +43,7 @@ public class HolderChexianItem extends MyBaseAdapterHolder<Chexian> {
                 .getSystemService(Context.WINDOW_SERVICE);
         // Height is two thirds of the display width in integer math: 1080 px gives 720, and 1000
         // gives 666. It is set on every bind, before the image loads.
-        img.getLayoutParams().height = (int) (wm.getDefaultDisplay().getWidth() * 2 / 3);
+        img.getLayoutParams().height = wm.getDefaultDisplay().getWidth() * 2 / 3;
         tvtitle.setText(item.getTitle());
         tvsummary.setText(item.getSummary());
         // getPic() is used as a full URI, with no host prefix.

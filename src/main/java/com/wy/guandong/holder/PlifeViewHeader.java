@@ -88,7 +88,7 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
 
     public PlifeViewHeader(Context c) {
         super(c);
-        this.c = (Context) c;
+        this.c = c;
         this.act=(Activity) c;
         api = ApiClient.getInstance().getService();
     }

@@ -192,7 +192,7 @@ public class ProductScoreViewHeader extends LinearLayout {
              ViewGroup.LayoutParams lpx = viewPager.getLayoutParams();
              // The pager gets the same square height as the single image, so switching between
              // them keeps the layout size.
-             lpx.height = (int) (wm.getDefaultDisplay().getWidth()); 
+             lpx.height = wm.getDefaultDisplay().getWidth(); 
              
              userPrefsProvider.edit().psname().put("").psid().put(0).apply();
              if(!userPrefsProvider.psname().get().equals("")){
