@@ -106,7 +106,7 @@ public class MyQicheManagerFragment extends BaseFragment
     this.tvline02.setBackgroundColor(getResources().getColor(R.color.white));
     this.tvline03.setBackgroundColor(getResources().getColor(R.color.white));
     this.tvline04.setBackgroundColor(getResources().getColor(R.color.white));
-    this.etsearch.setVisibility(0);
+    this.etsearch.setVisibility(View.VISIBLE);
   }
 
   void t2()
@@ -124,7 +124,7 @@ public class MyQicheManagerFragment extends BaseFragment
     this.tvline02.setBackgroundColor(getResources().getColor(R.color.toast_color2));
     this.tvline03.setBackgroundColor(getResources().getColor(R.color.white));
     this.tvline04.setBackgroundColor(getResources().getColor(R.color.white));
-    this.etsearch.setVisibility(0);
+    this.etsearch.setVisibility(View.VISIBLE);
   }
 
   void t3()
@@ -142,7 +142,7 @@ public class MyQicheManagerFragment extends BaseFragment
     this.tvline02.setBackgroundColor(getResources().getColor(R.color.white));
     this.tvline03.setBackgroundColor(getResources().getColor(R.color.toast_color2));
     this.tvline04.setBackgroundColor(getResources().getColor(R.color.white));
-    this.etsearch.setVisibility(8);
+    this.etsearch.setVisibility(View.GONE);
   }
 
   void t4()
@@ -160,7 +160,7 @@ public class MyQicheManagerFragment extends BaseFragment
     this.tvline02.setBackgroundColor(getResources().getColor(R.color.white));
     this.tvline03.setBackgroundColor(getResources().getColor(R.color.white));
     this.tvline04.setBackgroundColor(getResources().getColor(R.color.toast_color2));
-    this.etsearch.setVisibility(0);
+    this.etsearch.setVisibility(View.VISIBLE);
   }
 
   void back()

@@ -2,6 +2,7 @@ package com.wy.guandong.fragment;
 
 import android.app.ProgressDialog;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,17 +45,17 @@ public class MynameAddFragment extends BaseFragment
       finish();
       return;
     }
-    this.ettitle.setVisibility(8);
-    this.etpwd.setVisibility(8);
+    this.ettitle.setVisibility(View.GONE);
+    this.etpwd.setVisibility(View.GONE);
     if (this.flag == 1)
     {
-      this.ettitle.setVisibility(0);
+      this.ettitle.setVisibility(View.VISIBLE);
       this.ettitle.setText(this.user.getName());
       this.tvtitle.setText("修改昵称");
     }
     if (this.flag == 2)
     {
-      this.etpwd.setVisibility(0);
+      this.etpwd.setVisibility(View.VISIBLE);
       this.etpwd.setText(this.user.getPaypassword());
       this.tvtitle.setText("修改支付密码");
     }

@@ -72,11 +72,11 @@ public class HolderGuanggaoMyItem extends MyBaseAdapterHolder<Guanggao>
     this.tvadtime.setText("投放时间：" + guanggao.getAdtime());
     this.tvaddtime.setText("下单日期：" + guanggao.getAddtime());
     this.tvadprice.setText("实付金额：" + guanggao.getAdprice());
-    // 0 is View.VISIBLE and 8 is View.GONE, so the cancel button takes no space unless flag is 0.
+    // The cancel button takes no space unless flag is 0.
     if (guanggao.getFlag() == 0)
-      this.btndelete.setVisibility(0);
+      this.btndelete.setVisibility(View.VISIBLE);
     else
-      this.btndelete.setVisibility(8);
+      this.btndelete.setVisibility(View.GONE);
     UIHelper.setTextViewSoftLayer(this.tvtitle);
   }
 
