@@ -215,7 +215,7 @@ public class ChebaoxianFragment extends BaseFragment   {
 				String output01 = data.getStringExtra("change01");
 				// The trimmed value is both used for display here and sent as-is by postMendian.
 				picpath=output01.trim();
-				Toast.makeText(getActivity(), output01, 0).show();
+				Toast.makeText(getActivity(), output01, Toast.LENGTH_SHORT).show();
 				// Both caches are cleared first, so a picture uploaded under an already cached
 				// name is reloaded instead of showing the old one.
 				ImageLoader.getInstance().clearMemoryCache();
@@ -226,7 +226,7 @@ public class ChebaoxianFragment extends BaseFragment   {
 			if (requestCode == 2) {
 				String output01 = data.getStringExtra("change01");
 				picpath2=output01.trim();
-				Toast.makeText(getActivity(), output01, 0).show();
+				Toast.makeText(getActivity(), output01, Toast.LENGTH_SHORT).show();
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiscCache();
 				ImageLoader.getInstance().displayImage(
@@ -235,7 +235,7 @@ public class ChebaoxianFragment extends BaseFragment   {
 			if (requestCode == 3) {
 				String output01 = data.getStringExtra("change01");
 				picpath3=output01.trim();
-				Toast.makeText(getActivity(), output01, 0).show();
+				Toast.makeText(getActivity(), output01, Toast.LENGTH_SHORT).show();
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiscCache();
 				ImageLoader.getInstance().displayImage(
@@ -244,7 +244,7 @@ public class ChebaoxianFragment extends BaseFragment   {
 			if (requestCode == 4) {
 				String output01 = data.getStringExtra("change01");
 				picpath4=output01.trim();
-				Toast.makeText(getActivity(), output01, 0).show();
+				Toast.makeText(getActivity(), output01, Toast.LENGTH_SHORT).show();
 				ImageLoader.getInstance().clearMemoryCache();
 				ImageLoader.getInstance().clearDiscCache();
 				ImageLoader.getInstance().displayImage(
@@ -278,28 +278,28 @@ public class ChebaoxianFragment extends BaseFragment   {
 		// Checks run in order, and the first empty field shows its message and aborts. postMendian
 		// therefore runs only when all text fields and four pictures are set.
 		if (name.equals("")) {
-			Toast.makeText(getActivity(), "请填写车主姓名", 0).show();
+			Toast.makeText(getActivity(), "请填写车主姓名", Toast.LENGTH_SHORT).show();
 			return;
 		} else if (chepai.equals("")) {
-			Toast.makeText(getActivity(), "请填写车牌号码", 0).show();
+			Toast.makeText(getActivity(), "请填写车牌号码", Toast.LENGTH_SHORT).show();
 			return;
 		} else if (ph.equals("")) {
-			Toast.makeText(getActivity(), "请填写联系电话",0).show();
+			Toast.makeText(getActivity(), "请填写联系电话",Toast.LENGTH_SHORT).show();
 			return;
 		} else if (ph.equals("")) {
-			Toast.makeText(getActivity(), "请填写联系电话",0).show();
+			Toast.makeText(getActivity(), "请填写联系电话",Toast.LENGTH_SHORT).show();
 			return;
 		} else if (picpath.equals("")) {
-			Toast.makeText(getActivity(), "请上传行驶证照片(信息页)",0).show();
+			Toast.makeText(getActivity(), "请上传行驶证照片(信息页)",Toast.LENGTH_SHORT).show();
 			return;
 		}else if (picpath2.equals("")) {
-			Toast.makeText(getActivity(), "请上传行驶证照片(附页)",0).show();
+			Toast.makeText(getActivity(), "请上传行驶证照片(附页)",Toast.LENGTH_SHORT).show();
 			return;
 		}else if (picpath3.equals("")) {
-			Toast.makeText(getActivity(), "请上传身份证照片(正面)",0).show();
+			Toast.makeText(getActivity(), "请上传身份证照片(正面)",Toast.LENGTH_SHORT).show();
 			return;
 		}else if (picpath4.equals("")) {
-			Toast.makeText(getActivity(), "请上传行驶证照片(反面)",0).show();
+			Toast.makeText(getActivity(), "请上传行驶证照片(反面)",Toast.LENGTH_SHORT).show();
 			return;
 		}else if (button1.isChecked()) {
 			bt1=1;
@@ -326,16 +326,16 @@ public class ChebaoxianFragment extends BaseFragment   {
 	void showResult(ApiResponse<Common> ar, RetrofitError e) {
 		// e is checked first because ar is null whenever a network error occurred.
 		if (e != null) {
-			Toast.makeText(getActivity(), "网络连接失败！", 0).show();
+			Toast.makeText(getActivity(), "网络连接失败！", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		if (!ar.isSuccess()) {
-			Toast.makeText(getActivity(), "提交失败！ " + ar.getMsg(), 0).show();
+			Toast.makeText(getActivity(), "提交失败！ " + ar.getMsg(), Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		Toast.makeText(getActivity(), "提交成功！", 0).show();
+		Toast.makeText(getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
 		
 		// The screen closes only on success. On failure it stays open so the user can submit
 		// again.

@@ -209,18 +209,18 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 
 
         if(TextUtils.isEmpty(adarea)){
-            Toast.makeText(getActivity(), "请选择投放区域", 0).show();
+            Toast.makeText(getActivity(), "请选择投放区域", Toast.LENGTH_SHORT).show();
             return;
         }if(TextUtils.isEmpty(adtitle)){
-            Toast.makeText(getActivity(), "请输入广告标题", 0).show();
+            Toast.makeText(getActivity(), "请输入广告标题", Toast.LENGTH_SHORT).show();
             return;
         }
         if(TextUtils.isEmpty(adtel)){
-            Toast.makeText(getActivity(), "请输入广告电话", 0).show();
+            Toast.makeText(getActivity(), "请输入广告电话", Toast.LENGTH_SHORT).show();
             return;
         }
         if(TextUtils.isEmpty(content)){
-            Toast.makeText(getActivity(), "请输入广告内容", 0).show();
+            Toast.makeText(getActivity(), "请输入广告内容", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -262,7 +262,7 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 
 
         if (e==null&&ar.isSuccess()) {
-            Toast.makeText(getActivity(), ar.getMsg(), 0).show();
+            Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
 
             ApayClient.getInstance().StartPay(getActivity(),contents,0);//支付
 
@@ -270,7 +270,7 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 
         } else {
             String msg = e == null ? "提交失败：" + ar.getMsg() : "网络连接异常，请重试！";
-            Toast.makeText(getActivity(), msg, 0).show();
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -327,7 +327,7 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 
                 String key = data.getStringExtra("change01");
                 //将得到的信息设置到编辑框上
-                Toast.makeText(getActivity(), key, 0).show();
+                Toast.makeText(getActivity(), key, Toast.LENGTH_SHORT).show();
                 g_pic.setText(key);
             }
 
@@ -335,7 +335,7 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
 
                 String fw01 =data.getStringExtra("change02");
                 String fw02 =data.getStringExtra("change03");
-                Toast.makeText(getActivity(), fw02, 0).show();
+                Toast.makeText(getActivity(), fw02, Toast.LENGTH_SHORT).show();
                 g_adarea.setText(fw02);
                 g_adarea2.setText(fw01);
 

@@ -54,7 +54,7 @@ public class MendianAddFragment
     user = LoginProvider.getInstance().getUser();
     if (user == null)
     {
-      Toast.makeText(getActivity(), "请先登录", 0).show();
+      Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
       finish();
       return;
     }
@@ -110,7 +110,7 @@ public class MendianAddFragment
       if (requestCode == 1)
       {
         this.yyzzpicpath = data.getStringExtra("change01");
-        Toast.makeText(getActivity(), this.yyzzpicpath, 0).show();
+        Toast.makeText(getActivity(), this.yyzzpicpath, Toast.LENGTH_SHORT).show();
         // Both caches are cleared so an image at a reused path is fetched again instead of being
         // served from cache.
         ImageLoader.getInstance().clearMemoryCache();
@@ -142,22 +142,22 @@ public class MendianAddFragment
     String people = etpeople.getText().toString();
     if (TextUtils.isEmpty(title))
     {
-      Toast.makeText(getActivity(), "请输入门店名称！", 0).show();
+      Toast.makeText(getActivity(), "请输入门店名称！", Toast.LENGTH_SHORT).show();
       return;
     }
     if (TextUtils.isEmpty(address))
     {
-      Toast.makeText(getActivity(), "请输入门店地址！", 0).show();
+      Toast.makeText(getActivity(), "请输入门店地址！", Toast.LENGTH_SHORT).show();
       return;
     }
     if (TextUtils.isEmpty(people))
     {
-      Toast.makeText(getActivity(), "请输入联系人！", 0).show();
+      Toast.makeText(getActivity(), "请输入联系人！", Toast.LENGTH_SHORT).show();
       return;
     }
     if (TextUtils.isEmpty(tel))
     {
-      Toast.makeText(getActivity(), "请输入联系人手机！", 0).show();
+      Toast.makeText(getActivity(), "请输入联系人手机！", Toast.LENGTH_SHORT).show();
       return;
     }
     pd.setMessage("正在完善，请稍等...");
@@ -185,15 +185,15 @@ public class MendianAddFragment
     // The error is checked before ar is read, so a failed call never dereferences the response.
     if (error != null)
     {
-      Toast.makeText(getActivity(), "网络连接失败！", 0).show();
+      Toast.makeText(getActivity(), "网络连接失败！", Toast.LENGTH_SHORT).show();
       return;
     }
     if (ar.isSuccess())
     {
-      Toast.makeText(getActivity(), "提交成功！", 0).show();
+      Toast.makeText(getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
       return;
     }
-    Toast.makeText(getActivity(), "提交失败！ " + ar.getMsg(), 0).show();
+    Toast.makeText(getActivity(), "提交失败！ " + ar.getMsg(), Toast.LENGTH_SHORT).show();
   }
   
   protected String getAnalyticsName()

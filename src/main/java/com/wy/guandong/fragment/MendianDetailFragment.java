@@ -101,7 +101,7 @@ public class MendianDetailFragment
       startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.mendian.getTel())));
       return;
     }
-    Toast.makeText(getActivity(), "很遗憾你把打电话权限禁用了。请务必开启打电话权限享受我们提供的服务吧。", 0).show();
+    Toast.makeText(getActivity(), "很遗憾你把打电话权限禁用了。请务必开启打电话权限享受我们提供的服务吧。", Toast.LENGTH_SHORT).show();
   }
   
   public void onHiddenChanged(boolean hidden)

@@ -41,7 +41,7 @@ public class MynameAddFragment extends BaseFragment
     this.user = LoginProvider.getInstance().getUser();
     if (this.user == null)
     {
-      Toast.makeText(getActivity(), "请先登录", 0).show();
+      Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
       finish();
       return;
     }
@@ -92,7 +92,7 @@ public class MynameAddFragment extends BaseFragment
       String title = this.ettitle.getText().toString();
       if (TextUtils.isEmpty(title))
       {
-        Toast.makeText(getActivity(), "请输入昵称！", 0).show();
+        Toast.makeText(getActivity(), "请输入昵称！", Toast.LENGTH_SHORT).show();
         return;
       }
       this.pd.show();
@@ -106,7 +106,7 @@ public class MynameAddFragment extends BaseFragment
       String title = this.etpwd.getText().toString();
       if (TextUtils.isEmpty(title))
       {
-        Toast.makeText(getActivity(), "请输入密码！", 0).show();
+        Toast.makeText(getActivity(), "请输入密码！", Toast.LENGTH_SHORT).show();
         return;
       }
       this.pd.show();
@@ -133,15 +133,15 @@ public class MynameAddFragment extends BaseFragment
     this.pd.dismiss();
     if (e != null)
     {
-      Toast.makeText(getActivity(), "网络连接失败！", 0).show();
+      Toast.makeText(getActivity(), "网络连接失败！", Toast.LENGTH_SHORT).show();
     }
     else if (!ar.isSuccess())
     {
-      Toast.makeText(getActivity(), "提交失败！ " + ar.getMsg(), 0).show();
+      Toast.makeText(getActivity(), "提交失败！ " + ar.getMsg(), Toast.LENGTH_SHORT).show();
     }
     else
     {
-      Toast.makeText(getActivity(), "提交成功！", 0).show();
+      Toast.makeText(getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
       LoginProvider.getInstance().login(ar.getResults().get(0));
       EventBus.getDefault().post(new SexEvent("", 1, 1));
       finish();

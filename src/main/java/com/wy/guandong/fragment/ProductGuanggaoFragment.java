@@ -228,9 +228,9 @@ public class ProductGuanggaoFragment extends RefreshListViewFragment<Product> im
     }
 
     public void onEventMainThread(ShopEvent shop) {
-        // Duration 0 is Toast.LENGTH_SHORT. The new cid is used by every later request until the
+        // The new cid is used by every later request until the
         // next ShopEvent.
-        Toast.makeText(getActivity(), "刷新", 0).show();
+        Toast.makeText(getActivity(), "刷新", Toast.LENGTH_SHORT).show();
         cid = shop.getMcid();
         page = 1;
         getDatas();

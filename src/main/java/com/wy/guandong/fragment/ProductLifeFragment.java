@@ -228,9 +228,9 @@ public class ProductLifeFragment extends RefreshListViewFragment<Product> implem
     }
 
     public void onEventMainThread(ShopEvent shop) {
-        // Duration 0 is Toast.LENGTH_SHORT. The new cid applies to every later request until
+        // The new cid applies to every later request until
         // another ShopEvent.
-        Toast.makeText(getActivity(), "刷新", 0).show();
+        Toast.makeText(getActivity(), "刷新", Toast.LENGTH_SHORT).show();
         cid = shop.getMcid();
         page = 1;
         getDatas();

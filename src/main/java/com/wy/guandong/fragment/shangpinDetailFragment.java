@@ -758,7 +758,7 @@ public class shangpinDetailFragment extends BaseFragment {
 
 
         } else {
-            Toast.makeText(getActivity(), "未设置客服电话", 0).show();
+            Toast.makeText(getActivity(), "未设置客服电话", Toast.LENGTH_SHORT).show();
         }
 
     }

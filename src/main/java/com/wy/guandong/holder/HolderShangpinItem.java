@@ -100,8 +100,7 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 		showModItemResult();
 	}
 	void showModItemResult() {
-		// A duration of 0 equals Toast.LENGTH_SHORT.
-		Toast.makeText(this.act, "处理成功", 0).show();
+		Toast.makeText(this.act, "处理成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
 	void delete() {
@@ -146,14 +145,14 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 		showSjItemResult();
 	}
 	void showSjItemResult() {
-		Toast.makeText(this.act, "提交成功", 0).show();
+		Toast.makeText(this.act, "提交成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
 
 	void showDeleteItemResult() {
 		// Removes the product confirmed for deletion from the list.
 		this.list.remove(this.pendingDelete);
-		Toast.makeText(this.act, "删除成功", 0).show();
+		Toast.makeText(this.act, "删除成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
 
