@@ -102,9 +102,9 @@ public class Car2Fragment extends RefreshGridViewFragment<Car> implements Adapte
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                // 66 is KeyEvent.KEYCODE_ENTER. A new search starts again from page 1. Returning
+                // A new search starts again from page 1. Returning
                 // false lets the EditText handle the key as well.
-                if(keyCode == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+                if(keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     page = 1 ;
                     keyword = etsearch.getText().toString().trim();
                     getDatas();

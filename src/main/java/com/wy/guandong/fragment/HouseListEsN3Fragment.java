@@ -111,8 +111,7 @@ public class HouseListEsN3Fragment extends RefreshListViewFragment<House> implem
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                // 66 = enter key
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyword = etsearch.getText().toString().trim();
                     // A new keyword restarts from the first page.
                     page = 1;

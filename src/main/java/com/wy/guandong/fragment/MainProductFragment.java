@@ -75,9 +75,9 @@ public class MainProductFragment extends BaseFragment implements
         etsearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                // 66 is Android's Enter key code. Returning false lets the key event still reach
+                // Returning false lets the key event still reach
                 // the text field.
-                if (keyCode == 66 && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     keyword = etsearch.getText().toString().trim();
                     startFragment(ProductGFragment_.builder().keyword(keyword).lid(999).build(), false);
                 }

@@ -67,8 +67,7 @@ public class MyQicheManagerFragment extends BaseFragment
     {
       public boolean onKey(View v, int keyCode, KeyEvent event)
       {
-        // 66 is the Enter key
-        if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN)
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
         {
           String keyword = MyQicheManagerFragment.this.etsearch.getText().toString().trim();
           if ((MyQicheManagerFragment.this.flag == 1) || (MyQicheManagerFragment.this.flag == 2))

@@ -112,7 +112,7 @@ public class ProductDasaiFragment extends RefreshListViewFragment<Product>
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // Resets page to 1 so the next result replaces the list instead of being
                     // appended. Returning false lets the EditText still handle the key.
-                    if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                         page = 1;
                         keyword = etsearch.getText().toString().trim();//初始化网络请求参数
                         getDatas();//重新调用请求函数
