@@ -1,6 +1,7 @@
 package com.wy.guandong.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -81,7 +82,7 @@ public class MynameAddFragment extends BaseFragment
 
   void back()
   {
-    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     finish();
   }
 
