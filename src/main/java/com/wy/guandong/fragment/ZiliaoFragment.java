@@ -3,6 +3,7 @@ package com.wy.guandong.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -337,7 +338,7 @@ public class ZiliaoFragment extends BaseFragment implements EasyPermissions.Perm
 
             LoginProvider.getInstance().logout();
             Toast.makeText(getActivity(), "成功", Toast.LENGTH_SHORT).show();
-            getActivity().getPreferences(0).edit().clear().commit();
+            getActivity().getPreferences(Context.MODE_PRIVATE).edit().clear().commit();
             ActStart_.intent(this).start();
             ((ActMain_) getActivity()).finish();
         }
@@ -396,7 +397,7 @@ public class ZiliaoFragment extends BaseFragment implements EasyPermissions.Perm
                 LoginProvider.getInstance().logout();
                 Toast.makeText(getActivity(), "退出登录成功", Toast.LENGTH_SHORT).show();
 
-                getActivity().getPreferences(0).edit().clear().commit();
+                getActivity().getPreferences(Context.MODE_PRIVATE).edit().clear().commit();
 
                 ActStart_.intent(ZiliaoFragment.this).start();
                 ((ActMain_) getActivity()).finish();
