@@ -36,7 +36,7 @@ public class MynameAddFragment extends BaseFragment
   void init()
   {
     this.pd = new ProgressDialog(getActivity());
-    this.pd.setProgressStyle(0);
+    this.pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     this.pd.setCancelable(false);
     this.pd.setCanceledOnTouchOutside(false);
     this.user = LoginProvider.getInstance().getUser();
