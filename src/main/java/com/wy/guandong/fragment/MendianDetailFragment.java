@@ -1,6 +1,7 @@
 package com.wy.guandong.fragment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -93,9 +94,9 @@ public class MendianDetailFragment
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       return;
     }
-    // 0 equals PackageManager.PERMISSION_GRANTED. An empty result, as from a cancelled request,
+    // An empty result, as from a cancelled request,
     // counts as denied.
-    if (grantResults.length > 0 && grantResults[0] == 0)
+    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     {
       // Reads mendian, which is set only after a successful load.
       startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.mendian.getTel())));
