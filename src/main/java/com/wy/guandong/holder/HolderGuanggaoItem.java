@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,9 +54,9 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao>
 
   public void bind(int position, Guanggao guanggao, List<Guanggao> list, BaseAdapter adapter, Object extra)
   {
-    // Width -1 is MATCH_PARENT. The height is imgWH[1] from SizeProvider, so every image row has
+    // The height is imgWH[1] from SizeProvider, so every image row has
     // the same height.
-    this.img.getLayoutParams().width = -1;
+    this.img.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
     this.img.getLayoutParams().height = this.imgWH[1];
     this.extra = extra;
     this.position = position;

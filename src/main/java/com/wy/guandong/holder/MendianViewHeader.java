@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -167,9 +168,8 @@ public class MendianViewHeader extends LinearLayout implements
     void init() {
 
         SizeProvider.getInstance().getCourseSectionHeaderImageWH();
-        // -1 is MATCH_PARENT.
-        img.getLayoutParams().width = -1;
-        img.getLayoutParams().height = -1;
+        img.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        img.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         WindowManager wm = (WindowManager) getContext().getSystemService(
                 Context.WINDOW_SERVICE);
