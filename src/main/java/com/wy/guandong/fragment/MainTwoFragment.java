@@ -597,7 +597,7 @@ public class MainTwoFragment extends BaseFragment {
 
     public static void openBrowser(Context context, String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri contentUrl = Uri.parse(url);
         intent.setData(contentUrl);
         if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -99,7 +99,7 @@ public class MendianDetailFragment
     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     {
       // Reads mendian, which is set only after a successful load.
-      startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.mendian.getTel())));
+      startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.mendian.getTel())));
       return;
     }
     Toast.makeText(getActivity(), "很遗憾你把打电话权限禁用了。请务必开启打电话权限享受我们提供的服务吧。", Toast.LENGTH_SHORT).show();

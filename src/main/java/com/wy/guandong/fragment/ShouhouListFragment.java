@@ -342,7 +342,7 @@ public class ShouhouListFragment
 			public void onClick(View v) {
 				// ACTION_DIAL only opens the dialer with the number filled in, so no call
 				// permission is needed.
-				Intent phoneIntent = new Intent("android.intent.action.DIAL",
+				Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:"+"01234567890"));
 				startActivity(phoneIntent);
 

@@ -349,7 +349,7 @@ public class CarViewHeader extends LinearLayout {
     String tel = "";
     void call(){
         // DIAL only opens the dialer with the number filled in and does not place the call.
-        Intent phoneIntent = new Intent("android.intent.action.DIAL",
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + car.getLianxidianhua()));
 
         // Starts the dialer as a new task.
