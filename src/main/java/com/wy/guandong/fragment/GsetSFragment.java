@@ -182,7 +182,7 @@ public class GsetSFragment extends BaseFragment {
                 try {
 
                     Intent  intent = Intent.parseUri("alipayqr://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode="+qrdata, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     // Clearing the component means the intent is resolved by its scheme and
                     // BROWSABLE category, not by any component named in the parsed URI.
                     intent.setComponent(null);
@@ -360,7 +360,7 @@ public class GsetSFragment extends BaseFragment {
                 try {
 
                     Intent  intent = Intent.parseUri("alipayqr://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode="+qrdata, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     startActivity(intent);
                 }catch (Exception e2){

@@ -84,7 +84,7 @@ public class GsetTFragment extends BaseFragment {
         if (ztype == 4) {
             try {
                 Intent intent = Intent.parseUri("alipayqr://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=" + qrdata, Intent.URI_INTENT_SCHEME);
-                intent.addCategory("android.intent.category.BROWSABLE");
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 startActivity(intent);
             } catch (Exception e2) {

@@ -269,7 +269,7 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
                     try {
                         Uri.parse(url);
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         // Clearing the component lets the intent resolve by its data among
                         // browsable apps. Parse failures and a missing handler show a notice.
                         intent.setComponent(null);

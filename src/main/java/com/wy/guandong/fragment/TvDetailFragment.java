@@ -221,7 +221,7 @@ public class TvDetailFragment extends RefreshFragment<Product> {
                         // Clearing component and selector makes the intent resolve only through
                         // BROWSABLE filters, not through a component named in the URL. If no app
                         // handles it, the exception is caught and the user is told.
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);
