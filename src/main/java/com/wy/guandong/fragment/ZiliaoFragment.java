@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -294,7 +295,7 @@ public class ZiliaoFragment extends BaseFragment implements EasyPermissions.Perm
     void llqxtouxiang() {
 
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
         getContext().startActivity(intent);
     }
