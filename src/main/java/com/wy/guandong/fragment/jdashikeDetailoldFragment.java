@@ -401,13 +401,13 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                 // first, its boundary starts from 0. For example, with mRecyclerFactor 468 and
                 // heights 1000 and 800, item1 = 1468 and item2 = 2268.
                 if (height != 0) {
-                    if (VIEW_TYPE == 1001) {
+                    if (VIEW_TYPE == DetailsAdapter.TYPE_GOODS) {
                         // The header height is included through mRecyclerFactor, so item1 is
                         // measured in the same scroll units as totaldy.
                         item1 = (int) (height + mRecyclerFactor);
-                    } else if (VIEW_TYPE == 1002) {
+                    } else if (VIEW_TYPE == DetailsAdapter.TYPE_SHOP) {
                         item2 = item1 + height;
-                    } else if (VIEW_TYPE == 1003) {
+                    } else if (VIEW_TYPE == DetailsAdapter.TYPE_CONTENT) {
                         //特殊处理
                         item3 = item2 + (height - DensityUtil.getWidth(getContext())) - 2000;
                     } else {

@@ -521,13 +521,13 @@ public class shangpinDetail2Fragment extends BaseFragment {
                 @Override
                 public void setOnItemHeightListener(int height, int type) {
                     if(height!=0){
-                        if (type == 1001) {
+                        if (type == DetailsAdapter.TYPE_GOODS) {
                             // The first boundary includes mRecyclerFactor on top of the section
                             // height.
                             item1 = (int) (height+mRecyclerFactor);
-                        } else if (type == 1002) {
+                        } else if (type == DetailsAdapter.TYPE_SHOP) {
                             item2 = item1+height;
-                        } else if (type == 1003) {
+                        } else if (type == DetailsAdapter.TYPE_CONTENT) {
                             // The screen width and 2000 are subtracted from this section's height
                             // before it is added to item2.
                             item3 = item2+(height-DensityUtil.getWidth(getContext()))-2000;

@@ -478,11 +478,11 @@ public class shangpinDetailFragment extends BaseFragment {
                         // Offsets are cumulative. item1 includes the header fade distance, and
                         // each later section adds its height to the one before. Any position other
                         // than 1001–1003 sets item4.
-                        if (position == 1001) {
+                        if (position == DetailsAdapter.TYPE_GOODS) {
                             item1 = (int) (height + mRecyclerFactor);
-                        } else if (position == 1002) {
+                        } else if (position == DetailsAdapter.TYPE_SHOP) {
                             item2 = height + item1;
-                        } else if (position == 1003) {
+                        } else if (position == DetailsAdapter.TYPE_CONTENT) {
                             item3 = item2 + (height - DensityUtil.getWidth(getContext())) - 2000;
                         } else {
                             item4 = height + item3;

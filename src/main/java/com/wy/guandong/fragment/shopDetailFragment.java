@@ -550,13 +550,13 @@ public class shopDetailFragment extends BaseFragment {
                 @Override
                 public void setOnItemHeightListener(int height, int type) {
                     if (height != 0) {
-                        if (type == 1001) {
+                        if (type == DetailsAdapter.TYPE_GOODS) {
                             // item1 is measured from the list top, so the header scroll range
                             // mRecyclerFactor is added to the first section's height.
                             item1 = (int) (height + mRecyclerFactor);
-                        } else if (type == 1002) {
+                        } else if (type == DetailsAdapter.TYPE_SHOP) {
                             item2 = item1 + height;
-                        } else if (type == 1003) {
+                        } else if (type == DetailsAdapter.TYPE_CONTENT) {
                             // Each boundary builds on the previous one, so the 1001, 1002 and 1003
                             // heights must arrive in that order. A zero height is ignored and
                             // leaves that boundary at 0, which keeps the tab highlighting off.
