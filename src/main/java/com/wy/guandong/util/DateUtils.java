@@ -42,7 +42,7 @@ public class DateUtils {
     	long currentSec = new Date().getTime()/1000;
     	long delta = currentSec - dateSec;
     	if(delta<=ONE_HOUR) {
-    		int minute = (int) (delta / 60);
+    		int minute = (int) (delta / ONE_MINUTE);
     		if(minute<=0) {
     			return "刚刚";
     		}
@@ -80,11 +80,11 @@ public class DateUtils {
     	//deadline
     	long delta = dateSec - currentSec;
     	if(delta<=ONE_HOUR) {
-    		long minute = delta / 60;
+    		long minute = delta / ONE_MINUTE;
     		return "只剩下"+minute+"分钟";
     	}else if(delta<=ONE_DAY) {
     		int hour = (int) (delta / ONE_HOUR);
-    		int minute = (int) (delta % ONE_HOUR / 60);
+    		int minute = (int) (delta % ONE_HOUR / ONE_MINUTE);
     		return "只剩下"+hour+"小时"+minute+"分钟";
     	}else {
     		// For example, 90061 seconds splits into 1 day, 1 hour and 1 minute.
@@ -92,7 +92,7 @@ public class DateUtils {
     		delta = delta % ONE_DAY;
     		int hour = (int) (delta / ONE_HOUR);
     		delta = delta % ONE_HOUR;
-    		int minute = (int)(delta / 60);
+    		int minute = (int)(delta / ONE_MINUTE);
     		return "只剩下"+day+"天"+hour+"小时"+minute+"分钟";
     	}
     }
@@ -102,7 +102,7 @@ public class DateUtils {
 		delta = delta % ONE_DAY;
 		long hour = delta / ONE_HOUR;
 		delta = delta % ONE_HOUR;
-		long minute =delta / 60;
+		long minute =delta / ONE_MINUTE;
 		// Pads each field to two digits, so 90061 gives "01天01小时01分".
 		return String.format("%02d天%02d小时%02d分", day,hour,minute);
 	}
@@ -115,11 +115,11 @@ public class DateUtils {
     	long currentSec = new Date().getTime()/1000;
     	long delta = currentSec - dateSec;
     	if(delta<=ONE_HOUR) {
-    		long minute = delta / 60;
+    		long minute = delta / ONE_MINUTE;
     		return minute+"分钟";
     	}else if(delta<=ONE_DAY) {
     		int hour = (int) (delta / ONE_HOUR);
-    		int minute = (int) (delta % ONE_HOUR / 60);
+    		int minute = (int) (delta % ONE_HOUR / ONE_MINUTE);
     		return hour+"小时"+minute+"分钟";
     	}else if(delta<=ONE_DAY*2){
     		// The clock time of the date itself is shown, in its hour and minute of day.
@@ -139,7 +139,7 @@ public class DateUtils {
     		delta = delta % ONE_DAY;
     		int hour = (int) (delta / ONE_HOUR);
     		delta = delta % ONE_HOUR;
-    		int minute = (int)(delta / 60);
+    		int minute = (int)(delta / ONE_MINUTE);
     		return day+"天前"+hour+"点"+minute+"分";
     	}else if(delta<=ONE_YEAR) {
     		int month = (int) (delta / ONE_MONTH);
@@ -148,7 +148,7 @@ public class DateUtils {
     		delta = delta % ONE_DAY;
     		int hour = (int) (delta / ONE_HOUR);
     		delta = delta % ONE_HOUR;
-    		int minute = (int)(delta / 60);
+    		int minute = (int)(delta / ONE_MINUTE);
     		return month+"个月"+day+"天"+hour+"点"+minute+"分前";
     	}else{
     		int year = (int) (delta/ONE_YEAR);
