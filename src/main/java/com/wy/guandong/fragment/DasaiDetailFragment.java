@@ -205,15 +205,15 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
         //得到当前屏幕的像素比例
         int densityDpi = outMetrics.densityDpi;
         Log.d("maomao", "densityDpi = " + densityDpi);
-        if (densityDpi == 240) { //(240dpi)
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) { //(240dpi)
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {//(中密度屏幕)
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {//(中密度屏幕)
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (densityDpi == 120) {//(低密度屏幕)
+        } else if (densityDpi == DisplayMetrics.DENSITY_LOW) {//(低密度屏幕)
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (densityDpi == 320) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_XHIGH) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 213) {//(中高密度屏幕)
+        } else if (densityDpi == DisplayMetrics.DENSITY_TV) {//(中高密度屏幕)
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else { //默认设置为中密度
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

@@ -229,15 +229,15 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
         Log.d("maomao", "densityDpi = " + mDensityDpi);
         // Maps screen density to a default zoom: 120 gives CLOSE, 160 and any unlisted density
         // give MEDIUM, and 213, 240 and 320 give FAR.
-        if (mDensityDpi == 240) {
+        if (mDensityDpi == DisplayMetrics.DENSITY_HIGH) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensityDpi == 160) {
+        } else if (mDensityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        }else if(mDensityDpi == 120){
+        }else if(mDensityDpi == DisplayMetrics.DENSITY_LOW){
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        }else if(mDensityDpi == 320){
+        }else if(mDensityDpi == DisplayMetrics.DENSITY_XHIGH){
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        }else if (mDensityDpi == 213){
+        }else if (mDensityDpi == DisplayMetrics.DENSITY_TV){
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         }else{
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

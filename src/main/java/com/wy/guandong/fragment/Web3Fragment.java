@@ -246,11 +246,11 @@ public class Web3Fragment extends BaseFragment implements CenterLoadingView.Cent
 
         // 120, 160 and 240 dpi map to CLOSE, MEDIUM and FAR. DENSITY_XHIGH (320) and DENSITY_TV
         // (213) also use FAR, and any other density uses MEDIUM.
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             setting.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             setting.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             setting.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
             setting.setDefaultZoom(WebSettings.ZoomDensity.FAR);

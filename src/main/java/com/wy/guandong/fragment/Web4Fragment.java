@@ -415,19 +415,19 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
         Log.d("maomao", "densityDpi = " + screenDensity);
         // Only exact dpi values match. For example, 480 or 420 falls through to MEDIUM.
         switch (screenDensity) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 webSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
                 break;
-            case 213:
+            case DisplayMetrics.DENSITY_TV:
                 webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
                 break;
 
