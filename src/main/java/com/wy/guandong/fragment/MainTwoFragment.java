@@ -163,7 +163,7 @@ public class MainTwoFragment extends BaseFragment {
     int mytype = 0;
     int mytype2 = 0;
     private int cartselect = 0;//加入购物车与直接购买标记
-    private int ccc = 1;
+    private int quantity = 1;
     private DisplayImageOptions displayImageOptions;// 显示图像的配置
 
     String keyword;
@@ -865,16 +865,16 @@ public class MainTwoFragment extends BaseFragment {
 
     @Click
     void add() {
-        ccc++;
-        count.setText(ccc + "");
+        quantity++;
+        count.setText(quantity + "");
 
     }
 
     @Click
     void reduce() {
-        if (ccc >= 2) {
-            ccc--;
-            count.setText(ccc + "");
+        if (quantity >= 2) {
+            quantity--;
+            count.setText(quantity + "");
         }
     }
 
@@ -1009,7 +1009,7 @@ public class MainTwoFragment extends BaseFragment {
     void touzi() {
         bttouzi2.requestFocus();
 
-        ccc = 1;
+        quantity = 1;
         String finalattr1 = "";
         String finalattr2 = "";
         if (cartselect == 1 || cartselect == 3) {
@@ -1036,16 +1036,16 @@ public class MainTwoFragment extends BaseFragment {
             }
         }
 
-        if (ccc > product.getKucun()) {
+        if (quantity > product.getKucun()) {
             Toast.makeText(getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
             return;
         }
 
         if (cartselect == 3) {
-            goshop(product.getId() + finalattrs[2], attrprice, ccc, finalattr1, finalattr2);
+            goshop(product.getId() + finalattrs[2], attrprice, quantity, finalattr1, finalattr2);
         } else if (cartselect == 4) {
 
-            goshop(product.getId() + "", product.getPrice(), ccc, "", "");
+            goshop(product.getId() + "", product.getPrice(), quantity, "", "");
         }
 
         fltongyi2.setVisibility(View.GONE);

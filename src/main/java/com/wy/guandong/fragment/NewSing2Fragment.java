@@ -170,7 +170,7 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
     private ShopCart cart;
     private ShopCartDao shopcartDao;
     List<ShopCart> listcart;
-    private int ccc = 1;
+    private int quantity = 1;
     @FragmentArg
     String[] attrs2 = new String[0];
     @FragmentArg
@@ -604,13 +604,13 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
 
 
     /**
-     * Adds one unit (ccc is reset to 1) of product to the cart. Modes 1 and 3 need an attribute
+     * Adds one unit (quantity is reset to 1) of product to the cart. Modes 1 and 3 need an attribute
      * chosen first, and a size too, but only when finalattrs2 has entries. Mode 4 skips attribute
      * checks.
      */
     void touzi() {
         bttouzi2.requestFocus();
-        ccc = 1;
+        quantity = 1;
         String attrname = "";
         String attr2name = "";
         if (cartselect == 1 || cartselect == 3) {
@@ -640,7 +640,7 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
 
         }
         // Checked in every mode before saving, so a product with no stock never reaches the cart.
-        if (ccc > product.getKucun()) {
+        if (quantity > product.getKucun()) {
             Toast.makeText(this.getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -648,11 +648,11 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
             // The cart key is the product id plus the attribute suffix, for example id 12 and
             // suffix "a" give "12a". Different attributes of one product therefore stay separate
             // rows.
-            goshop(product.getId() + finalattrs[2], attrprice, ccc, attrname, attr2name);
+            goshop(product.getId() + finalattrs[2], attrprice, quantity, attrname, attr2name);
         } else if (cartselect == 4) {
             // Plain id key, list price and no attribute names. A quick add from the list never
             // merges with an attribute-specific row.
-            goshop(product.getId() + "", product.getPrice(), ccc, "", "");
+            goshop(product.getId() + "", product.getPrice(), quantity, "", "");
         }
         fltongyi2.setVisibility(View.GONE);
     }

@@ -59,7 +59,7 @@ public class ProductDetailFragment extends RefreshFragment<Product> {
     int uid =0;
 
 
-    private int ccc=1;
+    private int quantity=1;
 
     int flag=0;
 

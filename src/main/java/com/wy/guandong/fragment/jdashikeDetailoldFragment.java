@@ -124,7 +124,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
     int mytype;
     int mytype2;
     int uid;
-    private int ccc = 1;
+    private int quantity = 1;
     int flag = 0;
     int pkid= 0;
     /**
@@ -597,7 +597,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
         if (LoginProvider.getInstance().isLogin()) {
             if (flagtype == 1) {
                 // The attribute string's length decides the flow. With attributes, a picker dialog
-                // opens. Otherwise the order starts directly with the current ccc, once stock is
+                // opens. Otherwise the order starts directly with the current quantity, once stock is
                 // at least 1.
                 if (product.getAttrs().length() > 1) {
 
@@ -622,11 +622,11 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
 
-                            // Keeps the quantity at 1 or more. ccc is a field, so it carries over
+                            // Keeps the quantity at 1 or more. It is a field, so it carries over
                             // between dialogs.
-                            if (ccc >= 2) {
-                                ccc--;
-                                count.setText("" + ccc);
+                            if (quantity >= 2) {
+                                quantity--;
+                                count.setText("" + quantity);
                             }
 
                         }
@@ -635,8 +635,8 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
 
-                            ccc++;
-                            count.setText("" + ccc);
+                            quantity++;
+                            count.setText("" + quantity);
                         }
                     });
 
@@ -644,9 +644,9 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             try {
-                                ccc = Integer.parseInt(count.getText().toString());
+                                quantity = Integer.parseInt(count.getText().toString());
                             } catch (NumberFormatException e) {
-                                count.setText("" + ccc);
+                                count.setText("" + quantity);
                                 return;
                             }
                             // Checks run in order: an attribute must be chosen, then a size if the
@@ -655,7 +655,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                 Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
                             } else if (attrs2.length != 0 && mytype2 == 0) {
                                 Toast.makeText(getActivity(), "请先选择尺寸", Toast.LENGTH_SHORT).show();
-                            }else if (ccc > product.getKucun()) {
+                            }else if (quantity > product.getKucun()) {
                                 Toast.makeText(getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
                             } else {
                                 //将该商品、购买数量和所选属性传递给下一个界面
@@ -683,7 +683,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                                 .name(product.getTitle())
                                                 .price(attrprice)
                                                 .product(product)
-                                                .num(ccc)
+                                                .num(quantity)
                                                 .sname(ssname+"-"+ssname2)
                                                 .yunfei(product.getYunfei())
                                                 .build(),
@@ -705,7 +705,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                         .name(product.getTitle())
                                         .price(product.getPrice())
                                         .product(product)
-                                        .num(ccc)
+                                        .num(quantity)
                                         .sname("")
                                         .yunfei(product.getYunfei())
                                         .build(),
@@ -754,9 +754,9 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
 
-                            if (ccc >= 2) {
-                                ccc--;
-                                count.setText("" + ccc);
+                            if (quantity >= 2) {
+                                quantity--;
+                                count.setText("" + quantity);
                             }
 
                         }
@@ -765,8 +765,8 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
 
-                            ccc++;
-                            count.setText("" + ccc);
+                            quantity++;
+                            count.setText("" + quantity);
                         }
                     });
 
@@ -774,16 +774,16 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             try {
-                                ccc = Integer.parseInt(count.getText().toString());
+                                quantity = Integer.parseInt(count.getText().toString());
                             } catch (NumberFormatException e) {
-                                count.setText("" + ccc);
+                                count.setText("" + quantity);
                                 return;
                             }
                             if (mytype == 0) {
                                 Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
                             } else if (attrs2.length != 0 && mytype2 == 0) {
                                 Toast.makeText(getActivity(), "请先选择尺寸", Toast.LENGTH_SHORT).show();
-                            }else if (ccc > product.getKucun()) {
+                            }else if (quantity > product.getKucun()) {
                                 Toast.makeText(getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
                             } else {
                                 //将该商品、购买数量和所选属性传递给下一个界面
@@ -807,7 +807,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                                 .name(product.getTitle())
                                                 .price(attrprice)
                                                 .product(product)
-                                                .num(ccc)
+                                                .num(quantity)
                                                 .sname(ssname+"-"+ssname2)
                                                 .yunfei(product.getYunfei())
                                                 .build(),
@@ -829,7 +829,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                         .name(product.getTitle())
                                         .price(product.getPrice())
                                         .product(product)
-                                        .num(ccc)
+                                        .num(quantity)
                                         .sname("")
                                         .yunfei(product.getYunfei())
                                         .pid(product.getId())
@@ -876,9 +876,9 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
 
-                            if (ccc >= 2) {
-                                ccc--;
-                                count.setText("" + ccc);
+                            if (quantity >= 2) {
+                                quantity--;
+                                count.setText("" + quantity);
                             }
 
                         }
@@ -887,8 +887,8 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
 
-                            ccc++;
-                            count.setText("" + ccc);
+                            quantity++;
+                            count.setText("" + quantity);
                         }
                     });
 
@@ -896,16 +896,16 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             try {
-                                ccc = Integer.parseInt(count.getText().toString());
+                                quantity = Integer.parseInt(count.getText().toString());
                             } catch (NumberFormatException e) {
-                                count.setText("" + ccc);
+                                count.setText("" + quantity);
                                 return;
                             }
                             if (mytype == 0) {
                                 Toast.makeText(getActivity(), "请先选择属性", Toast.LENGTH_SHORT).show();
                             } else if (attrs2.length != 0 && mytype2 == 0) {
                                 Toast.makeText(getActivity(), "请先选择尺寸", Toast.LENGTH_SHORT).show();
-                            }else if (ccc > product.getKucun()) {
+                            }else if (quantity > product.getKucun()) {
                                 Toast.makeText(getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
                             } else {
                                 //按所选属性和数量加入购物车
@@ -921,7 +921,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                 } else {
                                     attrprice = product.getPrice();
                                 }
-                                goshop(dd, attrprice, ccc,ssname,ssname2);
+                                goshop(dd, attrprice, quantity,ssname,ssname2);
                                 bottomDialog.dismiss();
                             }
                         }

@@ -247,15 +247,15 @@ public class shangpinDetail2Fragment extends BaseFragment {
     }
 
     void add() {
-        ccc++;
-        count.setText("" + ccc);
+        quantity++;
+        count.setText("" + quantity);
     }
 
     void reduce() {
-        // Keeps ccc at 1 or more.
-        if (ccc >= 2) {
-            ccc--;
-            count.setText("" + ccc);
+        // Keeps quantity at 1 or more.
+        if (quantity >= 2) {
+            quantity--;
+            count.setText("" + quantity);
         }
     }
 
@@ -324,7 +324,7 @@ public class shangpinDetail2Fragment extends BaseFragment {
 
     int mytype = 0;
     int mytype2 = 0;
-    private int ccc = 1;
+    private int quantity = 1;
     private int cartselect = 0;
     ListView lvproperty;
 
@@ -339,11 +339,11 @@ public class shangpinDetail2Fragment extends BaseFragment {
 
     void gobuy2() {
         try {
-            // The field shows 1 again; ccc keeps the chosen quantity for goshop and is reset
+            // The field shows 1 again; quantity keeps the chosen amount for goshop and is reset
             // afterwards.
             count.setText("1");
-            goshop("" + product.getId(), product.getPrice(), ccc, "", "");
-            ccc = 1;
+            goshop("" + product.getId(), product.getPrice(), quantity, "", "");
+            quantity = 1;
             // goshop has saved the single item before the order page is opened.
             startFragment(ShopOrderFragment_.builder().type(1).build(), false);
  
@@ -447,8 +447,8 @@ public class shangpinDetail2Fragment extends BaseFragment {
     void touzi2() {
         try {
             count.setText("1");
-            goshop2("" + product.getId(), price, ccc, "daimai", "");
-            ccc = 1;
+            goshop2("" + product.getId(), price, quantity, "daimai", "");
+            quantity = 1;
  
         } catch (Exception e) {
 

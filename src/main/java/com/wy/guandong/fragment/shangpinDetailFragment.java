@@ -148,7 +148,7 @@ public class shangpinDetailFragment extends BaseFragment {
     ListView lvproperty;
     @ViewById(R.id.bttouzi2)
     Button bttouzi2;
-    private int ccc = 1;
+    private int quantity = 1;
 
     PropertyAdapter adapter;
 
@@ -386,8 +386,8 @@ public class shangpinDetailFragment extends BaseFragment {
         try {
             count.setText("" + 1);
             goshop2("" + product.getId(), price,
-                    ccc, "daimai", "");
-            ccc = 1;
+                    quantity, "daimai", "");
+            quantity = 1;
 
         }catch (Exception e){
 
@@ -611,16 +611,16 @@ public class shangpinDetailFragment extends BaseFragment {
 
     @Click(R.id.ivadd)
     void add() {
-        ccc++;
-        count.setText(ccc + "");
+        quantity++;
+        count.setText(quantity + "");
     }
 
     @Click(R.id.ivreduce)
     void reduce() {
         // Keeps the quantity at 1 or more.
-        if (ccc >= 2) {
-            ccc--;
-            count.setText(ccc + "");
+        if (quantity >= 2) {
+            quantity--;
+            count.setText(quantity + "");
         }
     }
 
@@ -729,13 +729,13 @@ public class shangpinDetailFragment extends BaseFragment {
                     count.setText("1");
                     // goshop runs before the order fragment starts, so the single-item cart is
                     // already saved when that page reads it.
-                    goshop("" + product.getId(), product.getPrice(), ccc, "", "");
-                    ccc = 1;
+                    goshop("" + product.getId(), product.getPrice(), quantity, "", "");
+                    quantity = 1;
                     startFragment(ShopOrderFragment_.builder().type(1).build(), false);
                 } else if (product.getType() == 2) {
                     count.setText("1");
-                    goshop("" + product.getId(), product.getPrice(), ccc, "", "");
-                    ccc = 1;
+                    goshop("" + product.getId(), product.getPrice(), quantity, "", "");
+                    quantity = 1;
                     startFragment(ShopOrderScoreFragment_.builder().p(product).type(2).build(), false);
                 }
             } else {

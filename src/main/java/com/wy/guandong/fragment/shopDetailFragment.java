@@ -106,7 +106,7 @@ public class shopDetailFragment extends BaseFragment {
     int productId;
     int mytype = 0;
     int mytype2 = 0;
-    private int ccc = 1;//购买量
+    private int quantity = 1;//购买量
     private int cartselect = 0;
     private OkHttpEngine okHttpEngine;
     @ViewById
@@ -323,16 +323,16 @@ public class shopDetailFragment extends BaseFragment {
 
     @Click
     void add() {
-        ccc++;
-        count.setText("" + ccc);
+        quantity++;
+        count.setText("" + quantity);
     }
 
     @Click
     void reduce() {
         // Keeps the quantity at 1 or more. add() has no upper limit.
-        if (ccc >= 2) {
-            ccc--;
-            count.setText("" + ccc);
+        if (quantity >= 2) {
+            quantity--;
+            count.setText("" + quantity);
         }
     }
 
@@ -350,7 +350,7 @@ public class shopDetailFragment extends BaseFragment {
                 List<ShopCart> list = shopcartDao.getLastestCart(100);
                 Boolean boo = false;
                 // An existing row is matched by product id and gets one more unit. Otherwise a new
-                // row starts at 1. The ccc quantity is not used here.
+                // row starts at 1. The quantity field is not used here.
                 for (ShopCart c : list) {
                     if (c.getProductID() == product.getId()) {
                         cart = c;
@@ -668,7 +668,7 @@ public class shopDetailFragment extends BaseFragment {
                 // separate cart rows. The row's name and price come from the chosen attribute.
                 if (c.getProductBHID() != null && c.getProductBHID().equals(c_goods_id)) {
                     cart = c;
-                    cart.setProductNum(cart.getProductNum() + ccc);
+                    cart.setProductNum(cart.getProductNum() + quantity);
                     boo = true;
                 }
             }
@@ -676,7 +676,7 @@ public class shopDetailFragment extends BaseFragment {
                 cart = new ShopCart();
                 cart.setProductName(c_goods_name);
                 cart.setProductID(product.getId());
-                cart.setProductNum(ccc);
+                cart.setProductNum(quantity);
                 cart.setProductPrice(c_goods_price);
                 cart.setProductPic(product.getPic());
                 cart.setProductPrice2(product.getPrice2());
