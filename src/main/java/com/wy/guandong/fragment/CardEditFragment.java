@@ -102,29 +102,29 @@ public class CardEditFragment extends BaseFragment {
 
         {
             Log.d("asjdij", "and");
-            String mm = txt_name.getText().toString();
-            String mspot = idnumber.getText().toString();
-            String block = cardph.getText().toString();
-            String street = txt_bank.getText().toString();
-            String bb = txt_banknum.getText().toString(),yz=yzm.getText().toString(),ph=ETphone.getText().toString();
-            if (TextUtils.isEmpty(mm)) {
+            String name = txt_name.getText().toString();
+            String idCardNumber = idnumber.getText().toString();
+            String reservedPhone = cardph.getText().toString();
+            String bankName = txt_bank.getText().toString();
+            String cardNumber = txt_banknum.getText().toString(),yz=yzm.getText().toString(),ph=ETphone.getText().toString();
+            if (TextUtils.isEmpty(name)) {
                 Toast.makeText(getActivity(), "请输入姓名", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(mspot)) {
+            if (TextUtils.isEmpty(idCardNumber)) {
                 Toast.makeText(getActivity(), "请输入身份证号", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(block)) {
+            if (TextUtils.isEmpty(reservedPhone)) {
                 Toast.makeText(getActivity(), "请输入预留手机号", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (TextUtils.isEmpty(street)) {
+            if (TextUtils.isEmpty(bankName)) {
                 Toast.makeText(getActivity(), "请输入开户行", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (TextUtils.isEmpty(bb)) {
+            if (TextUtils.isEmpty(cardNumber)) {
                 Toast.makeText(getActivity(), "请输入银行卡号", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -146,14 +146,14 @@ public class CardEditFragment extends BaseFragment {
 
         String yz = yzm2.getText().toString();
         int uid = LoginProvider.getInstance().getUserId();
-        String mm = txt_name.getText().toString();
-        String mspot = idnumber.getText().toString();
-        String block = cardph.getText().toString();
-        String bb = txt_banknum.getText().toString();
-        String street = txt_bank.getText().toString();
+        String name = txt_name.getText().toString();
+        String idCardNumber = idnumber.getText().toString();
+        String reservedPhone = cardph.getText().toString();
+        String cardNumber = txt_banknum.getText().toString();
+        String bankName = txt_bank.getText().toString();
 
         try {
-            ApiResponse<Address> ar = api.postbankcode2(mm, mspot, block, bb, uid, yz, "", bb, street, "", "", 1);
+            ApiResponse<Address> ar = api.postbankcode2(name, idCardNumber, reservedPhone, cardNumber, uid, yz, "", cardNumber, bankName, "", "", 1);
             showAddress2Result(ar, null);
         } catch (RetrofitError e) {
             showAddress2Result(null, e);
