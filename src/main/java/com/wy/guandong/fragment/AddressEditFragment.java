@@ -304,30 +304,30 @@ public class AddressEditFragment extends BaseFragment implements OnAddressPicked
     @Click(R.id.save)
     void save1() {//地址提交
         Log.d("asjdij", "and");
-        String t1 = clientName.getText().toString();
-        String t2 = tel.getText().toString();
+        String receiver = clientName.getText().toString();
+        String phone = tel.getText().toString();
         // The region text is read from txtaddressd, which onAddressPicked fills, not from
         // txtaddress.
-        String t3 = txtaddressd.getText().toString();
-        String t4 = txtaddress2.getText().toString();
+        String region = txtaddressd.getText().toString();
+        String detailAddress = txtaddress2.getText().toString();
         // Checks run in order, and the first failure shows its toast and stops the submit.
-        if (TextUtils.isEmpty(t1)) {
+        if (TextUtils.isEmpty(receiver)) {
             Toast.makeText(getActivity(), "请输入收货人", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(t2)) {
+        if (TextUtils.isEmpty(phone)) {
             Toast.makeText(getActivity(), "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!isMobile(t2)) {
+        if (!isMobile(phone)) {
             Toast.makeText(getActivity(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(t3)) {
+        if (TextUtils.isEmpty(region)) {
             Toast.makeText(getActivity(), "请选择所在地区", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(t4)) {
+        if (TextUtils.isEmpty(detailAddress)) {
             Toast.makeText(getActivity(), "请输入详细地址", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -342,18 +342,18 @@ public class AddressEditFragment extends BaseFragment implements OnAddressPicked
 
     @Background
     void addressAsync() {
-        String t1 = clientName.getText().toString();
-        String t2 = tel.getText().toString();
-        String t3 = txtaddressd.getText().toString();
-        String t4 = txtaddress2.getText().toString();
+        String receiver = clientName.getText().toString();
+        String phone = tel.getText().toString();
+        String region = txtaddressd.getText().toString();
+        String detailAddress = txtaddress2.getText().toString();
         int userId = LoginProvider.getInstance().getUserId();
         try {
             if (addressob != null) {
                 // Edit mode updates the existing record by addressob's id. Otherwise a new address
                 // is created.
-                showAddressResult(api.postaddressmod(t1, t2, t3, t4, type, userId, addressob.getId(), sex, biaoqian, psid, change01), null);
+                showAddressResult(api.postaddressmod(receiver, phone, region, detailAddress, type, userId, addressob.getId(), sex, biaoqian, psid, change01), null);
             } else {
-                showAddressResult(api.postaddress(t1, t2, t3, t4, type, userId, sex, biaoqian, psid, change01), null);
+                showAddressResult(api.postaddress(receiver, phone, region, detailAddress, type, userId, sex, biaoqian, psid, change01), null);
             }
 
         } catch (RetrofitError error) {
