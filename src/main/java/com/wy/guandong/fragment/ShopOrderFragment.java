@@ -132,10 +132,10 @@ public class ShopOrderFragment extends BaseFragment implements
 		if(resultCode==2){	
 			try{
 				// "input" has the form name&address&id
-				String s=data.getStringExtra("input").split("&")[0];
-				String s1=data.getStringExtra("input").split("&")[1];
+				String name=data.getStringExtra("input").split("&")[0];
+				String address=data.getStringExtra("input").split("&")[1];
 				int id=Integer.parseInt(data.getStringExtra("input").split("&")[2]);
-				userPrefsProvider.edit().psname().put(s).psaddress().put(s1).psid().put(id).apply();
+				userPrefsProvider.edit().psname().put(name).psaddress().put(address).psid().put(id).apply();
 			}catch(Exception e){
 				
 			}
