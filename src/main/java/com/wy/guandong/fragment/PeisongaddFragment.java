@@ -189,18 +189,18 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
             return;
         }
         Gson g = new Gson();
-        ApiResponse<fenlei_c> cc;
+        ApiResponse<fenlei_c> response;
         try {
-            cc = g.fromJson(str, new TypeToken<ApiResponse<fenlei_c>>() {
+            response = g.fromJson(str, new TypeToken<ApiResponse<fenlei_c>>() {
             }.getType());
         } catch (JsonSyntaxException e) {
             return;
         }
-        if (cc == null || cc.getResults() == null) {
+        if (response == null || response.getResults() == null) {
             return;
         }
         fenleis.clear();
-        fenleis.addAll(cc.getResults());
+        fenleis.addAll(response.getResults());
         adapter = new Adapter(getActivity(), fenleis, null);
         etfl.setAdapter(adapter);
         adapter.notifyDataSetChanged();
