@@ -250,8 +250,8 @@ public class PeisongaddFragment extends RefreshFragment<HeSuan> {
             Log.i("TEST", requestCode + "===");
             Log.i("TEST2", resultCode + "===");
             if (requestCode == 1) {
-                String s1 = data.getStringExtra("change01");
-                Toast.makeText(getActivity(), s1, Toast.LENGTH_SHORT).show();
+                String fileName = data.getStringExtra("change01");
+                Toast.makeText(getActivity(), fileName, Toast.LENGTH_SHORT).show();
             }
             if (requestCode == 2) {
                 data.getStringExtra("change02");
