@@ -193,8 +193,7 @@ public class ShopOrderFragment extends BaseFragment implements
 			if(LoginProvider.getInstance().isLogin()==true){
 				// The payment JSON is built from ordernum as it stands before this post. ordernum
 				// is empty until showRegisterResult stores one.
-				String s1="{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\""+zzprice+"\",\"subject\":\""+content+"\",\"body\":\""+userPrefsProvider.uname().get()+"\",\"out_trade_no\":\""+ordernum+"\"}";
-				contents=s1;
+				contents="{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\""+zzprice+"\",\"subject\":\""+content+"\",\"body\":\""+userPrefsProvider.uname().get()+"\",\"out_trade_no\":\""+ordernum+"\"}";
 				shoporderAsync(inginfo, zids, znums, zzprice+"", totalPrice2+"", s, "", "",pid);
 			}else{
 				startFragment(LoginFrament_.builder().build(),false);
