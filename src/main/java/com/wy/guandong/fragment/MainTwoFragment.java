@@ -1139,13 +1139,13 @@ public class MainTwoFragment extends BaseFragment {
             SCart s = new SCart();
             s.setId(item.getObjectId());
             s.setShangname(item.getProductMName());
-            boolean xxx = false;
+            boolean found = false;
             for (SCart r : shops) {
                 if (r.getId() == s.getId()) {
-                    xxx = true;
+                    found = true;
                 }
             }
-            if (xxx == false) {//商家尚未加入时再添加
+            if (found == false) {//商家尚未加入时再添加
                 shops.add(s);
             }
             if (item.getProductScore() == 1) {
