@@ -1159,19 +1159,19 @@ public class MainTwoFragment extends BaseFragment {
 
         int idqqq = 0;
         //添加列（下拉）分类开始
-        for (SCart R : shops) {
+        for (SCart shop : shops) {
             idqqq++;
             qxid = 1;//添加每个商品的全选赋值
             for (ShopCart item : shopcarts) {
-                if (item.getObjectId() == R.getId()) {//列分类出来后再判断商家下的商品全否选中
+                if (item.getObjectId() == shop.getId()) {//列分类出来后再判断商家下的商品全否选中
                     if (item.getProductScore() == 0) {//如果是“0”，整个全已不选中
                         qxid = 0;
                     }
                 }
             }
             ShopCart cc = new ShopCart();
-            cc.setProductName(R.getShangname());
-            cc.setObjectId(R.getId());
+            cc.setProductName(shop.getShangname());
+            cc.setObjectId(shop.getId());
             cc.setObjectType(5);
             cc.setProductScore(qxid);//赋值给父item
             scarts.add(cc);
@@ -1179,7 +1179,7 @@ public class MainTwoFragment extends BaseFragment {
             double f2 = 0.0;
             for (ShopCart item : shopcarts) {
 
-                if (item.getObjectId() == R.getId()) {
+                if (item.getObjectId() == shop.getId()) {
                     if (item.getProductScore() == 1) {
                         f2 += item.getProductPrice() * item.getProductNum();
 
