@@ -1157,10 +1157,10 @@ public class MainTwoFragment extends BaseFragment {
             totalNum += item.getProductNum();
         }
 
-        int idqqq = 0;
+        int index = 0;
         //添加列（下拉）分类开始
         for (SCart shop : shops) {
-            idqqq++;
+            index++;
             qxid = 1;//添加每个商品的全选赋值
             for (ShopCart item : shopcarts) {
                 if (item.getObjectId() == shop.getId()) {//列分类出来后再判断商家下的商品全否选中
@@ -1189,7 +1189,7 @@ public class MainTwoFragment extends BaseFragment {
 
             }
             ShopCart CT = new ShopCart();
-            CT.setObjectId(idqqq);
+            CT.setObjectId(index);
             CT.setObjectType(6);
             CT.setProductPrice(f2);
             scarts.add(CT);
