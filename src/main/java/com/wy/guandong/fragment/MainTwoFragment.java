@@ -1169,12 +1169,12 @@ public class MainTwoFragment extends BaseFragment {
                     }
                 }
             }
-            ShopCart cc = new ShopCart();
-            cc.setProductName(shop.getShangname());
-            cc.setObjectId(shop.getId());
-            cc.setObjectType(5);
-            cc.setProductScore(qxid);//赋值给父item
-            scarts.add(cc);
+            ShopCart header = new ShopCart();
+            header.setProductName(shop.getShangname());
+            header.setObjectId(shop.getId());
+            header.setObjectType(5);
+            header.setProductScore(qxid);//赋值给父item
+            scarts.add(header);
 
             double f2 = 0.0;
             for (ShopCart item : shopcarts) {
