@@ -1176,12 +1176,12 @@ public class MainTwoFragment extends BaseFragment {
             header.setProductScore(qxid);//赋值给父item
             scarts.add(header);
 
-            double f2 = 0.0;
+            double subtotal = 0.0;
             for (ShopCart item : shopcarts) {
 
                 if (item.getObjectId() == shop.getId()) {
                     if (item.getProductScore() == 1) {
-                        f2 += item.getProductPrice() * item.getProductNum();
+                        subtotal += item.getProductPrice() * item.getProductNum();
 
                     }
                     scarts.add(item);
@@ -1191,7 +1191,7 @@ public class MainTwoFragment extends BaseFragment {
             ShopCart CT = new ShopCart();
             CT.setObjectId(index);
             CT.setObjectType(6);
-            CT.setProductPrice(f2);
+            CT.setProductPrice(subtotal);
             scarts.add(CT);
 
         }
