@@ -1188,11 +1188,11 @@ public class MainTwoFragment extends BaseFragment {
                 }
 
             }
-            ShopCart CT = new ShopCart();
-            CT.setObjectId(index);
-            CT.setObjectType(6);
-            CT.setProductPrice(subtotal);
-            scarts.add(CT);
+            ShopCart footer = new ShopCart();
+            footer.setObjectId(index);
+            footer.setObjectType(6);
+            footer.setProductPrice(subtotal);
+            scarts.add(footer);
 
         }
         //添加列（下拉）分类结束
