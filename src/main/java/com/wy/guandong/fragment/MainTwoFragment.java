@@ -191,8 +191,8 @@ public class MainTwoFragment extends BaseFragment {
 
     private String[] menu = {"首页", "示例商城", "示例生活", "示例汽车", "更多"};
 
-    int a = -1;
-    int a2 = -1;
+    int selectedAttrIndex = -1;
+    int selectedSizeIndex = -1;
 
     @AfterViews
     void init() {
@@ -895,8 +895,8 @@ public class MainTwoFragment extends BaseFragment {
                     mytype = 0;
                     mytype2 = 0;
 
-                    a = 0;
-                    a2 = 0;
+                    selectedAttrIndex = 0;
+                    selectedSizeIndex = 0;
                     cartselect = 3;
                     attrs = this.product.getAttrs().split("\\|");
                     mFlowLayout.removeAllViews();
@@ -939,7 +939,7 @@ public class MainTwoFragment extends BaseFragment {
             v.setPadding(8, 0, 8, 0);
             v.setHeight(25);
             v.setText(attrsx[0]);
-            if (i == a) {
+            if (i == selectedAttrIndex) {
                 v.setBackgroundResource(R.drawable.shapejgk2x);
                 v.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
@@ -950,7 +950,7 @@ public class MainTwoFragment extends BaseFragment {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a = Integer.parseInt(v.getTag() + "");
+                    selectedAttrIndex = Integer.parseInt(v.getTag() + "");
                     finalattrs = attrsx;
                     mytype = 1;
                     mFlowLayout.removeAllViews();
@@ -979,7 +979,7 @@ public class MainTwoFragment extends BaseFragment {
             v.setPadding(5, 0, 5, 0);
             v.setHeight(25);
 
-            if (i == a2) {
+            if (i == selectedSizeIndex) {
                 v.setBackgroundResource(R.drawable.shapejgk2x);
                 v.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
@@ -991,7 +991,7 @@ public class MainTwoFragment extends BaseFragment {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a2 = Integer.parseInt(v.getTag() + "");
+                    selectedSizeIndex = Integer.parseInt(v.getTag() + "");
                     finalattrs2 = attrsx;
                     mytype2 = 1;
                     mFlowLayout2.removeAllViews();
