@@ -880,15 +880,15 @@ public class MainTwoFragment extends BaseFragment {
 
     public void onEventMainThread(Cate4Event evt) {
         shopcartDao = ShopCartDao.getInstance();
-        Product tempproduct = null;
+        Product matchingProduct = null;
         for (int i = 0; i < this.items.size(); i++) {
             if (this.items.get(i).getId() == evt.getMprice()) {
-                tempproduct = this.items.get(i);
+                matchingProduct = this.items.get(i);
             }
 
-            if (tempproduct != null) {
+            if (matchingProduct != null) {
                 fltongyi2.setVisibility(View.VISIBLE);
-                this.product = tempproduct;
+                this.product = matchingProduct;
                 if (this.product.getAttrs().length() > 0) {
                     mFlowLayout.setVisibility(View.VISIBLE);
                     mFlowLayout2.setVisibility(View.VISIBLE);
