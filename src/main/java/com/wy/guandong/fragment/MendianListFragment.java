@@ -155,9 +155,9 @@ public class MendianListFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        Mendian temp = (Mendian) parent.getAdapter().getItem(position);
+        Mendian store = (Mendian) parent.getAdapter().getItem(position);
 
-        if (temp != null) {
+        if (store != null) {
             startFragment(NewSingFragment_.builder().flag(2).cid(1209).title("生鲜").build(), true);
         }
     }
