@@ -199,10 +199,10 @@ public class ZhiboFragment extends RefreshGridViewFragment<Product> implements A
         String datenow = sdf.format(date);
         String yuanjian = "YOUR_SIGN_SALT";
         String liuyici = oid + yuanjian + datenow;
-        String temp = null;
+        String sign = null;
         try {
-            // The MD5 digest is upper-cased. If hashing throws, temp stays null.
-            temp = MD5Utils.getMD5(liuyici).toUpperCase();
+            // The MD5 digest is upper-cased. If hashing throws, sign stays null.
+            sign = MD5Utils.getMD5(liuyici).toUpperCase();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,9 +277,9 @@ public class ZhiboFragment extends RefreshGridViewFragment<Product> implements A
             String datenow = sdf.format(date);
             String yuanjian = "YOUR_SIGN_SALT";
             String liuyici = oid + yuanjian + datenow;
-            String temp = null;
+            String sign = null;
             try {
-                temp = MD5Utils.getMD5(liuyici).toUpperCase();
+                sign = MD5Utils.getMD5(liuyici).toUpperCase();
             } catch (Exception e) {
                 e.printStackTrace();
             }
