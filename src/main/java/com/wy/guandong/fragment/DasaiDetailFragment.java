@@ -133,10 +133,10 @@ public class DasaiDetailFragment extends RefreshFragment<Product> {
         }
         gettime(product.getVideotime());
     }
-    void gettime(int testtime){
-        Log.d("ccc=","" + testtime);
-        if (testtime > 0) {
-            timer = new CountDownTimer(testtime * 1000, 1000) {
+    void gettime(int seconds){
+        Log.d("ccc=","" + seconds);
+        if (seconds > 0) {
+            timer = new CountDownTimer(seconds * 1000, 1000) {
                 @Override
                 public void onTick(long l) {
                     if(!Myboolean){

@@ -215,13 +215,13 @@ public class GsetSFragment extends BaseFragment {
             }
         }
     }
-    void gettime(long testtime){
-        if(testtime>0&&countDownTimer==null){
-            // testtime is in seconds and the tick is every 5000 ms, so gettime(5000) polls the
+    void gettime(long seconds){
+        if(seconds>0&&countDownTimer==null){
+            // seconds is the timer length and the tick is every 5000 ms, so gettime(5000) polls the
             // payment status every 5 s for up to 5,000,000 ms (about 83 minutes). The null check
             // means only one timer runs per fragment, so calling this again after an order is
             // created does not add a second poller.
-            countDownTimer =new CountDownTimer(testtime * 1000,5000){
+            countDownTimer =new CountDownTimer(seconds * 1000,5000){
 
                 public void onTick(long millisUntilFinished) {
                     try{

@@ -326,13 +326,13 @@ public final class GsetSFragment_
     }
 
     @Override
-    void gettime(final long testtime) {
+    void gettime(final long seconds) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                GsetSFragment_.super.gettime(testtime);
+                GsetSFragment_.super.gettime(seconds);
             }
 
         }

@@ -168,12 +168,12 @@ public class GuanggaoDetailFragment extends RefreshFragment<Product>  {
         gettime(getvideotime);
     }
 
-    void gettime(int testtime){
-        Log.d("ccc=",  ""+testtime);
-        if (testtime > 0) {
+    void gettime(int seconds){
+        Log.d("ccc=",  ""+seconds);
+        if (seconds > 0) {
             // Seconds are converted to milliseconds with one tick per second, so 30 gives 30000
             // ms. This is int arithmetic, so values above 2147483 seconds wrap.
-            timer = new CountDownTimer(testtime * 1000, 1000) {
+            timer = new CountDownTimer(seconds * 1000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // After cancel the rest of this tick still runs, so stime keeps the latest
                     // value; a cancelled timer never reaches onFinish.
