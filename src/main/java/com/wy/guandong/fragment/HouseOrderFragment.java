@@ -99,9 +99,9 @@ public class HouseOrderFragment extends BaseFragment implements
 				.showImageOnLoading(R.mipmap.expansion_loading).build();
 
 		String[] citys = new String[] { "先生", "女士" };
-		ArrayAdapter aa = new ArrayAdapter(getActivity(),
+		ArrayAdapter adapter = new ArrayAdapter(getActivity(),
 				android.R.layout.simple_list_item_1, citys);
-		g_admi.setAdapter(aa);
+		g_admi.setAdapter(adapter);
 		g_admi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
