@@ -98,15 +98,15 @@ public class HouseOrderFragment extends BaseFragment implements
 				.showImageOnFail(R.mipmap.expansion_loading)
 				.showImageOnLoading(R.mipmap.expansion_loading).build();
 
-		String[] citys = new String[] { "先生", "女士" };
+		String[] titles = new String[] { "先生", "女士" };
 		ArrayAdapter adapter = new ArrayAdapter(getActivity(),
-				android.R.layout.simple_list_item_1, citys);
+				android.R.layout.simple_list_item_1, titles);
 		g_admi.setAdapter(adapter);
 		g_admi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				sex = citys[position];
+				sex = titles[position];
 			}
 
 			@Override
