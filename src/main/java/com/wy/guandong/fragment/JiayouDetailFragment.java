@@ -295,11 +295,11 @@ public class JiayouDetailFragment extends BaseFragment {
         @Override
         public void afterTextChanged(Editable s) {
             // Empty text counts as 0, so zprice becomes 0.0.
-            String ss = adNumInput.getText().toString();
-            if (TextUtils.isEmpty(ss)) {
+            String numText = adNumInput.getText().toString();
+            if (TextUtils.isEmpty(numText)) {
                 num = 0;
             } else {
-                num = Integer.parseInt(ss);
+                num = Integer.parseInt(numText);
             }
             zprice = tprice * num;
             cart04.setText("提交订单 " + zprice);
