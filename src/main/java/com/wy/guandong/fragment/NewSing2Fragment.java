@@ -665,10 +665,10 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
     public void goshop(String bhid, Double zjprice, int number, String attraa, String attraa2) {
         Log.d("ceshi", number + "");
 
-        boolean jj = false;
+        boolean found = false;
         for (ShopCart a : shopcartDao.getLastestCart(100)) {
             if (a.getProductBHID().equals(bhid)) {
-                jj = true;
+                found = true;
                 cart = a;
                 // A non-zero flagger adds exactly one unit whatever number was passed. It is reset
                 // to 0 after saving, so it affects only this one call.
@@ -682,7 +682,7 @@ public class NewSing2Fragment extends RefreshListViewFragment<Product> {
                 a.setProductScore(1.0);
             }
         }
-        if (jj == false) {
+        if (found == false) {
             cart = new ShopCart();
             cart.setProductName(product.getTitle());
             cart.setProductID(product.getId());
