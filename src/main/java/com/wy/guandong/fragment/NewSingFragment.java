@@ -674,7 +674,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
 
   private int cartselect = 0;
 
-  private int purchaseCount = 1;
+  private int quantity = 1;
 
 
   //商品属性
@@ -781,11 +781,11 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
 
 
   /**
-   * purchaseCount is reset to 1, so the stock check compares 1 against getKucun.
+   * quantity is reset to 1, so the stock check compares 1 against getKucun.
    */
   void touzi() {
     bttouzi2.requestFocus();
-    purchaseCount = 1;
+    quantity = 1;
     String gg1 = "", gg2 = "";
 
     // Attribute modes 1 and 3 require a chosen attribute, and a chosen size when size options
@@ -815,16 +815,16 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
       gg2 = "";
     }
 
-    if (purchaseCount > product.getKucun()) {
+    if (quantity > product.getKucun()) {
       Toast.makeText(getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
       return;
     }
     if (cartselect == 3) {
       // Mode 3 appends the attribute suffix finalattrs[2] to the id, which keeps each variant in
       // its own cart row.
-      goshop("" + product.getId() + finalattrs[2], attrprice, purchaseCount, gg1, gg2);
+      goshop("" + product.getId() + finalattrs[2], attrprice, quantity, gg1, gg2);
     } else if (cartselect == 4) {
-      goshop("" + product.getId(), product.getPrice(), purchaseCount, "", "");
+      goshop("" + product.getId(), product.getPrice(), quantity, "", "");
 
     }
     fltongyi2.setVisibility(View.GONE);
@@ -835,18 +835,18 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
   /**
    * Cart rows are matched by ProductBHID, so the same product with a different attribute suffix
    * becomes a separate row. Only the rows returned by getLastestCart(100) are searched. A match
-   * has its quantity increased (by purchaseCount when flagger is 0, otherwise by 1) and is marked
+   * has its count increased (by quantity when flagger is 0, otherwise by 1) and is marked
    * selected with score 1.
    */
-  public void goshop(String id, Double price, int purchaseCount, String gg, String gg2) {
+  public void goshop(String id, Double price, int quantity, String gg, String gg2) {
     boolean hasgoods = false;
-    Log.d("ceshi", "" + purchaseCount);
+    Log.d("ceshi", "" + quantity);
     for (ShopCart forecast : shopcartDao.getLastestCart(100)) {
       if (forecast.getProductBHID().equals(id)) {
         hasgoods = true;
         cart = forecast;
         if (flagger == 0) {
-          cart.setProductNum(cart.getProductNum() + purchaseCount);
+          cart.setProductNum(cart.getProductNum() + quantity);
         } else {
           cart.setProductNum(cart.getProductNum() + 1);
         }
@@ -860,7 +860,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
       cart.setProductName(product.getTitle());
       cart.setProductID(product.getId());
 
-      cart.setProductNum(purchaseCount);
+      cart.setProductNum(quantity);
 
       cart.setProductPrice(price);
       cart.setProductPic(product.getPic());
