@@ -948,17 +948,17 @@ public class jdashikeDetailoldFragment extends BaseFragment {
     }
 
 
-    public void goshop(String s2, Double p2, int n2,String attraas,String attraas2) {
-        Log.d("ceshi", s2);
+    public void goshop(String bhid, Double price, int num,String attraas,String attraas2) {
+        Log.d("ceshi", bhid);
         boolean flag = false;
         // An existing cart row with the same key is reused instead of added again.
         for (ShopCart scart : shopcartDao.getLastestCart(100)) {
-            if (scart.getProductBHID().equals(s2)) {
+            if (scart.getProductBHID().equals(bhid)) {
                 cart = scart;
-                // flagger is set to 0 at declaration and at the end of this method. With 0, n2 is
+                // flagger is set to 0 at declaration and at the end of this method. With 0, num is
                 // added to an existing row's quantity. A nonzero value adds one instead.
                 if (flagger == 0) {
-                    cart.setProductNum(cart.getProductNum() + n2);
+                    cart.setProductNum(cart.getProductNum() + num);
                 } else {
                     cart.setProductNum(cart.getProductNum() + 1);
                 }
@@ -970,8 +970,8 @@ public class jdashikeDetailoldFragment extends BaseFragment {
             cart = new ShopCart();
             cart.setProductName(product.getTitle());
             cart.setProductID(product.getId());
-            cart.setProductNum(n2);
-            cart.setProductPrice(p2);
+            cart.setProductNum(num);
+            cart.setProductPrice(price);
             cart.setProductPic(product.getPic());
             cart.setProductTYPE(product.getType());
             cart.setProductPrice2(product.getPrice2());
@@ -983,7 +983,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
             cart.setProductMName(product.getMdname());
 
             cart.setProductMID(product.getMid());
-            cart.setProductBHID(s2);
+            cart.setProductBHID(bhid);
             // The stored label is "attribute-size", or just the attribute when no size was chosen.
             if (attraas2.length() != 0) {
                 cart.setProductSName(attraas+"-"+attraas2);
