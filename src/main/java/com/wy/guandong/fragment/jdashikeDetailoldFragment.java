@@ -668,7 +668,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                 // joined to the attribute name with "-".
                                 String ssname2= attrs2.length!=0?attrs2[mi2].split(",")[0]:"";
 
-                                String dd = product.getId() + "";
+                                String bhid = product.getId() + "";
                                 String scartid = temp[2];
                                 // An empty price field in the attribute means the product's base
                                 // price applies.
@@ -794,7 +794,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
 
                                 String ssname2= attrs2.length!=0?attrs2[mi2].split(",")[0]:"";
 
-                                String dd = product.getId() + "";
+                                String bhid = product.getId() + "";
                                 String scartid = temp[2];
                                 if (temp[1].length() != 0) {
                                     attrprice = Double.parseDouble(temp[1]);
@@ -915,13 +915,13 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                 System.out.println(Arrays.toString(attrs2));
 
                                 String ssname2= attrs2.length!=0?attrs2[mi2].split(",")[0]:"";
-                                String dd = product.getId() + temp[2];
+                                String bhid = product.getId() + temp[2];
                                 if (temp[1].length() != 0) {
                                     attrprice = Double.parseDouble(temp[1]);
                                 } else {
                                     attrprice = product.getPrice();
                                 }
-                                goshop(dd, attrprice, quantity,ssname,ssname2);
+                                goshop(bhid, attrprice, quantity,ssname,ssname2);
                                 bottomDialog.dismiss();
                             }
                         }
