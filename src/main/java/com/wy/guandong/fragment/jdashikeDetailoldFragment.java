@@ -433,8 +433,8 @@ public class jdashikeDetailoldFragment extends BaseFragment {
         ceshi = 0;
         for (int i = 0; i < attrs.length; i++) {
             //属性项不足三段时做标记
-            String temps[] = attrs[i].split(",");
-            if (temps.length < 3) {
+            String fields[] = attrs[i].split(",");
+            if (fields.length < 3) {
                 ceshi = 1;
             }
         }
@@ -444,19 +444,19 @@ public class jdashikeDetailoldFragment extends BaseFragment {
         List<String> list2 = new ArrayList<>();
         List<String> list3 = new ArrayList<>();
         List<String> list4 = new ArrayList<>();
-        String temps[];
+        String fields[];
         for (int a = 0; a < attrs.length; a++) {
-            temps = attrs[a].split(",");
+            fields = attrs[a].split(",");
             // Every attrs entry needs at least three comma-separated fields, and the third must
             // parse as an int, or this throws. The fields read here are name, price, the int
             // field, and an optional picture.
-            Integer.parseInt(temps[2]);
-            String s1= temps[0];
-            String s2= temps[1];
+            Integer.parseInt(fields[2]);
+            String s1= fields[0];
+            String s2= fields[1];
             String s3= product.getPic();
             // Entries without a fourth field fall back to the product picture.
-            if(temps.length>3){
-                s3= temps[3];
+            if(fields.length>3){
+                s3= fields[3];
             }
             list.add(s1);
             list2.add(s2);
@@ -507,9 +507,9 @@ public class jdashikeDetailoldFragment extends BaseFragment {
         } else {
             mytype = 1;
             mi = event.getMprice();
-            String temps[] = attrs[mi].split(",");
-            int kucun = Integer.parseInt(temps[2]);
-            getattrs(temps[0], Double.valueOf(temps[1]),temps.length>3?temps[3]:"");
+            String fields[] = attrs[mi].split(",");
+            int kucun = Integer.parseInt(fields[2]);
+            getattrs(fields[0], Double.valueOf(fields[1]),fields.length>3?fields[3]:"");
 
         }
 
@@ -527,9 +527,9 @@ public class jdashikeDetailoldFragment extends BaseFragment {
     public void onEventMainThread(Mod2Event event) {
         mi2 = event.getMprice();
         mytype2 = 1;
-        String temps[] = attrs[mi].split(",");
-        int kucun = Integer.parseInt(temps[2]);
-        getattrs(temps[0], Double.valueOf(temps[1]), "");
+        String fields[] = attrs[mi].split(",");
+        int kucun = Integer.parseInt(fields[2]);
+        getattrs(fields[0], Double.valueOf(fields[1]), "");
         adapter.notifyDataSetChanged();
 
     }
@@ -660,8 +660,8 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                             } else {
                                 //将该商品、购买数量和所选属性传递给下一个界面
                                 bttouzi2.requestFocus();
-                                String temp[] = attrs[mi].split(",");
-                                String ssname=temp[0];
+                                String fields[] = attrs[mi].split(",");
+                                String ssname=fields[0];
                                 System.out.println(Arrays.toString(attrs2));
 
                                 // Only the first comma field of the chosen size is passed on,
@@ -669,11 +669,11 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                 String ssname2= attrs2.length!=0?attrs2[mi2].split(",")[0]:"";
 
                                 String bhid = product.getId() + "";
-                                String scartid = temp[2];
+                                String scartid = fields[2];
                                 // An empty price field in the attribute means the product's base
                                 // price applies.
-                                if (temp[1].length() != 0) {
-                                    attrprice = Double.parseDouble(temp[1]);
+                                if (fields[1].length() != 0) {
+                                    attrprice = Double.parseDouble(fields[1]);
                                 } else {
                                     attrprice = product.getPrice();
                                 }
@@ -788,16 +788,16 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                             } else {
                                 //将该商品、购买数量和所选属性传递给下一个界面
                                 bttouzi2.requestFocus();
-                                String temp[] = attrs[mi].split(",");
-                                String ssname=temp[0];
+                                String fields[] = attrs[mi].split(",");
+                                String ssname=fields[0];
                                 System.out.println(Arrays.toString(attrs2));
 
                                 String ssname2= attrs2.length!=0?attrs2[mi2].split(",")[0]:"";
 
                                 String bhid = product.getId() + "";
-                                String scartid = temp[2];
-                                if (temp[1].length() != 0) {
-                                    attrprice = Double.parseDouble(temp[1]);
+                                String scartid = fields[2];
+                                if (fields[1].length() != 0) {
+                                    attrprice = Double.parseDouble(fields[1]);
                                 } else {
                                     attrprice = product.getPrice();
                                 }
@@ -910,14 +910,14 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                             } else {
                                 //按所选属性和数量加入购物车
                                 bttouzi2.requestFocus();
-                                String temp[] = attrs[mi].split(",");
-                                String ssname=temp[0];
+                                String fields[] = attrs[mi].split(",");
+                                String ssname=fields[0];
                                 System.out.println(Arrays.toString(attrs2));
 
                                 String ssname2= attrs2.length!=0?attrs2[mi2].split(",")[0]:"";
-                                String bhid = product.getId() + temp[2];
-                                if (temp[1].length() != 0) {
-                                    attrprice = Double.parseDouble(temp[1]);
+                                String bhid = product.getId() + fields[2];
+                                if (fields[1].length() != 0) {
+                                    attrprice = Double.parseDouble(fields[1]);
                                 } else {
                                     attrprice = product.getPrice();
                                 }
