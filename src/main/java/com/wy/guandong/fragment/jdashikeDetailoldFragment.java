@@ -451,16 +451,16 @@ public class jdashikeDetailoldFragment extends BaseFragment {
             // parse as an int, or this throws. The fields read here are name, price, the int
             // field, and an optional picture.
             Integer.parseInt(fields[2]);
-            String s1= fields[0];
-            String s2= fields[1];
-            String s3= product.getPic();
+            String attrName= fields[0];
+            String attrPrice= fields[1];
+            String attrPic= product.getPic();
             // Entries without a fourth field fall back to the product picture.
             if(fields.length>3){
-                s3= fields[3];
+                attrPic= fields[3];
             }
-            list.add(s1);
-            list2.add(s2);
-            list3.add(s3);
+            list.add(attrName);
+            list2.add(attrPrice);
+            list3.add(attrPic);
         }
 
         if(attrs2!=null|| !"".equals(attrs2)) {
