@@ -465,8 +465,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
 
         if(attrs2!=null|| !"".equals(attrs2)) {
             for (int b = 0; b < attrs2.length; b++) {
-                String s1= attrs2[b];
-                list4.add(s1);
+                list4.add(attrs2[b]);
             }
         }
 
