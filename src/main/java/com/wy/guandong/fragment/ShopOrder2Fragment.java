@@ -509,8 +509,8 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
                 + pid + "&uid=" + LoginProvider.getInstance().getUserId(), new HttpListener() {
             @Override
             public void onSuccess(String result) {
-                TestBean testBean = JsonUtil.getObjectFromString(result, TestBean.class);
-                Object o = testBean.getData().get(0);
+                TestBean response = JsonUtil.getObjectFromString(result, TestBean.class);
+                Object o = response.getData().get(0);
                 DetailsBean detailsBean = JSON.toJavaObject((JSON) o, DetailsBean.class);
                 product = detailsBean.getProduct();
                 LogUtils.d(product);

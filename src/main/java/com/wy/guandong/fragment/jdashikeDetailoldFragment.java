@@ -303,16 +303,16 @@ public class jdashikeDetailoldFragment extends BaseFragment {
 
                 // The response must hold at least four data entries, or get(i) throws. Entry 0
                 // also carries the product.
-                TestBean testBean = JsonUtil.getObjectFromString(data, TestBean.class);
+                TestBean response = JsonUtil.getObjectFromString(data, TestBean.class);
                 //第0项含商品信息
-                DetailsBean detailsBean = JSON.toJavaObject((JSON) testBean.getData().get(0), DetailsBean.class);
+                DetailsBean detailsBean = JSON.toJavaObject((JSON) response.getData().get(0), DetailsBean.class);
                 product = detailsBean.getProduct();
                 LogUtils.d(product);
                 // Set before anything else here so the purchase handlers treat the product as
                 // loaded.
                 flagtype = 1;
                 for (int i = 0; i < 4; i++) {
-                    DetailsBean bean = JSON.toJavaObject((JSON) testBean.getData().get(i), DetailsBean.class);
+                    DetailsBean bean = JSON.toJavaObject((JSON) response.getData().get(i), DetailsBean.class);
                     list.add(bean);
                 }
                 setAdapter(list, product.getContent(),product.getId(),product.getMid(),product.getCp());

@@ -326,10 +326,10 @@ public class shangpinDetailFragment extends BaseFragment {
             public void onSuccess(String result) {
 
 
-                TestBean testBean = JsonUtil.getObjectFromString(result, TestBean.class);
+                TestBean response = JsonUtil.getObjectFromString(result, TestBean.class);
                 // Element 0 of the response data supplies the product. The data must hold at least
                 // four entries, or the loop below throws inside the callback and nothing is shown.
-                DetailsBean prod = JSON.toJavaObject((JSON) testBean.getData().get(0), DetailsBean.class);
+                DetailsBean prod = JSON.toJavaObject((JSON) response.getData().get(0), DetailsBean.class);
                 product = prod.getProduct();
                 LogUtils.d(product);
 
@@ -337,7 +337,7 @@ public class shangpinDetailFragment extends BaseFragment {
                 flagtype = 1;
                 // The first four entries, including element 0, become the rows of the detail list.
                 for (int i = 0; i < 4; i++) {
-                    DetailsBean productBean = JSON.toJavaObject((JSON) testBean.getData().get(i), DetailsBean.class);
+                    DetailsBean productBean = JSON.toJavaObject((JSON) response.getData().get(i), DetailsBean.class);
                     list.add(productBean);
 
                 }
