@@ -484,8 +484,8 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
             User user = apiResponse.getResults().get(0);
             score = Integer.parseInt(user.getScore());
             percentage = Double.parseDouble(user.getPercentage());
-            Double aa = score / percentage / 100;
-            Double xx = new BigDecimal(aa).setScale(2,
+            Double coinValue = score / percentage / 100;
+            Double xx = new BigDecimal(coinValue).setScale(2,
                     BigDecimal.ROUND_HALF_UP).doubleValue();// 可抵扣金额
             if (xx > zzprice) {// 可抵扣金额大于应付金额
                 mprice.setText("现有" + score + "商城币,可抵扣"
@@ -543,8 +543,8 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
 
     void cbox() {
         Double aa = totalPrice + yunfei;// 产品+ 运费
-        Double xx = score / percentage / 100;
-        Double ee = new BigDecimal(xx).setScale(2,
+        Double coinValue = score / percentage / 100;
+        Double ee = new BigDecimal(coinValue).setScale(2,
                 BigDecimal.ROUND_HALF_UP).doubleValue();// 可抵扣金额
         if (stype == 1) {
             cb.setImageResource(R.mipmap.yj_38);// 关闭
