@@ -485,16 +485,16 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
             score = Integer.parseInt(user.getScore());
             percentage = Double.parseDouble(user.getPercentage());
             Double coinValue = score / percentage / 100;
-            Double xx = new BigDecimal(coinValue).setScale(2,
+            Double deductible = new BigDecimal(coinValue).setScale(2,
                     BigDecimal.ROUND_HALF_UP).doubleValue();// 可抵扣金额
-            if (xx > zzprice) {// 可抵扣金额大于应付金额
+            if (deductible > zzprice) {// 可抵扣金额大于应付金额
                 mprice.setText("现有" + score + "商城币,可抵扣"
                         + zzprice + "元");
 
             } else {
                 zscore = score;
                 mprice.setText("现有" + user.getScore() + "商城币,可抵扣"
-                        + xx + "元");
+                        + deductible + "元");
 
             }
         } catch (Exception e) {
@@ -544,7 +544,7 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
     void cbox() {
         Double aa = totalPrice + yunfei;// 产品+ 运费
         Double coinValue = score / percentage / 100;
-        Double ee = new BigDecimal(coinValue).setScale(2,
+        Double deductible = new BigDecimal(coinValue).setScale(2,
                 BigDecimal.ROUND_HALF_UP).doubleValue();// 可抵扣金额
         if (stype == 1) {
             cb.setImageResource(R.mipmap.yj_38);// 关闭
@@ -552,12 +552,12 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
             stype = 0;
         } else {
             cb.setImageResource(R.mipmap.yj_37);// 打开
-            if (ee > aa) {
+            if (deductible > aa) {
                 Double qq = aa - 0.01;
                 zscore = (int) (Math.floor((qq) * percentage * 100));// 投入的币数
             } else {
                 zscore = score;
-                zzprice = aa - ee;// 支付价格
+                zzprice = aa - deductible;// 支付价格
             }
             stype = 1;
         }
