@@ -542,22 +542,22 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
     }
 
     void cbox() {
-        Double aa = totalPrice + yunfei;// 产品+ 运费
+        Double total = totalPrice + yunfei;// 产品+ 运费
         Double coinValue = score / percentage / 100;
         Double deductible = new BigDecimal(coinValue).setScale(2,
                 BigDecimal.ROUND_HALF_UP).doubleValue();// 可抵扣金额
         if (stype == 1) {
             cb.setImageResource(R.mipmap.yj_38);// 关闭
-            zzprice = aa;
+            zzprice = total;
             stype = 0;
         } else {
             cb.setImageResource(R.mipmap.yj_37);// 打开
-            if (deductible > aa) {
-                Double qq = aa - 0.01;
+            if (deductible > total) {
+                Double qq = total - 0.01;
                 zscore = (int) (Math.floor((qq) * percentage * 100));// 投入的币数
             } else {
                 zscore = score;
-                zzprice = aa - deductible;// 支付价格
+                zzprice = total - deductible;// 支付价格
             }
             stype = 1;
         }
