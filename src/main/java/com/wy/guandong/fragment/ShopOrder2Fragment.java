@@ -553,8 +553,7 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
         } else {
             cb.setImageResource(R.mipmap.yj_37);// 打开
             if (deductible > total) {
-                Double qq = total - 0.01;
-                zscore = (int) (Math.floor((qq) * percentage * 100));// 投入的币数
+                zscore = (int) (Math.floor((total - 0.01) * percentage * 100));// 投入的币数
             } else {
                 zscore = score;
                 zzprice = total - deductible;// 支付价格
