@@ -127,9 +127,9 @@ public class ShopOrderSpFragment extends BaseFragment implements AdapterView.OnI
 
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // bbb must be set before calculate(), which reads it to decide whether points are
+                // usePoints must be set before calculate(), which reads it to decide whether points are
                 // applied.
-                bbb = b;
+                usePoints = b;
                 if (b ==true){
                     calculate();
                     Toast.makeText(getActivity(),"按钮开了"+sPrice,Toast.LENGTH_SHORT).show();
@@ -526,7 +526,7 @@ public class ShopOrderSpFragment extends BaseFragment implements AdapterView.OnI
 
 
 
-    boolean bbb = false;
+    boolean usePoints = false;
 	/**
 	 * Rebuilds all order strings from scratch, so it must run again after any change to the
 	 * checked items, freight or the points switch.
@@ -567,12 +567,12 @@ public class ShopOrderSpFragment extends BaseFragment implements AdapterView.OnI
 
 
         //使用积分
-        if (bbb==true && yscore >= zscore){
+        if (usePoints==true && yscore >= zscore){
             sscore = zscore;
             // sscore/10 is integer division before widening to double, so 85 points give 8.0, not
             // 8.5.
             sPrice = sscore/10;
-        }else  if (bbb==true && yscore < zscore){
+        }else  if (usePoints==true && yscore < zscore){
             sscore = yscore;
             sPrice = sscore/10;
         }else{
