@@ -237,13 +237,13 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
             showGetCourseResultInUi3(null, e);
         }
     }
-    private List<Product> aar = new ArrayList<>();
+    private List<Product> categories = new ArrayList<>();
     void showGetCourseResultInUi2(ApiResponse<Product> ar, RetrofitError e) {
         // Returns when ar or the spinner is null; otherwise results must hold at least getCount() entries.
         if (ar == null || g_admi == null) return;
         String aa[]=new String[ar.getCount()];
         // Kept so the spinner listener can map a position back to an id.
-        aar = ar.getResults();
+        categories = ar.getResults();
         for (int i=0;i<ar.getCount();i++){
             aa[i] = ar.getResults().get(i).getTitle();
             if (cid==ar.getResults().get(i).getId())
@@ -256,7 +256,7 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A selection reported by the spinner switches cid to that row's id and reloads.
-                cid=aar.get(position).getId();
+                cid=categories.get(position).getId();
                 page = 1;
                 getDatas();
             }
