@@ -241,16 +241,16 @@ public class CheListN3Fragment extends RefreshListViewFragment<Car>   implements
     void showGetCourseResultInUi2(ApiResponse<Product> ar, RetrofitError e) {
         // Returns when ar or the spinner is null; otherwise results must hold at least getCount() entries.
         if (ar == null || g_admi == null) return;
-        String aa[]=new String[ar.getCount()];
+        String titles[]=new String[ar.getCount()];
         // Kept so the spinner listener can map a position back to an id.
         categories = ar.getResults();
         for (int i=0;i<ar.getCount();i++){
-            aa[i] = ar.getResults().get(i).getTitle();
+            titles[i] = ar.getResults().get(i).getTitle();
             if (cid==ar.getResults().get(i).getId())
                 g_admi.setSelection(i, true);
         }
         // This local adapter shadows the list adapter field.
-        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, aa);
+        ArrayAdapter adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, titles);
         g_admi.setAdapter(adapter);
         g_admi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
