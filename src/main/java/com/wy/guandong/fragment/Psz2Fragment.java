@@ -234,9 +234,9 @@ public class Psz2Fragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
     }
-    public void setconfig(Address addresss) {
+    public void setconfig(Address address) {
         // All three preferences are written in one apply, so name, address and id change together.
-        userPrefsProvider.edit().psname().put(addresss.getUname()).psaddress().put(addresss.getAddress()).psid().put(addresss.getId()).apply();
+        userPrefsProvider.edit().psname().put(address.getUname()).psaddress().put(address.getAddress()).psid().put(address.getId()).apply();
     }
 
 }
