@@ -910,9 +910,9 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
   private List<SCart> shops = new ArrayList<>();
 
   /**
-   * Rebuilds the totals from the stored cart. totalPrice, yunfei and the badge count ss include
+   * Rebuilds the totals from the stored cart. totalPrice, yunfei and selectedCount (the badge) include
    * only selected rows (score 1), while totalNum counts every row. Example: row A at 2.5 x2
-   * selected and row B at 4 x1 unselected give totalPrice 5, ss 2 and totalNum 3.
+   * selected and row B at 4 x1 unselected give totalPrice 5, selectedCount 2 and totalNum 3.
    */
   public void calculate() {
     shopcarts.clear();
@@ -924,7 +924,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
     totalNum = 0;
     scarts.clear();
     shops.clear();
-    int ss = 0;
+    int selectedCount = 0;
     for (ShopCart shopcart : shopcarts) {
       SCart shop = new SCart();
       shop.setId(shopcart.getObjectId());
@@ -942,7 +942,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
       if (shopcart.getProductScore() == 1) {
         totalPrice += shopcart.getProductPrice() * shopcart.getProductNum();
         yunfei += shopcart.getProductYunfei();
-        ss += shopcart.getProductNum();
+        selectedCount += shopcart.getProductNum();
       }
       totalNum += shopcart.getProductNum();
     }
@@ -988,7 +988,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
 
     // The checkout bar is shown only when something is selected and the selected total is
     // positive.
-    if ((ss == 0) || (totalPrice <= 0)) {
+    if ((selectedCount == 0) || (totalPrice <= 0)) {
       llcart.setVisibility(View.GONE);
     } else {
       llcart.setVisibility(View.VISIBLE);
@@ -996,7 +996,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
 
     cart04.setText(StringUtils.round(totalPrice, 2) + "    去支付");
     cart01view.showCirclePointBadge();
-    cart01view.showTextBadge("" + ss);
+    cart01view.showTextBadge("" + selectedCount);
   }
 
   @Click
