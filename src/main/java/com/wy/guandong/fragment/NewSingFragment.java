@@ -786,7 +786,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
   void touzi() {
     bttouzi2.requestFocus();
     quantity = 1;
-    String gg1 = "", gg2 = "";
+    String attrname1 = "", attrname2 = "";
 
     // Attribute modes 1 and 3 require a chosen attribute, and a chosen size when size options
     // exist. finalattrs comes from "label,price,suffix". An empty price part falls back to the
@@ -799,11 +799,11 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
         Toast.makeText(getActivity(), "请先选择尺寸", Toast.LENGTH_SHORT).show();
         return;
       }
-      gg1 = finalattrs[0];
+      attrname1 = finalattrs[0];
 
       System.out.println(Arrays.toString(attrs2));
       if (finalattrs2.length != 0) {
-        gg2 = finalattrs2[0];
+        attrname2 = finalattrs2[0];
       }
       if (finalattrs[1].length() != 0) {
         attrprice = Double.parseDouble(finalattrs[1]);
@@ -811,8 +811,8 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
         attrprice = product.getPrice();
       }
     } else {
-      gg1 = "";
-      gg2 = "";
+      attrname1 = "";
+      attrname2 = "";
     }
 
     if (quantity > product.getKucun()) {
@@ -822,7 +822,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
     if (cartselect == 3) {
       // Mode 3 appends the attribute suffix finalattrs[2] to the id, which keeps each variant in
       // its own cart row.
-      goshop("" + product.getId() + finalattrs[2], attrprice, quantity, gg1, gg2);
+      goshop("" + product.getId() + finalattrs[2], attrprice, quantity, attrname1, attrname2);
     } else if (cartselect == 4) {
       goshop("" + product.getId(), product.getPrice(), quantity, "", "");
 
@@ -838,7 +838,7 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
    * has its count increased (by quantity when flagger is 0, otherwise by 1) and is marked
    * selected with score 1.
    */
-  public void goshop(String id, Double price, int quantity, String gg, String gg2) {
+  public void goshop(String id, Double price, int quantity, String attrname1, String attrname2) {
     boolean hasgoods = false;
     Log.d("ceshi", "" + quantity);
     for (ShopCart forecast : shopcartDao.getLastestCart(100)) {
@@ -878,10 +878,10 @@ public class NewSingFragment extends RefreshListViewFragment2<Product> {
       cart.setProductMName(product.getMdname());
       cart.setProductMID(product.getMid());
       cart.setProductBHID(id);
-      if (gg2.length() != 0) {
-        cart.setProductSName(gg + "-" + gg2);
+      if (attrname2.length() != 0) {
+        cart.setProductSName(attrname1 + "-" + attrname2);
       } else {
-        cart.setProductSName(gg);
+        cart.setProductSName(attrname1);
       }
     }
 

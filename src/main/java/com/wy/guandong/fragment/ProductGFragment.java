@@ -241,7 +241,7 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
 	 * Requires product to be set first, because a new entry copies its fields. An existing entry
 	 * is matched by getProductBHID() against bid.
 	 */
-	public void goshop(String bid, Double price, int n, String str1, String str2) {
+	public void goshop(String bid, Double price, int n, String attrname1, String attrname2) {
 		// 对数据库进行操作
 		boolean q = false;
 		Log.d("ceshi", n + "");
@@ -282,12 +282,12 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
 			cart.setProductMID(product.getMid());
 			cart.setProductBHID(bid);
 
-			// str2 must not be null. For example, "red" and "L" give "red-L", and an empty str2
-			// leaves just str1.
-			if (str2.length() != 0) {
-				cart.setProductSName(str1 + "-" + str2);
+			// attrname2 must not be null. For example, "red" and "L" give "red-L", and an empty attrname2
+			// leaves just attrname1.
+			if (attrname2.length() != 0) {
+				cart.setProductSName(attrname1 + "-" + attrname2);
 			} else {
-				cart.setProductSName(str1);
+				cart.setProductSName(attrname1);
 			}
 		}
 		shopcartDao.save(cart);
