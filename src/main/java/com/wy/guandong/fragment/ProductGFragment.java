@@ -243,7 +243,7 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
 	 */
 	public void goshop(String bid, Double price, int n, String attrname1, String attrname2) {
 		// 对数据库进行操作
-		boolean q = false;
+		boolean found = false;
 		Log.d("ceshi", n + "");
 		List<ShopCart> cc = shopcartDao.getLastestCart(100l);
 		for (ShopCart cart1 : cc) {
@@ -258,10 +258,10 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
 				}
 
 				cart.setProductScore(1);
-				q = true;
+				found = true;
 			}
 		}
-		if (!q) {
+		if (!found) {
 			cart = new ShopCart();
 			cart.setProductName(product.getTitle());
 			cart.setProductID(product.getId());
