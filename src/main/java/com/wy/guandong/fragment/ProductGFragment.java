@@ -245,8 +245,7 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
 		// 对数据库进行操作
 		boolean found = false;
 		Log.d("ceshi", n + "");
-		List<ShopCart> cc = shopcartDao.getLastestCart(100l);
-		for (ShopCart cart1 : cc) {
+		for (ShopCart cart1 : shopcartDao.getLastestCart(100l)) {
 			if (cart1.getProductBHID().equals(bid)) {
 				cart = cart1;
 				// With a nonzero flagger the quantity rises by 1 whatever n is. flagger is reset
