@@ -161,13 +161,13 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
             SCart s = new SCart();
             s.setId(sc.getObjectId());
             s.setShangname(sc.getProductMName());
-            int aa=0;
+            int found=0;
             for (SCart cc : shops){
                 if (cc.getId()==s.getId()){
-                    aa=1;
+                    found=1;
                 }
             }
-            if (aa==0){
+            if (found==0){
                 shops.add(s);
             }
             // Only entries with score 1 count toward price, freight and the badge. totalNum counts
