@@ -162,8 +162,8 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
             s.setId(sc.getObjectId());
             s.setShangname(sc.getProductMName());
             int found=0;
-            for (SCart cc : shops){
-                if (cc.getId()==s.getId()){
+            for (SCart shop : shops){
+                if (shop.getId()==s.getId()){
                     found=1;
                 }
             }
