@@ -184,9 +184,9 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
             index++;
             // The header's score is 1 only if every entry in the group has score 1.
             qxid=1;
-            for (ShopCart ss1:shopcarts){
-                if (ss1.getObjectId()==s.getId()){
-                    if (ss1.getProductScore() == 0){
+            for (ShopCart item:shopcarts){
+                if (item.getObjectId()==s.getId()){
+                    if (item.getProductScore() == 0){
                         qxid=0;
                     }
                 }
@@ -198,11 +198,11 @@ public class ProductGFragment extends RefreshListViewFragment<Product> implement
             sh1.setProductScore(qxid);
             scarts.add(sh1);
             double jiage=0;
-            for (ShopCart s1:shopcarts){
-                if (s1.getObjectId()==s.getId()) {
-                    scarts.add(s1);
-                    if (s1.getProductScore() == 1) {
-                        jiage+= s1.getProductPrice() * s1.getProductNum();
+            for (ShopCart item:shopcarts){
+                if (item.getObjectId()==s.getId()) {
+                    scarts.add(item);
+                    if (item.getProductScore() == 1) {
+                        jiage+= item.getProductPrice() * item.getProductNum();
                     }
                 }
             }
