@@ -198,48 +198,48 @@ public class ScoreFragment extends BaseFragment {
         tvprice.setText("" + ar.getResults().get(0).getScore());
         tvfxnum.setText("" + ar.getResults().get(0).getNum());
         if (ar.getResults().get(0).getAlltype().length() != 0) {
-            String[] ss = ar.getResults().get(0).getAlltype().split(",");
-            for (int i = 0; i < ss.length; i++) {
+            String[] flags = ar.getResults().get(0).getAlltype().split(",");
+            for (int i = 0; i < flags.length; i++) {
                 // each case falls through and also updates every later icon
                 switch (i) {
                     case 0:
-                        if (Integer.parseInt(ss[0]) == 1) {
+                        if (Integer.parseInt(flags[0]) == 1) {
                             iv01.setImageResource(R.mipmap.antfill_gift_copy_3_01);
                         } else {
                             iv01.setImageResource(R.mipmap.antfill_gift_copy_3_02);
                         }
                     case 1:
-                        if (Integer.parseInt(ss[1]) == 1) {
+                        if (Integer.parseInt(flags[1]) == 1) {
                             iv02.setImageResource(R.mipmap.antfill_gift_copy_3_01);
                         } else {
                             iv02.setImageResource(R.mipmap.antfill_gift_copy_3_02);
                         }
                     case 2:
-                        if (Integer.parseInt(ss[2]) == 1) {
+                        if (Integer.parseInt(flags[2]) == 1) {
                             iv03.setImageResource(R.mipmap.antfill_gift_copy_3_01);
                         } else {
                             iv03.setImageResource(R.mipmap.antfill_gift_copy_3_02);
                         }
                     case 3:
-                        if (Integer.parseInt(ss[3]) == 1) {
+                        if (Integer.parseInt(flags[3]) == 1) {
                             iv04.setImageResource(R.mipmap.antfill_gift_copy_3_01);
                         } else {
                             iv04.setImageResource(R.mipmap.antfill_gift_copy_3_02);
                         }
                     case 4:
-                        if (Integer.parseInt(ss[4]) == 1) {
+                        if (Integer.parseInt(flags[4]) == 1) {
                             iv05.setImageResource(R.mipmap.antfill_gift_copy_3_01);
                         } else {
                             iv05.setImageResource(R.mipmap.antfill_gift_copy_3_02);
                         }
                     case 5:
-                        if (Integer.parseInt(ss[5]) == 1) {
+                        if (Integer.parseInt(flags[5]) == 1) {
                             iv06.setImageResource(R.mipmap.antfill_gift_copy_3_01);
                         } else {
                             iv06.setImageResource(R.mipmap.antfill_gift_copy_3_02);
                         }
                     case 6:
-                        if (Integer.parseInt(ss[6]) == 1) {
+                        if (Integer.parseInt(flags[6]) == 1) {
                             iv07.setImageResource(R.mipmap.antfill_gift_copy_3_01);
                         } else {
                             iv07.setImageResource(R.mipmap.antfill_gift_copy_3_02);
