@@ -104,8 +104,8 @@ public class ShangpinaddFragment extends RefreshFragment<HeSuan>{
 	      
 	    if(requestCode == 1)
 		{
-			String temp1 = data.getStringExtra("change01");
-			Toast.makeText(getActivity(), temp1 , Toast.LENGTH_SHORT).show();
+			String fileName = data.getStringExtra("change01");
+			Toast.makeText(getActivity(), fileName , Toast.LENGTH_SHORT).show();
 		}
 	    
 		if(requestCode == 2)
