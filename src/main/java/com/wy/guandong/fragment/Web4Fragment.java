@@ -340,13 +340,13 @@ public class Web4Fragment extends BaseFragment implements CenterLoadingView.Cent
      * The server call's outcome always reaches showRegisterResult2. Only RetrofitError is caught
      * here.
      */
-    void TijiaoAsync(final String name, final String cp, final String ph, String p1, String p2, String p3, String p4) {
+    void TijiaoAsync(final String name, final String cp, final String ph, String picpath1, String picpath2, String picpath3, String picpath4) {
         ApiResponse<Common> ar = null;
         try {
 
             int uid = LoginProvider.getInstance().getUserId();
 
-            ar = api.upbaoming(uid, name, cp, ph, p1, p2, p3, p4, "");
+            ar = api.upbaoming(uid, name, cp, ph, picpath1, picpath2, picpath3, picpath4, "");
 
             showRegisterResult2(ar, null);
 
