@@ -149,7 +149,7 @@ public class YaddFragment extends RefreshFragment<User> {
             return;
         }
         String sprice = price.getText().toString();
-        String s183 = shuoming.getText().toString();
+        String description = shuoming.getText().toString();
         // getSelectedItem returns null for a spinner with no selection, so both spinners need
         // items.
         String yhqmb = yhmoban.getSelectedItem().toString();
@@ -174,13 +174,13 @@ public class YaddFragment extends RefreshFragment<User> {
 
             return;
         }
-        if (TextUtils.isEmpty(s183)) {
+        if (TextUtils.isEmpty(description)) {
             Toast.makeText(getActivity(), "请输入优惠券说明", Toast.LENGTH_SHORT).show();
 
             return;
         }
         // The expiry text is not checked and is sent as displayed.
-        youhuiAsync(sggselect, yhqmb, sprice, s183, yxplace);
+        youhuiAsync(sggselect, yhqmb, sprice, description, yxplace);
     }
 
     void youhuiAsync(String ggid, String mid, String je, String shuoming, String yxdate) {
