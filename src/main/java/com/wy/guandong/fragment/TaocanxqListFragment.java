@@ -100,7 +100,7 @@ public class TaocanxqListFragment extends RefreshListViewFragment<Taocanxq> impl
     /**
      * 租赁价格
      */
-    Double zzz;
+    Double rentPrice;
     /**
      * 无水间费用
      */
@@ -350,12 +350,12 @@ public class TaocanxqListFragment extends RefreshListViewFragment<Taocanxq> impl
 
             //租赁价格查询
             if(minimum<= pnum) {
-                zzz = Double.parseDouble(zzprice);
+                rentPrice = Double.parseDouble(zzprice);
             }
             else if(minimum> pnum){
-                zzz =  ( pprice *(minimum- pnum) )+Double.parseDouble(zzprice);
+                rentPrice =  ( pprice *(minimum- pnum) )+Double.parseDouble(zzprice);
             }
-            int rz= (int) Math.round(zzz);
+            int rz= (int) Math.round(rentPrice);
 
             //无水间查询
             String remard2 = etremark2.getText().toString();
