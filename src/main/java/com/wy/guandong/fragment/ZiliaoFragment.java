@@ -193,9 +193,9 @@ public class ZiliaoFragment extends BaseFragment implements EasyPermissions.Perm
         int cid = LoginProvider.getInstance().getUser().getId();
 
         try {
-            ApiResponse<User> dd = api.postNc(cid, title, 3);
+            ApiResponse<User> ar = api.postNc(cid, title, 3);
 
-            showResult(dd, null);
+            showResult(ar, null);
 
         } catch (RetrofitError error) {
             showResult(null, error);
@@ -319,9 +319,9 @@ public class ZiliaoFragment extends BaseFragment implements EasyPermissions.Perm
         int cid = LoginProvider.getInstance().getUser().getId();
 
         try {
-            ApiResponse<User> dd = api.postzhuxiao(cid, "", 3);
+            ApiResponse<User> ar = api.postzhuxiao(cid, "", 3);
 
-            showResult2(dd, null);
+            showResult2(ar, null);
 
         } catch (RetrofitError error) {
             showResult2(null, error);
