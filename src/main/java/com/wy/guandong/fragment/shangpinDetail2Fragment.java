@@ -272,9 +272,9 @@ public class shangpinDetail2Fragment extends BaseFragment {
         } else {
             uid = 0;
         }
-        String bb=TixianEditFragment.getLocalVersion(getActivity());
-        Log.d("productviewurl", "http://api.shop.example/api/guandong.php?act=viewproductdetail&id=" + productId + "&uid=" + uid+"&banben="+bb);
-        okHttpEngine.get(getContext(),"http://api.shop.example/api/guandong.php?act=viewproductdetail&id=" + productId + "&uid=" + uid+"&banben="+bb, new HttpListener() {
+        String version=TixianEditFragment.getLocalVersion(getActivity());
+        Log.d("productviewurl", "http://api.shop.example/api/guandong.php?act=viewproductdetail&id=" + productId + "&uid=" + uid+"&banben="+version);
+        okHttpEngine.get(getContext(),"http://api.shop.example/api/guandong.php?act=viewproductdetail&id=" + productId + "&uid=" + uid+"&banben="+version, new HttpListener() {
             @Override
             public void setParams(Context context, Map<String, Object> params) {
             }

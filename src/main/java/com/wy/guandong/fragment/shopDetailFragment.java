@@ -285,9 +285,9 @@ public class shopDetailFragment extends BaseFragment {
         } else {
             uid = 0;
         }
-        String bb = TixianEditFragment.getLocalVersion(getActivity());//获取软件版本信息
-        Log.d("productviewurl", "http://app.example/api/index.php?act=viewshopdetail&id=" + productId + "&uid=" + uid + "&banben=" + bb);
-        okHttpEngine.get(getContext(), "http://app.example/api/index.php?act=viewshopdetail&id=" + productId + "&uid=" + uid + "&banben=" + bb, new HttpListener() {
+        String version = TixianEditFragment.getLocalVersion(getActivity());//获取软件版本信息
+        Log.d("productviewurl", "http://app.example/api/index.php?act=viewshopdetail&id=" + productId + "&uid=" + uid + "&banben=" + version);
+        okHttpEngine.get(getContext(), "http://app.example/api/index.php?act=viewshopdetail&id=" + productId + "&uid=" + uid + "&banben=" + version, new HttpListener() {
             @Override
             public void onSuccess(String response) {
                 TestBean mTestBean = JsonUtil.getObjectFromString(response, TestBean.class);
