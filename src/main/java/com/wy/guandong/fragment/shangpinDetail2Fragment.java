@@ -422,10 +422,10 @@ public class shangpinDetail2Fragment extends BaseFragment {
         // stored count plus num. Otherwise the cart is saved as a new row.
         for (ShopCart cart1 : cartList) {
             if (cart1.getProductID() == product.getId()) {
-                int dd = cart1.getProductNum();
-                dd = dd + num;
+                int newNum = cart1.getProductNum();
+                newNum = newNum + num;
                 shopcartDao.delete(cart1);
-                cart.setProductNum(dd);
+                cart.setProductNum(newNum);
                 shopcartDao.save(cart);
                 flag = true;
             }
