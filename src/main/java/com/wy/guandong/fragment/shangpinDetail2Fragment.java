@@ -493,7 +493,7 @@ public class shangpinDetail2Fragment extends BaseFragment {
                 int num = cart2.getProductNum();
             }
             double price = cart2.getProductPrice();
-            int cc = cart2.getProductNum();
+            int productNum = cart2.getProductNum();
         }
 
 
