@@ -664,7 +664,7 @@ public class shangpinDetail2Fragment extends BaseFragment {
                     LoginProvider.getInstance().getUser().setMyc(LoginProvider.getInstance().getUser().getMyc()+1);
                 }
                 Log.d("ceshi", "" + LoginProvider.getInstance().getUser().getMyc());
-            } catch (Exception ssss) {
+            } catch (Exception ignored) {
 
             }
  
