@@ -160,8 +160,8 @@ public class PwdFingFragment extends BaseFragment implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1= ETnewpass.getText().toString();
-        String s2=yzm.getText().toString();
+        String newPass= ETnewpass.getText().toString();
+        String yz=yzm.getText().toString();
 
     }
 
