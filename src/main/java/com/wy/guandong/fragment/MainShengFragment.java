@@ -407,13 +407,13 @@ public class MainShengFragment extends BaseFragment implements AdapterView.OnIte
         });
         int offsetX = 0, offsetY = 0;
 
-        int xxx = popupWindow.getWidth();
-        int yyy = popupWindow.getHeight();
+        int popupWidth = popupWindow.getWidth();
+        int popupHeight = popupWindow.getHeight();
 
 
         // The popup is centred on the anchor. For example, a 300 px anchor and a 1080 px popup
         // give (300 - 1080) / 2 = -390.
-        offsetX = (selcity.getWidth() - xxx) / 2;
+        offsetX = (selcity.getWidth() - popupWidth) / 2;
         offsetY =  0;
 
         // A non-null background lets outside touches dismiss the popup on older platform versions.
