@@ -284,7 +284,7 @@ public class RushDetailFragment extends RefreshFragment<Product> {
 
 			
 			}else{
-				startFragment(ShopRushOrderFragment_.builder().product(product).num(header.getCcc()).build(), true);
+				startFragment(ShopRushOrderFragment_.builder().product(product).num(header.getQuantity()).build(), true);
 	        }
 			
 		}else{

@@ -107,11 +107,11 @@ public class CarViewHeader extends LinearLayout {
     private List<Section> sections;
     private Adapter adapters;
 
-    public int getCcc() {
-        return ccc;
+    public int getQuantity() {
+        return quantity;
     }
 
-    private int ccc = 1;
+    private int quantity = 1;
 
     private IWXAPI wxapi;
 

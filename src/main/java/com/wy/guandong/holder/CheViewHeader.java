@@ -69,7 +69,7 @@ public class CheViewHeader extends LinearLayout {
 	private DisplayImageOptions displayImageOptions;
 	private String url;
 	private String[] type_arr;
-	private int ccc = 1;
+	private int quantity = 1;
 	MyApplication app;
 	private int mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
 	private Car product;
@@ -221,8 +221,8 @@ public class CheViewHeader extends LinearLayout {
 		((ActMain) this.act).pushFragment(f);
     }
     
-    public int getCcc() {
-    	return this.ccc;
+    public int getQuantity() {
+    	return this.quantity;
     }
     
 	public void bind(String str, int k) { 

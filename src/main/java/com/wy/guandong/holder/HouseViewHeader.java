@@ -80,7 +80,7 @@ public class HouseViewHeader extends LinearLayout {
      * Five "0" entries passed to ImagePagerAdapter alongside the banner URLs.
      */
     private String[] pid_arr = new String[]{"0", "0", "0", "0", "0"};
-    private int ccc = 1;
+    private int quantity = 1;
     private IWXAPI wxapi;
     private int mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
     String tel = "";
@@ -207,8 +207,8 @@ public class HouseViewHeader extends LinearLayout {
         }
     }
 
-    public int getCcc() {
-        return ccc;
+    public int getQuantity() {
+        return quantity;
     }
 
     /**

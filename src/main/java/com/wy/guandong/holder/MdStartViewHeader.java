@@ -67,7 +67,7 @@ public class MdStartViewHeader extends LinearLayout {
     ArrayList<String> imageIdList = new ArrayList<String>();
     private IWXAPI wxapi;
     private static final int THUMB_SIZE = 150;
-    private int ccc = 1;
+    private int quantity = 1;
 
 
     String tel = "";
@@ -190,8 +190,8 @@ public class MdStartViewHeader extends LinearLayout {
         }
     }
 
-    public int getCcc() {
-        return ccc;
+    public int getQuantity() {
+        return quantity;
     }
 
     /**

@@ -137,10 +137,10 @@ public class MendianViewHeader extends LinearLayout implements
         }
     }
 
-    private int ccc = 1;
+    private int quantity = 1;
 
-    public int getCcc() {
-        return ccc;
+    public int getQuantity() {
+        return quantity;
     }
 
     private Mendian mendiantemp;

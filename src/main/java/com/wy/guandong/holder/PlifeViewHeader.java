@@ -83,7 +83,7 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
 
 
     private List<Xiangmu> xiangmus = new ArrayList<Xiangmu>();
-    private	int ccc = 1;
+    private	int quantity = 1;
     String tel = "";
 
     public PlifeViewHeader(Context c) {
@@ -123,8 +123,8 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
 
     }
 
-    public int getCcc(){
-        return ccc;
+    public int getQuantity(){
+        return quantity;
     }
 
     public void bind(String Img,int ll) {

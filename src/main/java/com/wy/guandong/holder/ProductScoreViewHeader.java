@@ -424,7 +424,7 @@ public class ProductScoreViewHeader extends LinearLayout {
 	/**
 	 * 当前购买数量
 	 */
-	public int getCcc(){
+	public int getQuantity(){
 		return quantity;
 	}
 	

@@ -178,7 +178,7 @@ public class ProductViewHeader extends LinearLayout {
     private Adapter2 adapters2;
     private List<OrdersPinglun> items = new ArrayList<>();
     private List<Product> items2 = new ArrayList<>();
-    private int ccc = 1;
+    private int quantity = 1;
     private int mTargetScene = 1;
     ArrayList<String> imageIdList  = new ArrayList<>();
     private String[] str_arr;
@@ -400,15 +400,15 @@ public class ProductViewHeader extends LinearLayout {
 
     @UiThread
     void AddItem() {
-        ccc++;
-        count.setText(ccc + "");
+        quantity++;
+        count.setText(quantity + "");
     }
 
     @Click
     void reduce() {
-        if (ccc >= 2) {
-            ccc--;
-            count.setText(ccc + "");
+        if (quantity >= 2) {
+            quantity--;
+            count.setText(quantity + "");
         }
 
 
@@ -433,8 +433,8 @@ public class ProductViewHeader extends LinearLayout {
         ((ActMain) act).pushFragment(frag);
     }
 
-    public int getCcc() {
-        return this.ccc;
+    public int getQuantity() {
+        return this.quantity;
 
     }
 

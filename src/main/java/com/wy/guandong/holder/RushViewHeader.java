@@ -242,7 +242,7 @@ public class RushViewHeader extends LinearLayout {
     /**
      * Returns the quantity currently chosen with the add and reduce buttons.
      */
-    public int getCcc() {
+    public int getQuantity() {
         return quantity;
     }
 

@@ -128,7 +128,7 @@ public class ShopsViewHeader extends LinearLayout{
 
     private List<OrdersPinglun> items = new ArrayList<>();
     private List<Product> items2 = new ArrayList<>();
-    private int ccc = 1;
+    private int quantity = 1;
     private   Adapter adapters;
     private   Adapter2 adapters2;
     private ProgressDialog pd;
@@ -340,14 +340,14 @@ public class ShopsViewHeader extends LinearLayout{
     }
 
     void AddItem() {
-        ccc++;
-        count.setText("" + ccc);
+        quantity++;
+        count.setText("" + quantity);
     }
 
     void reduce() {
-        if (ccc >= 2) {
-            ccc--;
-            count.setText("" + ccc);
+        if (quantity >= 2) {
+            quantity--;
+            count.setText("" + quantity);
         }
     }
  void cart02() {
@@ -366,8 +366,8 @@ public class ShopsViewHeader extends LinearLayout{
         ((ActMain) act).pushFragment(mdHomePage);
     }
 
-    public int getCcc() {
-        return ccc;
+    public int getQuantity() {
+        return quantity;
     }
 
     private int mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
