@@ -69,13 +69,13 @@ public class JiageViewHeader extends LinearLayout implements AdapterView.OnItemC
     void mmm033() {
         Product product =new Product();
         Log.d("xxxx00","0000");
-        String kkk = ettitle1.getText().toString();
-        String kkk2 = ettitle2.getText().toString();
+        String minPrice = ettitle1.getText().toString();
+        String maxPrice = ettitle2.getText().toString();
 
         product.setBiaoqian(0+"");
         product.setBiaoqian2(10000000 + "");
-        Log.d("xxxx00", "kkk" + kkk);
-        Log.d("xxxx00", "kkk2" + kkk2);
+        Log.d("xxxx00", "kkk" + minPrice);
+        Log.d("xxxx00", "kkk2" + maxPrice);
         mOnSingleGridViewClickListener.onSingleGridViewCallback(product);
     }
     /**
@@ -85,13 +85,13 @@ public class JiageViewHeader extends LinearLayout implements AdapterView.OnItemC
     void mmm032() {
         Product product =new Product();
         Log.d("xxxx00","0000");
-        String kkk = ettitle1.getText().toString();
-        String kkk2 = ettitle2.getText().toString();
+        String minPrice = ettitle1.getText().toString();
+        String maxPrice = ettitle2.getText().toString();
 
-        product.setBiaoqian(kkk);
-        product.setBiaoqian2(kkk2);
-        Log.d("xxxx00", "kkk" + kkk);
-        Log.d("xxxx00", "kkk2" + kkk2);
+        product.setBiaoqian(minPrice);
+        product.setBiaoqian2(maxPrice);
+        Log.d("xxxx00", "kkk" + minPrice);
+        Log.d("xxxx00", "kkk2" + maxPrice);
         mOnSingleGridViewClickListener.onSingleGridViewCallback(product);
     }
     void init() {
