@@ -66,7 +66,7 @@ public class JiageViewHeader extends LinearLayout implements AdapterView.OnItemC
      * Sends a fixed range: biaoqian "0" and biaoqian2 "10000000". The typed text of both fields is
      * only logged, not used.
      */
-    void mmm033() {
+    void btnReset() {
         Product product =new Product();
         Log.d("xxxx00","0000");
         String minPrice = ettitle1.getText().toString();
@@ -82,7 +82,7 @@ public class JiageViewHeader extends LinearLayout implements AdapterView.OnItemC
      * Passes the raw text of both fields with no parsing or checks, so empty fields arrive as
      * empty strings.
      */
-    void mmm032() {
+    void btnSave() {
         Product product =new Product();
         Log.d("xxxx00","0000");
         String minPrice = ettitle1.getText().toString();

@@ -79,7 +79,7 @@ public final class JiageViewHeader_ extends JiageViewHeader
             view_btnReset.setOnClickListener(new OnClickListener() {
 
                 public void onClick(View view) {
-                    mmm033();
+                    btnReset();
                 }
 
             }
@@ -89,7 +89,7 @@ public final class JiageViewHeader_ extends JiageViewHeader
             view_btnSave.setOnClickListener(new OnClickListener() {
 
                 public void onClick(View view) {
-                    mmm032();
+                    btnSave();
                 }
 
             }
