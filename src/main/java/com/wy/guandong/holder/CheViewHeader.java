@@ -103,8 +103,7 @@ public class CheViewHeader extends LinearLayout {
 	  			@Override
 	  			public void onClick(View arg0) {
 	  			  WXWebpageObject webpage = new WXWebpageObject();
-	  			  String url = "http://app.example/mobile/sharepage_sp.php?id=" + product.getId();
-	  		      webpage.webpageUrl = url;
+	  			  webpage.webpageUrl = "http://app.example/mobile/sharepage_sp.php?id=" + product.getId();
 	  		      WXMediaMessage msg = new WXMediaMessage(webpage);
 	  		      msg.title = "关东赛视";
 	  		      msg.description = "关东赛视";
@@ -126,8 +125,7 @@ public class CheViewHeader extends LinearLayout {
 		  			@Override
 		  		public void onClick(View v) {
 			  		  WXWebpageObject webpage = new WXWebpageObject();
-		  			  String url = "http://app.example/mobile/sharepage_sp.php?id=" + product.getId();
-		  		      webpage.webpageUrl = url;
+		  			  webpage.webpageUrl = "http://app.example/mobile/sharepage_sp.php?id=" + product.getId();
 		  		      WXMediaMessage msg = new WXMediaMessage(webpage);
 		  		      msg.title = "关东赛视";
 		  		      msg.description = "关东赛视";
@@ -226,8 +224,7 @@ public class CheViewHeader extends LinearLayout {
     }
     
 	public void bind(String str, int k) { 
-		String[] tmp = str.split("\\|");
-		type_arr = tmp;
+		type_arr = str.split("\\|");
 		String[] diannei_arr = new String[type_arr.length];
 		String[] jinrong_arr = new String[type_arr.length];
 		for (int i=0; i<type_arr.length; i++) {
