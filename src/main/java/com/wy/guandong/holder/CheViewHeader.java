@@ -96,7 +96,7 @@ public class CheViewHeader extends LinearLayout {
 		((ActMain) this.act).pushFragment(f);
 	}
 	void fenxiang() {
-		  final Dialog passwordDialog = new Dialog(this.act, R.style.BottomDialog);
+		  final Dialog bottomDialog = new Dialog(this.act, R.style.BottomDialog);
 		  View contentView = LayoutInflater.from(this.act).inflate(R.layout.dialog_content_normalx, null);
 		  contentView.findViewById(R.id.zzz01).setOnClickListener(new OnClickListener() {
 			
@@ -141,7 +141,7 @@ public class CheViewHeader extends LinearLayout {
 			  		  wxapi.sendReq(req);
 		  			}
 		  		});
-		  passwordDialog.setContentView(contentView);
+		  bottomDialog.setContentView(contentView);
 
 		  /**
 		   * 让内容布局填充屏幕
@@ -153,9 +153,9 @@ public class CheViewHeader extends LinearLayout {
 		  /**
 		   * 设置内容显示在屏幕底端并设置动画效果
 		   */
-		  passwordDialog.getWindow().setGravity(Gravity.BOTTOM);
-		  passwordDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-		  passwordDialog.show();
+		  bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
+		  bottomDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+		  bottomDialog.show();
 	}
 	
 	private String buildTransaction(final String type) {
