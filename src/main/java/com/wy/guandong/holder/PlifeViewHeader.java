@@ -127,15 +127,15 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
         return quantity;
     }
 
-    public void bind(String Img,int ll) {
+    public void bind(String Img,int type) {
 
-        // ll picks the mode: 2 shows a single image, 1 shows the auto-scrolling pager, and any
+        // type picks the mode: 2 shows a single image, 1 shows the auto-scrolling pager, and any
         // other value leaves both views as they are.
-        if(ll==2){
+        if(type==2){
             ImageLoader.getInstance().displayImage("http://app-server.example/uppic/"+Img, img, displayImageOptions);
             img.setVisibility(VISIBLE);
             viewPager.setVisibility(GONE);
-        }else if(ll==1){
+        }else if(type==1){
 
             str_arr = "".split("\\|");
             // The pipe is escaped because split takes a regular expression, and a bare | would
