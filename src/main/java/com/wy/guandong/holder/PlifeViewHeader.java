@@ -141,11 +141,11 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
             // The pipe is escaped because split takes a regular expression, and a bare | would
             // split between every character.
             type_arr = Img.split("\\|");
-            String[] ss= new String[type_arr.length];
-            String[] str= new String[type_arr.length];
+            String[] adIds= new String[type_arr.length];
+            String[] productIds= new String[type_arr.length];
             for (int j = 0; j < type_arr.length; j++) {
-                ss[j] = "0";
-                str[j] = "0";
+                adIds[j] = "0";
+                productIds[j] = "0";
             }
 
             imageIdList.clear();
@@ -154,7 +154,7 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
                 Log.d("aa+",type_arr[i]);
 
                 imageIdList.add("http://app-server.example/uppic/"+type_arr[i]);
-                ImagePagerAdapter adapter = new ImagePagerAdapter(act, imageIdList, ss, type_arr, str,1).setInfiniteLoop(true);
+                ImagePagerAdapter adapter = new ImagePagerAdapter(act, imageIdList, adIds, type_arr, productIds,1).setInfiniteLoop(true);
                 viewPager.setAdapter(adapter);
                 viewPager.setInterval(2500);
                 viewPager.setOffscreenPageLimit(2);

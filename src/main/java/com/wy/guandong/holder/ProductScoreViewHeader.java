@@ -446,17 +446,17 @@ public class ProductScoreViewHeader extends LinearLayout {
 		        // The bar is escaped because split takes a regex. "a.jpg|b.jpg" gives two entries.
 		        // split always returns at least one element, so the size used below is never zero.
 		        type_arr = pic.split("\\|");
-		        String[] color_arr=new String[type_arr.length];
-		        String[] color_str_arr=new String[type_arr.length];
+		        String[] adIds=new String[type_arr.length];
+		        String[] productIds=new String[type_arr.length];
 		        for(int i=0;i<type_arr.length;i++){
-		    	   color_arr[i]="0";
-		    	   color_str_arr[i]="0";
+		    	   adIds[i]="0";
+		    	   productIds[i]="0";
 		        }
 		        
 		    imageIdList.clear();
 		    for(int i=0;i<type_arr.length;i++){
 		    	    imageIdList.add("http://shop.example/uppic/"+type_arr[i]);
-	        		ImagePagerAdapter mAdapter = new ImagePagerAdapter(act, imageIdList,color_arr,type_arr,color_str_arr,1).setInfiniteLoop(true);
+	        		ImagePagerAdapter mAdapter = new ImagePagerAdapter(act, imageIdList,adIds,type_arr,productIds,1).setInfiniteLoop(true);
 	        		viewPager.setAdapter(mAdapter);
 	        		 //设置图片滚动的时间  
 	        		viewPager.setInterval(2500);  

@@ -456,16 +456,16 @@ public class ProductViewHeader extends LinearLayout {
         }else if(flag==1){
             type_arr=img_arr.split("\\|");
             ImagePagerAdapter adapter ;
-            String[] imgType=new String[type_arr.length];
-            String[] imgIsVideo=new String[type_arr.length];
+            String[] adIds=new String[type_arr.length];
+            String[] productIds=new String[type_arr.length];
             for (int i=0;i<type_arr.length;i++){
-                imgType[i]="0";
-                imgIsVideo[i]="0";
+                adIds[i]="0";
+                productIds[i]="0";
             }
             imageIdList.clear();
             for (int i=0;i<type_arr.length ;i++){
                 imageIdList.add("http://shop.example/uppic/"+type_arr[i]);
-                adapter=new ImagePagerAdapter(act,imageIdList,imgType,type_arr,imgIsVideo,1);
+                adapter=new ImagePagerAdapter(act,imageIdList,adIds,type_arr,productIds,1);
                 viewPager.setAdapter(adapter.setInfiniteLoop(true));
                 viewPager.setInterval(2500);
                 viewPager.setOffscreenPageLimit(2);

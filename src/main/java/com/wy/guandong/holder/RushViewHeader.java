@@ -265,17 +265,17 @@ public class RushViewHeader extends LinearLayout {
             // These parallel arrays match type_arr in length and are filled with "0" before being
             // handed to ImagePagerAdapter.
             String[] guige_arr = new String[type_arr.length];
-            String[] ccc_arr = new String[type_arr.length];
+            String[] productIds = new String[type_arr.length];
             for (int i = 0; i < type_arr.length; i++) {
                 guige_arr[i] = "0";
-                ccc_arr[i] = "0";
+                productIds[i] = "0";
             }
             imageIdList.clear();
             for (int i = 0; i < type_arr.length; i++) {
                 Log.d("aa+", type_arr[i]);
                 imageIdList.add("http://shop.example/uppic/" + type_arr[i]);
 
-                ImagePagerAdapter adapter = new ImagePagerAdapter(act, imageIdList, guige_arr, type_arr, ccc_arr, 1).setInfiniteLoop(true);
+                ImagePagerAdapter adapter = new ImagePagerAdapter(act, imageIdList, guige_arr, type_arr, productIds, 1).setInfiniteLoop(true);
                 viewPager.setAdapter(adapter);
                 viewPager.setInterval(2500);
                 viewPager.setOffscreenPageLimit(2);

@@ -400,17 +400,17 @@ public class ShopsViewHeader extends LinearLayout{
         }
         else if (imageType == 1) {
             this.type_arr= pic.split("\\|");
-            String[] tem_pid2=new String[this.type_arr.length];
-            String[] tem_pid3=new String[this.type_arr.length];
+            String[] adIds=new String[this.type_arr.length];
+            String[] productIds=new String[this.type_arr.length];
             for(int n=0;n<this.type_arr.length;n++)
-            {tem_pid2[n]="0";
-            tem_pid3[n]="0";}
+            {adIds[n]="0";
+            productIds[n]="0";}
 
             imageIdList.clear();
             for (int i = 0; i < this.type_arr.length; i++) {
 
                 imageIdList.add(this.type_arr[i]);
-                viewPager.setAdapter(new ImagePagerAdapter(act, imageIdList,tem_pid2,type_arr,tem_pid3,1).setInfiniteLoop(true));
+                viewPager.setAdapter(new ImagePagerAdapter(act, imageIdList,adIds,type_arr,productIds,1).setInfiniteLoop(true));
                 viewPager.setInterval(2500);
                 viewPager.setOffscreenPageLimit(2);
                 viewPager.startAutoScroll();
