@@ -486,11 +486,11 @@ public class ProductScoreViewHeader extends LinearLayout {
 	  	 * Only the current single-image URL is passed to the browser.
 	  	 */
 	  	public void openImage(){
-			String[] tt=new String[1]; 
-			tt[0]=currentImageUrl;
-	  		Log.d("ceshi", currentImageUrl+"|"+tt);
+			String[] currentImageUrls=new String[1]; 
+			currentImageUrls[0]=currentImageUrl;
+	  		Log.d("ceshi", currentImageUrl+"|"+currentImageUrls);
 	  		Intent intent = new Intent();
-	        intent.putExtra("imageUrls", tt);
+	        intent.putExtra("imageUrls", currentImageUrls);
 	        intent.putExtra("curImageUrl", currentImageUrl);
 	        /* 设定intent的class */
 	        intent.setClass(act, PhotoBrowserActivity.class);

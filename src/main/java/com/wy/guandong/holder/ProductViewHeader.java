@@ -488,11 +488,11 @@ public class ProductViewHeader extends LinearLayout {
     private String[] imageUrls;
 
     public void openImage() {
-        String[] tempArr = new String[1];
-        tempArr[0] = currentImageUrl;
-        Log.d("ceshi", currentImageUrl + "|" + tempArr);
+        String[] currentImageUrls = new String[1];
+        currentImageUrls[0] = currentImageUrl;
+        Log.d("ceshi", currentImageUrl + "|" + currentImageUrls);
         Intent intent = new Intent();
-        intent.putExtra("imageUrls", tempArr);
+        intent.putExtra("imageUrls", currentImageUrls);
         intent.putExtra("curImageUrl", this.currentImageUrl);
         intent.setClass(act, PhotoBrowserActivity.class);
         act.startActivity(intent);
