@@ -471,8 +471,7 @@ public class ProductViewHeader extends LinearLayout {
                 viewPager.setOffscreenPageLimit(2);
                 viewPager.startAutoScroll();
                 // start near the middle of the virtual range, aligned to the first image
-                int ssc=Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2 % ListUtils.getSize(imageIdList));
-                viewPager.setCurrentItem(ssc);
+                viewPager.setCurrentItem(Integer.MAX_VALUE / 2 - (Integer.MAX_VALUE / 2 % ListUtils.getSize(imageIdList)));
             }
             img.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
