@@ -154,8 +154,7 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
                 Log.d("aa+",type_arr[i]);
 
                 imageIdList.add("http://app-server.example/uppic/"+type_arr[i]);
-                ImagePagerAdapter adapter = new ImagePagerAdapter(act, imageIdList, adIds, type_arr, productIds,1).setInfiniteLoop(true);
-                viewPager.setAdapter(adapter);
+                viewPager.setAdapter(new ImagePagerAdapter(act, imageIdList, adIds, type_arr, productIds,1).setInfiniteLoop(true));
                 viewPager.setInterval(2500);
                 viewPager.setOffscreenPageLimit(2);
                 viewPager.startAutoScroll();

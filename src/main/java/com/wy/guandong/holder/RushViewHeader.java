@@ -252,8 +252,7 @@ public class RushViewHeader extends LinearLayout {
      */
     public void bind(String url, int flag) {
         if (flag == 2) {
-            String url2 = "http://shop.example/uppic/" + url;
-            ImageLoader.getInstance().displayImage(url2,
+            ImageLoader.getInstance().displayImage("http://shop.example/uppic/" + url,
                     img, displayImageOptions);
             img.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
@@ -275,8 +274,7 @@ public class RushViewHeader extends LinearLayout {
                 Log.d("aa+", type_arr[i]);
                 imageIdList.add("http://shop.example/uppic/" + type_arr[i]);
 
-                ImagePagerAdapter adapter = new ImagePagerAdapter(act, imageIdList, guige_arr, type_arr, productIds, 1).setInfiniteLoop(true);
-                viewPager.setAdapter(adapter);
+                viewPager.setAdapter(new ImagePagerAdapter(act, imageIdList, guige_arr, type_arr, productIds, 1).setInfiniteLoop(true));
                 viewPager.setInterval(2500);
                 viewPager.setOffscreenPageLimit(2);
                 viewPager.startAutoScroll();
