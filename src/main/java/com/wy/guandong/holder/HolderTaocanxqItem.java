@@ -110,17 +110,17 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 	        // Example: "3|10,5|20," with pkid 5 and pid 7 becomes "3|10,5|7,". split drops the
 	        // trailing empty piece. Every entry must begin with an integer before "|", or parseInt
 	        // throws.
-	        String[] ss = taocan.split(",");
+	        String[] entries = taocan.split(",");
 	        String s= "";
-	        for(int i = 0;i<ss.length;i++){
-	        	int productIdFile = Integer.parseInt(ss[i].split("\\|")[0]);
+	        for(int i = 0;i<entries.length;i++){
+	        	int productIdFile = Integer.parseInt(entries[i].split("\\|")[0]);
 	            if (productIdFile == event.getPkid()) {
 	            	Log.d("测试一", ""+event.getPkid());
 	            	String str = "";
 	    			str += event.getPkid() + "|" + event.getPid();
 	    			s += str + ",";
 	            }else{
-	            	s += ss[i]+",";
+	            	s += entries[i]+",";
 	            }
 	        }
 	        TaocanProvider.edit().taocan().put("").saved().put(true).apply();
