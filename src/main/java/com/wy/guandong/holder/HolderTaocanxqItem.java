@@ -113,8 +113,8 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 	        String[] entries = taocan.split(",");
 	        String s= "";
 	        for(int i = 0;i<entries.length;i++){
-	        	int productIdFile = Integer.parseInt(entries[i].split("\\|")[0]);
-	            if (productIdFile == event.getPkid()) {
+	        	int pkid = Integer.parseInt(entries[i].split("\\|")[0]);
+	            if (pkid == event.getPkid()) {
 	            	Log.d("测试一", ""+event.getPkid());
 	            	String str = "";
 	    			str += event.getPkid() + "|" + event.getPid();
