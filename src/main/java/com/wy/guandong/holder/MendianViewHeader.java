@@ -205,8 +205,8 @@ public class MendianViewHeader extends LinearLayout implements
 
     }
 
-    public void setData(Mendian m, List<Section> ss) {
-        this.sections = ss;
+    public void setData(Mendian m, List<Section> sections) {
+        this.sections = sections;
         this.mendian = m;
         tvxiangmu.setText(m.getXiangmu());
         tvaddress.setText(m.getAddress());
