@@ -21,9 +21,9 @@ public class BitmapUtils {
         return wh;
     }
 
-    public static BitmapDrawable getDrawable(String tmpPath) {
+    public static BitmapDrawable getDrawable(String path) {
         // Decodes the whole file at its full size, with no options set.
-        Bitmap bitmap = BitmapFactory.decodeFile(tmpPath);
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         return drawable;
     }
