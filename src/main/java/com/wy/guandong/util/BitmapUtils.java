@@ -24,7 +24,6 @@ public class BitmapUtils {
     public static BitmapDrawable getDrawable(String path) {
         // Decodes the whole file at its full size, with no options set.
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 }
