@@ -176,15 +176,15 @@ public class FootLoadingView extends LinearLayout implements View.OnClickListene
         if (state == STATE_ERROR || (isAllowEmptyReload && state == STATE_NO_MORE) || (isAllowCustomReload && state == STATE_CUSTOM)) {//出错或空数据都可以获取接口
             // The prior state is kept because state switches to LOADING before the listener runs,
             // so the listener sees isLoading() as true.
-            int temp = state;
+            int previousState = state;
             state = STATE_LOADING;
             updateUI();
 
             if (reloadListener != null) {
                 // A CUSTOM reload shows loading but calls neither listener method.
-                if (temp == STATE_ERROR)
+                if (previousState == STATE_ERROR)
                     reloadListener.onFootErrorReload();
-                else if (temp == STATE_NO_MORE)
+                else if (previousState == STATE_NO_MORE)
                     reloadListener.onFootEmptyReload();
             }
         }
