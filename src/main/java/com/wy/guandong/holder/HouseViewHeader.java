@@ -128,8 +128,7 @@ public class HouseViewHeader extends LinearLayout {
         final Dialog bottomDialog = new Dialog(act, R.style.BottomDialog);
         View contentView = LayoutInflater.from(act).inflate(R.layout.dialog_content_normalx, null);
 
-        View viewxx1 = contentView.findViewById(R.id.zzz01);
-        viewxx1.setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.zzz01).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = "http://app.example/mobile/sharepage_house.php?id=" + house.getId();
@@ -149,8 +148,7 @@ public class HouseViewHeader extends LinearLayout {
                 wxapi.sendReq(req);
             }
         });
-        View viewxx2 = contentView.findViewById(R.id.zzz02);
-        viewxx2.setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.zzz02).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 WXWebpageObject webpage = new WXWebpageObject();
                 webpage.webpageUrl = "http://app.example/mobile/sharepage_house.php?id=" + house.getId();
