@@ -456,8 +456,7 @@ public class ProductScoreViewHeader extends LinearLayout {
 		    imageIdList.clear();
 		    for(int i=0;i<type_arr.length;i++){
 		    	    imageIdList.add("http://shop.example/uppic/"+type_arr[i]);
-	        		ImagePagerAdapter mAdapter = new ImagePagerAdapter(act, imageIdList,adIds,type_arr,productIds,1).setInfiniteLoop(true);
-	        		viewPager.setAdapter(mAdapter);
+	        		viewPager.setAdapter(new ImagePagerAdapter(act, imageIdList,adIds,type_arr,productIds,1).setInfiniteLoop(true));
 	        		 //设置图片滚动的时间  
 	        		viewPager.setInterval(2500);  
 
@@ -466,8 +465,7 @@ public class ProductScoreViewHeader extends LinearLayout {
 	        		viewPager.startAutoScroll();  
 	        		  
 	        	// 设置当前item为list不为空的最大值的一半 使得用户开始滑动时，上一页和下一页都有效果
-	        		int mBannerStartItem = Integer.MAX_VALUE / 2- Integer.MAX_VALUE / 2 % ListUtils.getSize(imageIdList);
-	            	viewPager.setCurrentItem(mBannerStartItem);
+	            	viewPager.setCurrentItem(Integer.MAX_VALUE / 2- Integer.MAX_VALUE / 2 % ListUtils.getSize(imageIdList));
 	            	
 	        }
 		        img.setVisibility(View.GONE);
