@@ -152,7 +152,7 @@ public class CheDetailFragment extends RefreshFragment<Car> {
 		// in onRequestPermissionsResult. Earlier versions grant it at install, so the call goes
 		// ahead directly.
 		if (!hasPermission()) {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 17);
 			} else {
 				intentToCall();

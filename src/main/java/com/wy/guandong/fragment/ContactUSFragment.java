@@ -96,7 +96,7 @@ public class ContactUSFragment extends BaseFragment {
                 // From API 23, CALL_PHONE is a runtime permission. Without it, the permission is
                 // requested with code 222 and the call is not placed. A later tap places it once
                 // it is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CALL_PHONE)
                             != PackageManager.PERMISSION_GRANTED) {

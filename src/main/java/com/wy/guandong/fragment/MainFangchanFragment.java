@@ -516,7 +516,7 @@ public class MainFangchanFragment extends BaseFragment {
 
     public boolean isLocationEnabled() {
         // From API 19 the location mode setting is read; a missing setting counts as disabled.
-        if (Build.VERSION.SDK_INT >= 19) {// 判断是否打开定位权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 判断是否打开定位权限
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(getContext().getContentResolver(), Settings.Secure.LOCATION_MODE);

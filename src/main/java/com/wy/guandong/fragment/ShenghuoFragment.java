@@ -182,7 +182,7 @@ public class ShenghuoFragment extends RefreshListViewFragment<Product>
     public boolean isLocationEnabled() {
         // API 19+ reads LOCATION_MODE, and a missing setting counts as disabled. Older versions
         // treat an empty allowed-providers string as disabled.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = 0;
             try {
                 locationMode = Settings.Secure.getInt(getContext().getContentResolver(), Settings.Secure.LOCATION_MODE);

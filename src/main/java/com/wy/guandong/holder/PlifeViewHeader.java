@@ -191,7 +191,7 @@ public class PlifeViewHeader extends LinearLayout implements AdapterView.OnItemC
 
         // On API 23 and above, this only requests CALL_PHONE. The result goes to the activity's
         // onRequestPermissionsResult with request code 222.
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if(ContextCompat.checkSelfPermission(act, Manifest.permission.CALL_PHONE) !=PackageManager.PERMISSION_GRANTED){
                 ActivityCompat.requestPermissions(act,new String[]{Manifest.permission.CALL_PHONE},222);
             }
