@@ -37,8 +37,7 @@ public class ApiCacheTool {
         try {
             fis = new FileInputStream(new File(cachePath, key));
             ois = new ObjectInputStream(fis);
-            Object obj = ois.readObject();
-            return obj;
+            return ois.readObject();
         } catch(Exception e) {
             // unreadable cache entries are dropped
             e.printStackTrace();

@@ -5174,8 +5174,7 @@ public class ApiCachedService implements ApiService {
             // Unlike the paged calls, this lookup never rethrows. If the request fails and nothing
             // is cached, null is returned, so callers must handle a null response as well as an
             // error.
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5191,8 +5190,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5208,8 +5206,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5227,8 +5224,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5247,8 +5243,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5264,8 +5259,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5281,8 +5275,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5298,8 +5291,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Leibie_i> res = (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Leibie_i>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5317,8 +5309,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Sing> res = (ApiResponse<Sing>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Sing>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5334,8 +5325,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Sing> res = (ApiResponse<Sing>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Sing>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 
@@ -5352,8 +5342,7 @@ public class ApiCachedService implements ApiService {
             return res;
         } catch (RetrofitError retrofitError) {
 
-            ApiResponse<Product> res = (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
-            return res;
+            return (ApiResponse<Product>) ApiCacheTool.getResultFromCache1(key);
         }
     }
 

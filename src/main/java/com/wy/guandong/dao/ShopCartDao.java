@@ -57,8 +57,7 @@ public class ShopCartDao {
 			QueryBuilder<ShopCart, Integer> qb = dao.queryBuilder();
 			qb.orderBy("productID", false);
 			qb.limit(topNum);
-			List<ShopCart> list = qb.query();
-			return list;
+			return qb.query();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

@@ -178,8 +178,7 @@ public class LoginFrament extends BaseFragment {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest dp: 1080 px at density 2.75 is 392.7 + 0.5, which truncates to
         // 393.
-        int value = (int) ((pxValue / scale) + 0.5f);
-        return value;
+        return (int) ((pxValue / scale) + 0.5f);
     }
 
     private void toSuccessActivity(int i, String openid) {

@@ -427,8 +427,7 @@ public class ShenghuoN3Fragment extends RefreshListViewFragment<Product> impleme
 
         public MyBaseAdapterHolder<Product> getHolder() {
             // Each holder takes flag and flagger as they stand when the holder is created.
-            MyBaseAdapterHolder<Product> hdr = HolderShenghuoItem_.build(getContext(), flag, flagger);
-            return hdr;
+            return HolderShenghuoItem_.build(getContext(), flag, flagger);
         }
 
 

@@ -219,7 +219,6 @@ public class DateUtils {
             days = hours / 24;
             hours = hours % 24;
         }
-        String strTime = days + "天" + hours + "时" + minutes + "分" + seconds + "秒";
-        return strTime;
+        return days + "天" + hours + "时" + minutes + "分" + seconds + "秒";
     }
 }

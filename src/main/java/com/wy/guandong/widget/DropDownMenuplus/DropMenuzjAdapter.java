@@ -574,11 +574,10 @@ public class DropMenuzjAdapter implements MenuAdapter {
         for (int x = 9; x < 20; x++) {
             list2.add("3top" + x);
         }
-        DoubleGridView doubleGrid = new DoubleGridView(mContext)
+        return new DoubleGridView(mContext)
                 .setmTopGridData(list)
                 .setmBottomGridList(list2)
                 .setOnFilterDoneListener(onFilterDoneListener).build();
-        return doubleGrid;
     }
 
     private View createDoubleListView() {
