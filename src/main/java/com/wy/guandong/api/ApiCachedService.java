@@ -261,8 +261,9 @@ public class ApiCachedService implements ApiService {
 	 * price, pwd and ordernum are passed through untouched; nothing is cached.
 	 */
 	@Override
-	@GET("/api/guandong.php?act=setdashang")
-	public ApiResponse<Product> setDashang(@Query("id") int id, @Query("uid") int uid, @Query("gid")int gid, @Query("price") double price, @Query("pwd") String pwd, @Query("ordernum") String ordernum) {
+	@FormUrlEncoded
+	@POST("/api/guandong.php?act=setdashang")
+	public ApiResponse<Product> setDashang(@Field("tid") int id, @Field("uid") int uid, @Field("gid")int gid, @Field("price") double price, @Field("pwd") String pwd, @Field("ordernum") String ordernum) {
 		return api.setDashang(id, uid, gid, price, pwd, ordernum);
 	}
 

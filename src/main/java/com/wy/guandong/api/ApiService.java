@@ -872,8 +872,9 @@ public ApiResponse<Product> getYunfei(@Query(value = "uid") int uid, @Query("rid
  * The double price is turned into text by Java's default conversion. 5.0 goes out as "5.0", and
  * 10000000.0 goes out as "1.0E7", in scientific notation. The Java parameter id is sent as tid.
  */
-@GET("/api/guandong.php?act=setdashang")
-public ApiResponse<Product> setDashang(@Query("tid") int id, @Query("uid") int uid, @Query("gid")  int gid, @Query("price") double price ,@Query("pwd") String pwd, @Query("ordernum")String ordernum);
+@FormUrlEncoded
+@POST("/api/guandong.php?act=setdashang")
+public ApiResponse<Product> setDashang(@Field("tid") int id, @Field("uid") int uid, @Field("gid")  int gid, @Field("price") double price ,@Field("pwd") String pwd, @Field("ordernum")String ordernum);
 
 /**
  * Chosen over the password login only when the second argument is an int; see the overload above.

@@ -1,6 +1,7 @@
 package com.wy.guandong.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -9,6 +10,7 @@ import com.wy.guandong.fragment.DashangFragment;
 import com.wy.guandong.fragment.TeacherDetailFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -64,5 +66,19 @@ public class VoteTest extends ContentTestBase {
         assertEquals("失败: 未支付", toast());
         click(R.id.btnSave);
         assertEquals("请输入支付密码", toast());
+    }
+
+    @Test
+    public void tipWithThePaymentPasswordKeepsItOutOfTheUrl() {
+        loginAs(1);
+        openVoteTab();
+        clickRow(rows(tab(), R.id.pull_to_refresh_listview), "参赛作品《春》", R.id.tv_dashang);
+        type(R.id.tv_pwd, "246810");
+        click(R.id.btnSave);
+
+        assertEquals("失败: 未支付", toast());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Retrofit")) {
+            assertFalse(item.msg, item.msg.startsWith("---> HTTP") && item.msg.contains("246810"));
+        }
     }
 }
