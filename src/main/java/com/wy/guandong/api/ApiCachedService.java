@@ -4583,13 +4583,13 @@ public class ApiCachedService implements ApiService {
     @Override
     @GET("/api/guandong.php?act=RushP")
     public ApiResponse<Product> getRushP(@Query("p") int page, @Query("PageSize") int pageSize, @Query("type") int t,
-                                         @Query("k") String k) {
+                                         @Query("k") String k, @Query("cid") int cid) {
         ApiResponse<Product> result_indent = null;
-        // The key holds only the page, so page 1 for any t or k shares "get_rushp_1__id".
-        String key = "get_rushp_" + page + "__id";
+        // The key holds the page and cid, so page 1 of cid 3 for any t or k shares "get_rushp_1_3_id".
+        String key = "get_rushp_" + page + "_" + cid + "_id";
         try {
             result_indent = api
-                    .getRushP(page, pageSize, t, k);
+                    .getRushP(page, pageSize, t, k, cid);
             if (page == 1) {
                 // 保存缓存
                 ApiCacheTool.saveResultToCache(key, result_indent);

@@ -929,7 +929,8 @@ ApiResponse<Product> getRushP(
 		@Query(value = "pageIndex") int p,
 		@Query(value = "PageSize") int ps,
 		@Query(value = "type") int type,
-		@Query(value = "k") String k);
+		@Query(value = "k") String k,
+		@Query(value = "cid") int cid);
 
 @GET("/api/guandong.php?act=listgift")
 ApiResponse<Product> getGift(@Query(value = "type") int type,

@@ -175,7 +175,7 @@ public class HotProductFragment extends RefreshGridViewFragment<Product> {
         ApiResponse<Product> ao;
         RetrofitError e = null;
         try {
-            ao = api.getRushP(page, pageSize, 1, keyword);
+            ao = api.getRushP(page, pageSize, 1, keyword, cid);
         } catch (RetrofitError ex) {
             ao = null;
             e = ex;

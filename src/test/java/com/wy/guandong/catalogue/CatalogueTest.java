@@ -9,6 +9,9 @@ import android.Manifest;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.HotProductFragment;
 import com.wy.guandong.fragment.MainNewsFragment_;
@@ -37,6 +40,17 @@ public class CatalogueTest extends CatalogueTestBase {
         enter(R.id.et_search, "烧饼");
         assertTrue(top() instanceof HotProductFragment);
         assertTrue(shown(), shown().contains("关东烧饼") && !shown().contains("鲜榨橙汁"));
+    }
+
+    @Test
+    public void newsHomeCategoryTabListsOnlyItsCategorysProducts() {
+        openMainAs(1);
+        pushScreen(MainNewsFragment_.builder().build());
+        ViewPager pager = (ViewPager) view(R.id.viewPager);
+        pager.setCurrentItem(2);
+        settle();
+        String listed = texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView());
+        assertTrue(listed, listed.contains("实木茶几") && !listed.contains("关东烧饼"));
     }
 
     @Test
