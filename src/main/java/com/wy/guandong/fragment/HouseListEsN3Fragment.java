@@ -677,9 +677,9 @@ public class HouseListEsN3Fragment extends RefreshListViewFragment<House> implem
     @Override
     protected void onGetDataSuccess(List<House> datas, boolean over, String[] reverse) {
         super.onGetDataSuccess(datas, over, reverse);
-        // Replaces rather than appends, so whichever page was loaded, the list shows only that
-        // batch.
-        courses.clear();
+        // Page 1 replaces the list; later pages are appended to it.
+        if (page == 1)
+            courses.clear();
         courses.addAll(datas);
         adapter.notifyDataSetChanged();
     }
@@ -693,15 +693,15 @@ public class HouseListEsN3Fragment extends RefreshListViewFragment<House> implem
     void getCourseAsync() {
         try {
             ApiResponse<House> ar = api.getErshou(
-                    1,
-                    1,
+                    page,
+                    pageSize,
                     0,
                     cid,
                     0,
                     0,
                     keyword,
                     flag,
-                    "", "", "", ""
+                    px, hx, jg, gd
             );
             showGetCourseResultInUi(ar, null);
 

@@ -42,4 +42,13 @@ public class HouseListXfN2FragmentTest extends HouseTestBase {
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("地铁房"));
     }
+
+    @Test
+    public void secondHandListShowsAWholePageOfHouses() {
+        openMain();
+        pushScreen(HouseListEsN3Fragment_.builder().build());
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
+        String shown = texts(top().getView());
+        assertTrue(shown, shown.contains("关东花园") && shown.contains("滨江公寓"));
+    }
 }
