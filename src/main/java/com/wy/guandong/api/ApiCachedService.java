@@ -3784,11 +3784,12 @@ public class ApiCachedService implements ApiService {
     @GET("/api/guandong.php?act=listmdproduct")
     public ApiResponse<Product> getMdProduct(@Query("p") int page, @Query("PageSize") int pagesize,
                                              @Query("sid") int shangquan_id, @Query("cid") int cid, @Query("mendianid") int mendian_id, @Query("pkid") int pkid, @Query("k") String k, @Query("flag") int flag,
+                                             @Query("s") String s, @Query("c") String c, @Query("p") String p, @Query("cn") String cn,
                                              @Query("zhekou") int zhekou) {
         ApiResponse<Product> result = null;
         String key = "get_mdproduct_" + page + "_" + cid + "_id";
         try {
-            result = api.getMdProduct(page, pagesize, shangquan_id, cid, mendian_id, pkid, k, flag,zhekou);
+            result = api.getMdProduct(page, pagesize, shangquan_id, cid, mendian_id, pkid, k, flag, s, c, p, cn,zhekou);
             if (page == 1) {
                 ApiCacheTool.saveResultToCache(key, result);// 保存到文件缓存
             }

@@ -1218,7 +1218,8 @@ ApiResponse<Product> getRushhot(
 	@GET("/api/guandong.php?act=listmdproduct")
 	ApiResponse<Product> getMdProduct(@Query("pageIndex") int pageIndex, @Query("PageSize") int pageSize,
 			@Query("sid") int sid, @Query("cid") int cid, @Query("mendianid") int mendianid, @Query("pkid") int pkid,
-			@Query("k") String k, @Query("flag") int flag, @Query("zhekou") int zhekou);
+			@Query("k") String k, @Query("flag") int flag, @Query("s") String s, @Query("c") String c,
+			@Query("p") String p, @Query("cn") String cn, @Query("zhekou") int zhekou);
 
 	@GET("/api/guandong.php?act=MdRush")
 	ApiResponse<Product> getMdRush(@Query("pageIndex") int pageIndex, @Query("PageSize") int pageSize,

@@ -163,7 +163,7 @@ public class MdProductFragment  extends RefreshGridViewFragment<Product> {
     void getCourseAsync() {
         try {
             // Exactly one of response and e is non-null when the result is handed on.
-            ApiResponse response = this.api.getMdProduct(this.page, this.pageSize, this.sid, this.cid, this.mendianId,this.pkid,this.keyword,this.flag,this.zhekou);
+            ApiResponse response = this.api.getMdProduct(this.page, this.pageSize, this.sid, this.cid, this.mendianId,this.pkid,this.keyword,this.flag,this.s,this.c,this.p,this.cn,this.zhekou);
 
 
 

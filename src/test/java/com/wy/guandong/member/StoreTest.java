@@ -3,6 +3,11 @@ package com.wy.guandong.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.AdapterView;
+
 import androidx.fragment.app.Fragment;
 
 import com.wy.guandong.R;
@@ -14,6 +19,9 @@ import com.wy.guandong.fragment.MdStartFragment;
 import com.wy.guandong.fragment.shangpinDetailFragment_;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -77,5 +85,26 @@ public class StoreTest extends MemberTestBase {
         click(R.id.tv_send);
         assertEquals(stored + 1, StandInServer.records("OrdersPinglun").size());
         assertTrue(texts(top().getView()).contains("请问几点开门？"));
+    }
+
+    @Test
+    public void storeProductsAreFetchedWithTheSortPickedInTheMenu() {
+        openStore();
+        click(R.id.ll_o2);
+        View menu = null;
+        for (Fragment f : top().getChildFragmentManager().getFragments()) {
+            if (f instanceof MdProductFragment && f.isVisible()) {
+                menu = f.getView().findViewById(R.id.dropDownMenu);
+            }
+        }
+        ArrayList<View> tabs = new ArrayList<>();
+        menu.findViewsWithText(tabs, "排序", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        AdapterView<?> sorts = firstList(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView());
+        ShadowLog.clear();
+        sorts.performItemClick(sorts.getAdapter().getView(1, null, sorts), 1, 1);
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("Retrofit").stream()
+                .anyMatch(l -> l.msg.contains("act=listmdproduct") && l.msg.contains("&s=1")));
     }
 }
