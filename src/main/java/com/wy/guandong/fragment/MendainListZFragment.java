@@ -80,10 +80,10 @@ public class MendainListZFragment
     }
 
     protected void initTab() {
-        // One page fragment per category, all built the same way with no arguments.
+        // One page fragment per category, each listing the stores of its category id.
         final List<Fragment> fragments = new ArrayList<>();
         for (int i = 0;i<itemsa.size();i++) {
-            fragments.add(MendianListFragment_.builder().build());
+            fragments.add(MendianListFragment_.builder().cid(itemsa.get(i).getId()).build());
         }
         final FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
 

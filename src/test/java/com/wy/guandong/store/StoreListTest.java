@@ -11,6 +11,7 @@ import com.wy.guandong.fragment.NewSingFragment;
 import com.wy.guandong.fragment.ShopMenuFragment_;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class StoreListTest extends StoreTestBase {
 
@@ -27,6 +28,15 @@ public class StoreListTest extends StoreTestBase {
         rows.performItemClick(row(rows, 0), 1, 1);
         waitForBackground();
         assertTrue(top() instanceof NewSingFragment);
+    }
+
+    @Test
+    public void eachCategoryTabAsksForTheStoresOfItsCategory() {
+        openMainAs(1);
+        ShadowLog.clear();
+        pushScreen(MendainListZFragment_.builder().build());
+        assertTrue(ShadowLog.getLogsForTag("Retrofit").stream()
+                .anyMatch(l -> l.msg.contains("act=mendianlist") && l.msg.matches(".*[?&]cid=2(&.*)?")));
     }
 
     @Test
