@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -126,6 +127,14 @@ public final class HouseDetailHorizontalFragment_
                     back();
                 }
 
+            });
+        }
+        if (lv4 != null) {
+            lv4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    goproduct(position);
+                }
             });
         }
         // Called last so init() can rely on btntopout and lv4 already being bound.

@@ -10,6 +10,7 @@ import com.wy.guandong.R;
 import com.wy.guandong.fragment.HouseDetailFragment;
 import com.wy.guandong.fragment.HouseOrderFragment;
 import com.wy.guandong.fragment.MainFangchanFragment_;
+import com.wy.guandong.fragment.ProductFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -51,5 +52,16 @@ public class HouseDetailFragmentTest extends HouseTestBase {
         assertEquals("王五", last.get("name").getAsString());
         assertEquals("1", last.get("fid").getAsString());
         assertEquals("2", last.get("kf").getAsString());
+    }
+
+    @Test
+    public void roomTypeTapOpensTheProductPage() {
+        openMain();
+        pushScreen(MainFangchanFragment_.builder().build());
+        row(R.id.lv2, 0).findViewById(R.id.cn04).performClick();
+        waitForBackground();
+        clickRow(R.id.pull_to_refresh_listview, 0);
+        clickRow(R.id.lv4, 0);
+        assertTrue(top() instanceof ProductFragment);
     }
 }
