@@ -66,7 +66,7 @@ public final class ProductDetailFragment_
         // container.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_product_detail, container, false);
+            contentView_ = inflater.inflate(R.layout.frag_productdetail, container, false);
         }
         return contentView_;
     }
