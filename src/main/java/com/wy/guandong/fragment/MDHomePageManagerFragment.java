@@ -310,7 +310,7 @@ public class MDHomePageManagerFragment extends BaseFragment implements ViewPager
         }
 	}
 	public void onEventMainThread(DisEvent event) {
-		bottomDialog.dismiss();
+		if(bottomDialog!=null)bottomDialog.dismiss();
     }
 	
 	void cart01(){

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 
 import com.wy.guandong.R;
+import com.wy.guandong.event.DisEvent;
 import com.wy.guandong.fragment.KefuListFragment;
 import com.wy.guandong.fragment.MDHomePageManagerFragment;
 import com.wy.guandong.fragment.MdProductFragment;
@@ -22,6 +23,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
 
 import standin.StandInServer;
 
@@ -106,5 +109,12 @@ public class StoreTest extends MemberTestBase {
         settle();
         assertTrue(ShadowLog.getLogsForTag("Retrofit").stream()
                 .anyMatch(l -> l.msg.contains("act=listmdproduct") && l.msg.contains("&s=1")));
+    }
+
+    @Test
+    public void storeTakesTheCategoryDismissEvent() {
+        openStore();
+        EventBus.getDefault().post(new DisEvent("", 1, 1));
+        assertTrue(ShadowLog.getLogsForTag(EventBus.TAG).stream().noneMatch(log -> log.throwable != null));
     }
 }
