@@ -114,7 +114,20 @@ public class JiluListFragment extends RefreshListViewFragment<Jilu> implements A
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Cheliang item = (Cheliang) parent.getAdapter().getItem(position);
+        Jilu jilu = (Jilu) parent.getAdapter().getItem(position);
+        Cheliang item = null;
+        if (jilu != null) {
+            // A record carries its car's fields, the frame number as chesbh.
+            item = new Cheliang();
+            item.setId(jilu.getId());
+            item.setOwner(jilu.getOwner());
+            item.setChehao(jilu.getChehao());
+            item.setModel(jilu.getModel());
+            item.setChesbdh(jilu.getChesbh());
+            item.setEnginenum(jilu.getEnginenum());
+            item.setChepic(jilu.getChepic());
+            item.setJzpic(jilu.getJzpic());
+        }
         if (item != null){
             // cid 1 stores the item as the current vehicle, broadcasts a CateEvent and closes; cid
             // 2 opens the edit screen with the item; any other cid, including the default 0, does

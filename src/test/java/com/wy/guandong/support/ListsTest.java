@@ -1,8 +1,10 @@
 package com.wy.guandong.support;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.wy.guandong.fragment.AboutListFragment_;
+import com.wy.guandong.fragment.JiluListFragment;
 import com.wy.guandong.fragment.JiluListFragment_;
 import com.wy.guandong.fragment.OrdersPinglunFragment_;
 import com.wy.guandong.fragment.OrdersSjFragment_;
@@ -10,9 +12,11 @@ import com.wy.guandong.fragment.OrdersXmDetailFragment;
 import com.wy.guandong.fragment.QianBaoMFragment_;
 import com.wy.guandong.fragment.ShouhouList2Fragment_;
 import com.wy.guandong.fragment.Yaoqing2ManagerFragment_;
+import com.wy.guandong.provider.CheliangProvider_;
 import com.wy.guandong.provider.LoginProvider;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class ListsTest extends SupportTestBase {
 
@@ -34,6 +38,15 @@ public class ListsTest extends SupportTestBase {
         loginAs(1, "13800000001");
         open(JiluListFragment_.builder().build());
         assertShows("张三", "粤A12345");
+    }
+
+    @Test
+    public void recordRowPicksThatCar() {
+        loginAs(1, "13800000001");
+        open(JiluListFragment_.builder().cid(1).build());
+        clickRow("粤A12345");
+        assertEquals("LSVAA0000000001", new CheliangProvider_(RuntimeEnvironment.getApplication()).chesbdh().get());
+        assertTrue(!(top() instanceof JiluListFragment));
     }
 
     @Test
