@@ -309,7 +309,10 @@ public class GaddFragment extends RefreshFragment<HeSuan> {
             return;
         }
 
-        startActivityForResult(new Intent(),2);
+        Intent intent = new Intent();
+        // No activity of the app picks a location, so an intent that nothing handles is not started.
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null)
+            startActivityForResult(intent,2);
     }
 
     @Override

@@ -2,15 +2,18 @@ package com.wy.guandong.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 import com.wy.guandong.R;
+import com.wy.guandong.fragment.GaddFragment;
 import com.wy.guandong.fragment.GaddFragment_;
 import com.wy.guandong.fragment.YaddFragment_;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,6 +49,16 @@ public class AdFormsTest extends HouseTestBase {
         loginAs(2);
         pushScreen(GaddFragment_.builder().build());
         assertTrue(shown(), shown().contains("15.00") && !shown().contains("当前没有数据"));
+    }
+
+    @Test
+    public void advertFormsMapButtonStartsNothingThatNoActivityHandles() {
+        loginAs(1);
+        openMain();
+        pushScreen(GaddFragment_.builder().build());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(R.id.upmap);
+        assertTrue(top() instanceof GaddFragment);
     }
 
     @Test
