@@ -81,6 +81,11 @@ public class PinglunaddFragment extends BaseFragment {
     }
 
     void showBankResult(ApiResponse<Common> ar, RetrofitError e) {
+        // A page closed before the answer came (leaving, or its views already cleared) has
+        // nothing left to show and is not closed a second time.
+        if (!isAdded() || btnSave == null) {
+            return;
+        }
         // e is tested first, so ar is read only when no error occurred. An error or an
         // unsuccessful response shows a failure prompt and enables save again.
         if (e == null && ar.isSuccess()) {

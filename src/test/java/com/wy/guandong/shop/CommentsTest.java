@@ -1,6 +1,7 @@
 package com.wy.guandong.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,12 @@ import com.wy.guandong.R;
 import com.wy.guandong.fragment.PinglunListFragment;
 import com.wy.guandong.fragment.PinglunaddFragment;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -54,5 +59,32 @@ public class CommentsTest extends ShopTestBase {
         click(R.id.btnSave);
         assertTrue(StandInServer.records("postpinglun").stream()
                 .anyMatch(r -> r.get("comment").getAsString().equals("新鲜好喝")));
+    }
+
+    @Test
+    public void commentSentJustBeforeLeavingThePageIsStillStored() {
+        loginAs(1);
+        openMain();
+        main.findViewById(R.id.cn05).performClick();
+        waitForBackground();
+        main.findViewById(R.id.go_order4).performClick();
+        waitForBackground();
+        ListView products = row(page(0), "2024-05-06 18:00:00").findViewById(R.id.all);
+        shadowOf(products).populateItems();
+        products.getChildAt(0).findViewById(R.id.btn_pinglun).performClick();
+        waitForBackground();
+        ((RatingBar) view(R.id.rat_comment)).setRating(4);
+        type(R.id.et_comment, "包装完好");
+        // the answer comes only after the page has been left
+        List<Runnable> held = new ArrayList<>();
+        BackgroundExecutor.setExecutor(held::add);
+        view(R.id.btnSave).performClick();
+        main.popFragment();
+        settle();
+        held.forEach(Runnable::run);
+        settle();
+        assertFalse(top() instanceof PinglunaddFragment);
+        assertTrue(StandInServer.records("postpinglun").stream()
+                .anyMatch(r -> r.get("comment").getAsString().equals("包装完好")));
     }
 }
