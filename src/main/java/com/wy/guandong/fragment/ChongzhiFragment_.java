@@ -68,7 +68,7 @@ public final class ChongzhiFragment_ extends ChongzhiFragment
         // attachToRoot false because the fragment manager attaches the returned view itself.
         contentView_ = super.onCreateView(layoutinflater, viewgroup, bundle);
         if(contentView_ == null)
-            contentView_ = layoutinflater.inflate(R.layout.frag_chongzhi, viewgroup, false);
+            contentView_ = layoutinflater.inflate(R.layout.frag_tixian, viewgroup, false);
         return contentView_;
     }
 

@@ -59,12 +59,12 @@ public final class GsetSFragment_
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view returned by the parent takes precedence. frag_gsets is inflated only when the
+        // A view returned by the parent takes precedence. fragment_exchange is inflated only when the
         // parent returns null. attachToRoot is false because the fragment manager attaches the
         // returned view itself.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_gsets, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_exchange, container, false);
         }
         return contentView_;
     }

@@ -69,7 +69,7 @@ public final class HouseDetailHorizontalFragment_
         // null. attachToRoot is false because the fragment manager attaches the view.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_xfdetail_horizontal, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_d, container, false);
         }
         return contentView_;
     }

@@ -63,11 +63,11 @@ public final class HouseListEsN3Fragment_ extends HouseListEsN3Fragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view from the parent class takes priority; frag_houselistesn3 is inflated only when
+        // A view from the parent class takes priority; house_frg_list_es_n3 is inflated only when
         // the parent returns null.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_houselistesn3, container, false);
+            contentView_ = inflater.inflate(R.layout.house_frg_list_es_n3, container, false);
         }
         return contentView_;
     }

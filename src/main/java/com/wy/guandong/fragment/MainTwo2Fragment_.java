@@ -73,13 +73,13 @@ public final class MainTwo2Fragment_ extends MainTwo2Fragment implements BeanHol
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view returned by the parent takes precedence. frag_maintwo2 is inflated only when the
+        // A view returned by the parent takes precedence. frag_main2_two is inflated only when the
         // parent returns null.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself.
-            contentView_ = inflater.inflate(R.layout.frag_maintwo2, container, false);
+            contentView_ = inflater.inflate(R.layout.frag_main2_two, container, false);
         }
         return contentView_;
     }

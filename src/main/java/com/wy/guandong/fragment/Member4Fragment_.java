@@ -80,7 +80,7 @@ public final class Member4Fragment_
     if (contentView_ == null) {
       // attachToRoot is false because the fragment manager adds the returned view to the container
       // itself.
-      contentView_ = inflater.inflate(R.layout.frag_member4, container, false);
+      contentView_ = inflater.inflate(R.layout.fragment_member4, container, false);
     }
     return contentView_;
   }

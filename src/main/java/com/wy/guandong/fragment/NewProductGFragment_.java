@@ -74,7 +74,7 @@ public final class NewProductGFragment_
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         // The fixed layout is inflated only when the base class supplies no view of its own.
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_shancghengx, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_newrefresh_gridview, container, false);
         }
         return contentView_;
     }

@@ -95,7 +95,7 @@ public final class ProductG2Fragment_ extends ProductG2Fragment implements BeanH
         if (contentView_ == null) {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container itself.
-            contentView_ = inflater.inflate(R.layout.frag_productg2, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_g2, container, false);
         }
         return contentView_;
     }

@@ -62,7 +62,7 @@ public final class ShopOrderSpFragment_
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_shopordersp, container, false);
+            contentView_ = inflater.inflate(R.layout.frg_shoporder, container, false);
         }
         return contentView_;
     }

@@ -63,13 +63,13 @@ public final class ShouhouListFragment_
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// A view returned by the base class takes precedence; frag_shousou is inflated only when
+		// A view returned by the base class takes precedence; fragment_list is inflated only when
 		// it returns null.
 		contentView_ = super.onCreateView(inflater, container, savedInstanceState);
 		if (contentView_ == null) {
 			// attachToRoot is false because the fragment manager adds the returned view to the
 			// container itself.
-			contentView_ = inflater.inflate(R.layout.frag_shousou, container, false);
+			contentView_ = inflater.inflate(R.layout.fragment_list, container, false);
 		}
 		return contentView_;
 	}

@@ -73,7 +73,7 @@ public final class TvDetailFragment_ extends TvDetailFragment
         {
             // Only inflated when the superclass supplies no view. attachToRoot is false because
             // the fragment manager adds the view to the container itself.
-            contentView_ = layoutinflater.inflate(R.layout.frag_tv_detail, viewgroup, false);
+            contentView_ = layoutinflater.inflate(R.layout.frag_tvdetail, viewgroup, false);
         }
         return contentView_;
     }

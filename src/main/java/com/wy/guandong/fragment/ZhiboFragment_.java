@@ -71,13 +71,13 @@ public final class ZhiboFragment_
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view built by the base class takes precedence. frag_zhibo is inflated only when it
+        // A view built by the base class takes precedence. frag_listview_zhibo is inflated only when it
         // returns null.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
             // attachToRoot is false because the fragment manager adds the returned view to the
             // container.
-            contentView_ = inflater.inflate(R.layout.frag_zhibo, container, false);
+            contentView_ = inflater.inflate(R.layout.frag_listview_zhibo, container, false);
         }
         return contentView_;
     }

@@ -65,11 +65,11 @@ public final class ZiliaoFragment_
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view returned by the base class wins; frag_ziliao is inflated only when that returns
+        // A view returned by the base class wins; fragment_profile is inflated only when that returns
         // null.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.frag_ziliao, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_profile, container, false);
         }
         return contentView_;
     }

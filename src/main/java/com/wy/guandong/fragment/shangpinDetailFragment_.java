@@ -78,12 +78,12 @@ public final class shangpinDetailFragment_
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A view returned by the base class wins, and act_detail is inflated only when it returns
+        // A view returned by the base class wins, and tab_detai_main is inflated only when it returns
         // null. attachToRoot is false because the fragment manager adds the view to the container
         // itself.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.act_detail, container, false);
+            contentView_ = inflater.inflate(R.layout.tab_detai_main, container, false);
         }
         return contentView_;
     }
