@@ -36,15 +36,7 @@ public class CommentsTest extends ShopTestBase {
 
     @Test
     public void finishedOrderTakesACommentWithStarsAndText() {
-        loginAs(1);
-        openMain();
-        main.findViewById(R.id.cn05).performClick();
-        waitForBackground();
-        main.findViewById(R.id.go_order4).performClick();
-        waitForBackground();
-        ListView products = row(page(0), "2024-05-06 18:00:00").findViewById(R.id.all);
-        shadowOf(products).populateItems();
-        View comment = products.getChildAt(0).findViewById(R.id.btn_pinglun);
+        View comment = commentButtonOfAFinishedOrder();
         assertEquals(View.VISIBLE, comment.getVisibility());
         comment.performClick();
         waitForBackground();
@@ -63,15 +55,7 @@ public class CommentsTest extends ShopTestBase {
 
     @Test
     public void commentSentJustBeforeLeavingThePageIsStillStored() {
-        loginAs(1);
-        openMain();
-        main.findViewById(R.id.cn05).performClick();
-        waitForBackground();
-        main.findViewById(R.id.go_order4).performClick();
-        waitForBackground();
-        ListView products = row(page(0), "2024-05-06 18:00:00").findViewById(R.id.all);
-        shadowOf(products).populateItems();
-        products.getChildAt(0).findViewById(R.id.btn_pinglun).performClick();
+        commentButtonOfAFinishedOrder().performClick();
         waitForBackground();
         ((RatingBar) view(R.id.rat_comment)).setRating(4);
         type(R.id.et_comment, "包装完好");
@@ -86,5 +70,18 @@ public class CommentsTest extends ShopTestBase {
         assertFalse(top() instanceof PinglunaddFragment);
         assertTrue(StandInServer.records("postpinglun").stream()
                 .anyMatch(r -> r.get("comment").getAsString().equals("包装完好")));
+    }
+
+    /** The comment button of the first product of account 1's finished order, in 我的订单. */
+    private View commentButtonOfAFinishedOrder() {
+        loginAs(1);
+        openMain();
+        main.findViewById(R.id.cn05).performClick();
+        waitForBackground();
+        main.findViewById(R.id.go_order4).performClick();
+        waitForBackground();
+        ListView products = row(page(0), "2024-05-06 18:00:00").findViewById(R.id.all);
+        shadowOf(products).populateItems();
+        return products.getChildAt(0).findViewById(R.id.btn_pinglun);
     }
 }
