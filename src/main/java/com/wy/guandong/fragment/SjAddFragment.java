@@ -297,8 +297,8 @@ public class SjAddFragment  extends BaseFragment implements TextWatcher
     
     
     
-    // The store phone goes through the same mobile-number pattern as the contact phone.
-    if (!isMobileNO(mdtel))
+    // The store phone may be a mobile number or a landline with its area code.
+    if (!isMobileNO(mdtel) && !IsTelephone(mdtel))
     {
       Toast.makeText(getActivity(), "请输入正确的门店电话！", Toast.LENGTH_SHORT).show();
       return;

@@ -69,6 +69,17 @@ public class StoreApplicationTest extends StoreTestBase {
     }
 
     @Test
+    public void merchantEditKeepsTheStoresLandline() {
+        LoginProvider.getInstance().login2(ApiClient.getInstance().getService().getUser(1, "").getResults().get(0));
+        openMainAs(0);
+        pushScreen(SjAddFragment_.builder().build());
+        type(R.id.et_yysj, "09:00-21:00");
+        click(R.id.btnSave);
+        assertEquals("提交成功！", toast());
+        assertTrue(stored("User", "yysj", "09:00-21:00") && stored("User", "mdtel", "020-00000001"));
+    }
+
+    @Test
     public void adBoardInspectionNeedsTheBoardNumberAndIsPosted() {
         openMainAs(1);
         pushScreen(SaddFragment_.builder().gid(1).build());
