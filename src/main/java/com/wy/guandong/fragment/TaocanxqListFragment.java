@@ -424,7 +424,7 @@ public class TaocanxqListFragment extends RefreshListViewFragment<Taocanxq> impl
     @UiThread
     void showResult(ApiResponse<Common> ar, RetrofitError e) {
         pd.dismiss();
-        if (e != null || ar == null) {
+        if (e != null || ar == null || !ar.isSuccess()) {
             Toast.makeText(getActivity(), "提交失败！", Toast.LENGTH_SHORT).show();
             return;
         }
