@@ -265,7 +265,7 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
         }
         @JavascriptInterface
         public void fxhaoyou() {
-            fenxiang();
+            fenxiang = api.fenxiang(0);
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = "http://shop.example/mobile/sharepage_sp.php?id=" + fenxiang.getResults().get(0).getPid();
             WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -286,7 +286,7 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
 
         @JavascriptInterface
         public void fxpengyouquan() {
-            fenxiang();
+            fenxiang = api.fenxiang(0);
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = "http://shop.example/mobile/sharepage_sp.php?id=" + fenxiang.getResults().get(0).getPid();
             WXMediaMessage msg = new WXMediaMessage(webpage);

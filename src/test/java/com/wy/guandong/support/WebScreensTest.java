@@ -3,6 +3,7 @@ package com.wy.guandong.support;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.wy.guandong.fragment.KefuListFragment;
 import com.wy.guandong.fragment.Web3Fragment;
 import com.wy.guandong.fragment.Web3Fragment_;
 import com.wy.guandong.fragment.Web4Fragment_;
+import com.wy.guandong.fragment.Web9Fragment;
+import com.wy.guandong.fragment.Web9Fragment_;
 import com.wy.guandong.fragment.WebFragment;
 import com.wy.guandong.other.MJavascriptInterface;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
 
@@ -100,6 +104,29 @@ public class WebScreensTest extends SupportTestBase {
         List<JsonObject> sent = StandInServer.records("upbaoming");
         assertEquals("{uid=1, cp=粤A12345, ph=13800000001, picpath1=up1.jpg, picpath2=}",
                 fields(sent.get(sent.size() - 1), "uid", "cp", "ph", "picpath1", "picpath2"));
+    }
+
+    @Test
+    public void sharePageSharesOnItsFirstCallAndEntersTheDraw() throws Exception {
+        loginAs(1, "13800000001");
+        open(Web9Fragment_.builder().url(PAGE).title("分享").build());
+        final Web9Fragment.JavaScriptinterface page = (Web9Fragment.JavaScriptinterface)
+                shadowOf((WebView) view(R.id.webview2)).getJavascriptInterface("android");
+        // the page's script calls in on the WebView's own thread, not the main one
+        final AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                page.fxhaoyou();
+            } catch (Throwable e) {
+                failed.set(e);
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        settle();
+        assertNull(failed.get());
+        List<JsonObject> sent = StandInServer.records("choujiang");
+        assertEquals("{id=1, type=0}", fields(sent.get(sent.size() - 1), "id", "type"));
     }
 
     @Test
