@@ -120,7 +120,7 @@ public class YundanListFragment extends RefreshListViewFragment<News> implements
 		// Reads the item through the list's own adapter, and does nothing when that gives null.
 		News item = (News)parent.getAdapter().getItem(position);
 		if(item != null){
-			startFragment(YundanDetailFragment_.builder().orderId(165).build(),true);
+			startFragment(YundanDetailFragment_.builder().orderId(item.getId()).build(),true);
 		}
 	}
 	private class Adapter extends MyBaseAdapter<News,MyBaseAdapterHolder<News>>{

@@ -8,9 +8,11 @@ import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 
 import com.wy.guandong.R;
+import com.wy.guandong.bean.News;
 import com.wy.guandong.fragment.GsetFragment;
 import com.wy.guandong.fragment.OrdersCheDetailFragment_;
 import com.wy.guandong.fragment.YundanDetailFragment;
+import com.wy.guandong.fragment.YundanDetailFragment_;
 import com.wy.guandong.fragment.YundanListFragment_;
 import com.wy.guandong.widget.CenterLoadingView;
 
@@ -25,7 +27,7 @@ public class WaybillTest extends CarTestBase {
     }
 
     @Test
-    public void waybillRowOpensTheWaybillDetail() {
+    public void waybillRowOpensTheDetailOfTheTappedWaybill() {
         openMain();
         pushScreen(YundanListFragment_.builder().cid(1).build());
         assertTrue(shown(), shown().contains("公告"));
@@ -34,6 +36,7 @@ public class WaybillTest extends CarTestBase {
 
         clickRow(R.id.pull_to_refresh_listview, 0);
         assertTrue(top() instanceof YundanDetailFragment);
+        assertEquals(((News) rows.getItem(0)).getId(), top().getArguments().getInt(YundanDetailFragment_.ORDER_ID_ARG));
         assertEquals(CenterLoadingView.STATE_SUCCESS, loading());
     }
 
