@@ -102,15 +102,17 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     // HolderKabaoItem_ runs this on a background thread
     void deleteItemAsync() {
 
-        // The row is removed afterwards whatever modyouhui returns. A RetrofitError here skips
-        // showDeleteItemResult and shows a network message instead.
+        // The row is removed only when modyouhui succeeds with at least one result; a failed or
+        // empty reply shows its message, and a RetrofitError a network message, instead.
+        ApiResponse<Common> ar = null;
         try {
-            api.modyouhui(pendingItem.getBid());
+            ar = api.modyouhui(pendingItem.getBid());
         } catch (RetrofitError e) {
             showDelete2ItemResult(null, e);
             return;
         }
-        showDeleteItemResult();
+        if (ar.isSuccess() && ar.getResults().size() >= 1) showDeleteItemResult();
+        else showDelete2ItemResult(ar, null);
     }
 
     // HolderKabaoItem_ posts this to the UI thread with a 2 s delay
@@ -168,7 +170,7 @@ public class HolderKabaoItem extends MyBaseAdapterHolder<Youhui> {
     // HolderKabaoItem_ posts this to the UI thread with a 2 s delay
     void showDelete2ItemResult(ApiResponse<Common> ar, RetrofitError e) {
         // Success needs no error, isSuccess, and at least one result. When e is null, ar is the
-        // response from zhuanyouhui.
+        // response from zhuanyouhui, or the failed or empty one from modyouhui.
         if (e == null && ar.isSuccess() && ar.getResults().size() >= 1) {
             list.remove(pendingItem);
             adapter.notifyDataSetChanged();
