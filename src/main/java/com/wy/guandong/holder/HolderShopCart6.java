@@ -118,7 +118,7 @@ public class HolderShopCart6 extends MyBaseAdapterHolder<ShopCart> {
 
     /**
      * Opens a dialog prefilled with the current count. Cancel closes it with no change. Submit
-     * saves the parsed value and posts Login2Event.
+     * saves a parsed value of 1 or more and posts Login2Event.
      */
     void etnum() {
         final EditText inputServer = new EditText(getContext());
@@ -142,8 +142,9 @@ public class HolderShopCart6 extends MyBaseAdapterHolder<ShopCart> {
                     // empty or out-of-range input leaves the quantity unchanged
                     return;
                 }
-                // Any value that parses is saved as is, including 0. The only upper limit is the
-                // int range.
+                // Below 1 leaves the quantity unchanged, as the minus button does. The only upper
+                // limit is the int range.
+                if (num < 1) return;
                 item.setProductNum(num);
                 ShopCartDao.getInstance().save(item);
                 adapter.notifyDataSetChanged();

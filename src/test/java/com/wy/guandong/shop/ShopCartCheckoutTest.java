@@ -3,9 +3,13 @@ package com.wy.guandong.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wy.guandong.R;
+import com.wy.guandong.dao.ShopCartDao;
 import com.wy.guandong.fragment.AddressFragment;
 import com.wy.guandong.fragment.GsetFragment;
 import com.wy.guandong.fragment.ShopCartFragment;
@@ -13,9 +17,12 @@ import com.wy.guandong.fragment.ShopOrderFragment;
 import com.wy.guandong.fragment.ShopOrderScoreFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShopCartCheckoutTest extends ShopTestBase {
 
@@ -78,6 +85,26 @@ public class ShopCartCheckoutTest extends ShopTestBase {
         click(R.id.cart04);
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
         assertTrue(top() instanceof AddressFragment);
+    }
+
+    @Test
+    public void orderPageKeepsTheQuantityWhenZeroIsTyped() {
+        loginAs(1);
+        openProductDetail("关东烧饼");
+        storeAddress();
+        click(R.id.bt_touzi2);
+        click(R.id.cart01);
+        click(R.id.cart04);
+        assertTrue(top() instanceof ShopOrderFragment);
+        clickRow("关东烧饼", R.id.cart_single_product_et_num);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("0");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+
+        assertEquals(1, ShopCartDao.getInstance().getLastestCart(100).get(0).getProductNum());
+        TextView count = row(top(), "关东烧饼").findViewById(R.id.cart_single_product_et_num);
+        assertEquals("1", count.getText().toString());
     }
 
     @Test
