@@ -63,11 +63,27 @@ public class HolderTaocanxqItem extends MyBaseAdapterHolder<Taocanxq> {
 		super(context);
 		this.act = (Activity) context;
 		// Every instance registers, so each one receives every TaocanEvent and filters by its own
-		// item id.
+		// item id, until it leaves the window.
 		EventBus.getDefault().register(this);
 		if (api == null) {
 			api = ApiClient.getInstance().getService();
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A row shown again after leaving the window listens again.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The screen was left or the list dropped this row: the bus no longer keeps it.
+		EventBus.getDefault().unregister(this);
+		super.onDetachedFromWindow();
 	}
 
 	@Override

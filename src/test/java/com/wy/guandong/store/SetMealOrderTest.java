@@ -1,6 +1,7 @@
 package com.wy.guandong.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,7 +16,10 @@ import com.wy.guandong.fragment.TaocanListFragment_;
 import com.wy.guandong.fragment.TaocanOrdersManagerFragment;
 import com.wy.guandong.fragment.TaocanxqListFragment;
 import com.wy.guandong.fragment.TcOrdersDetailFragment;
+import com.wy.guandong.holder.HolderTaocanxqItem;
 import com.wy.guandong.provider.LoginProvider;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +97,24 @@ public class SetMealOrderTest extends StoreTestBase {
         after(1000);
         // 60 m² for 30000, the 10 m² more at 30000 / 60 each
         assertTrue(StandInServer.records("TcOrders").toString(), stored("TcOrders", "zprice", "35000.0"));
+    }
+
+    @Test
+    public void setMealItemRowsStopListeningOnceTheirScreenIsLeft() {
+        openMainAs(0);
+        pushScreen(TaocanListFragment_.builder().mendainId(1).mendianName("关东小吃店").build());
+        click(row(rows(), 0), R.id.clickview);
+        assertTrue(top() instanceof TaocanxqListFragment);
+        HolderTaocanxqItem item = null;
+        for (int i = 0; item == null; i++) {
+            if (row(rows(), i) instanceof HolderTaocanxqItem) {
+                item = (HolderTaocanxqItem) row(rows(), i);
+            }
+        }
+
+        main.popFragment();
+        waitForBackground();
+        assertFalse(EventBus.getDefault().isRegistered(item));
     }
 
     @Test
