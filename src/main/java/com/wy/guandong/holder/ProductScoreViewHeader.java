@@ -194,7 +194,6 @@ public class ProductScoreViewHeader extends LinearLayout {
              // them keeps the layout size.
              lpx.height = wm.getDefaultDisplay().getWidth(); 
              
-             userPrefsProvider.edit().psname().put("").psid().put(0).apply();
              if(!userPrefsProvider.psname().get().equals("")){
                  tvmdname.setText(userPrefsProvider.psname().get());  
                  psid=userPrefsProvider.psid().get();

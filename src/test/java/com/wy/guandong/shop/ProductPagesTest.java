@@ -12,9 +12,11 @@ import android.widget.ListView;
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.CangManagerFragment;
 import com.wy.guandong.fragment.ProductDetailFragment;
+import com.wy.guandong.fragment.ProductDetailFragment_;
 import com.wy.guandong.fragment.ProductFlFragment_;
 import com.wy.guandong.fragment.PszFragment;
 import com.wy.guandong.holder.PopupHongbao;
+import com.wy.guandong.provider.UserPrefsProvider_;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +78,18 @@ public class ProductPagesTest extends ShopTestBase {
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("广州市天河区") && shown.contains("广州市越秀区"));
         assertFalse("another user's station", shown.contains("深圳市南山区"));
+    }
+
+    @Test
+    public void pointsProductDetailKeepsThePickupPointChosenBefore() {
+        loginAs(1);
+        openMain();
+        // the pickup point as the station list leaves it in the prefs
+        UserPrefsProvider_ prefs = new UserPrefsProvider_(main);
+        prefs.edit().psname().put("张三").psaddress().put("广州市天河区").psid().put(1).apply();
+        pushScreen(ProductDetailFragment_.builder().productId(71).build());
+        assertEquals("张三", text(R.id.tv_mdname));
+        assertEquals(1, (int) prefs.psid().get());
     }
 
     @Test
