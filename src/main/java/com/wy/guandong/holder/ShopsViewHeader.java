@@ -151,11 +151,6 @@ public class ShopsViewHeader extends LinearLayout{
         viewPager.getLayoutParams().height = wm.getDefaultDisplay().getWidth();
 
 
-        userPrefsProvider.edit()
-                .psname().put("")
-                .psid().put(0)
-                .apply();
-
         if(!userPrefsProvider.psname().get().equals("")) {
             tvmdname.setText(userPrefsProvider.psname().get());
             psid = userPrefsProvider.psid().get();

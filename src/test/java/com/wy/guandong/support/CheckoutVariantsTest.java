@@ -18,6 +18,7 @@ import com.wy.guandong.fragment.shopDetailFragment_;
 import com.wy.guandong.provider.UserPrefsProvider_;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -29,6 +30,12 @@ public class CheckoutVariantsTest extends SupportTestBase {
     private void storeAddress() {
         new UserPrefsProvider_(main).edit().uname().put("张三").mobile().put("13800000001")
                 .address1().put("广州市").address2().put("关东路1号").apply();
+    }
+
+    /** Stores the pickup point the way the station list leaves it in the prefs. */
+    private void storePickupPoint() {
+        new UserPrefsProvider_(RuntimeEnvironment.getApplication()).edit().psname().put("张三")
+                .psaddress().put("广州市天河区").psid().put(1).apply();
     }
 
     private String text(int id) {
@@ -139,5 +146,16 @@ public class CheckoutVariantsTest extends SupportTestBase {
         assertEquals("请填写收货地址", toast());
         assertTrue(top() instanceof AddressFragment);
         assertEquals(orders, StandInServer.records("Orders").size());
+    }
+
+    @Test
+    public void storeGoodsOrderTakesThePickupPointChosenBefore() {
+        storePickupPoint();
+        buyNowOnStoreGoodsPage(true);
+        int orders = StandInServer.records("Orders").size();
+        click(R.id.ll_2);
+        click(R.id.cart04);
+        assertEquals(orders + 1, StandInServer.records("Orders").size());
+        assertEquals("1", StandInServer.records("Orders").get(orders).get("psid").getAsString());
     }
 }
