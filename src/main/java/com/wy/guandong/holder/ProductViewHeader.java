@@ -212,7 +212,6 @@ public class ProductViewHeader extends LinearLayout {
         viewPager.getLayoutParams().height = wm.getDefaultDisplay().getWidth();
 
         //====初始
-        userPrefsProvider.edit().psname().put("").psid().put(0).apply();
         if (!userPrefsProvider.psname().get().equals("")) {
             tvmdname.setText(userPrefsProvider.psname().get());
             psid = userPrefsProvider.psid().get();

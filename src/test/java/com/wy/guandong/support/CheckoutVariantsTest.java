@@ -158,4 +158,15 @@ public class CheckoutVariantsTest extends SupportTestBase {
         assertEquals(orders + 1, StandInServer.records("Orders").size());
         assertEquals("1", StandInServer.records("Orders").get(orders).get("psid").getAsString());
     }
+
+    @Test
+    public void buyNowOrderTakesThePickupPointChosenBefore() {
+        storePickupPoint();
+        buyNowOnOlderProductPage(true);
+        int orders = StandInServer.records("Orders").size();
+        click(R.id.ll_2);
+        click(R.id.cart04);
+        assertEquals(orders + 1, StandInServer.records("Orders").size());
+        assertEquals("1", StandInServer.records("Orders").get(orders).get("psid").getAsString());
+    }
 }
