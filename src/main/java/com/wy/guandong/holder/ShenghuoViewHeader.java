@@ -91,7 +91,6 @@ public class ShenghuoViewHeader extends LinearLayout {
         displayImageOptions = MyApplication.getDefaultImageOptions()
                 .showImageForEmptyUri(R.mipmap.expansion_loading).showImageOnFail(R.mipmap.expansion_loading)
                 .showImageOnLoading(R.mipmap. expansion_loading).build();
-        getViewAsync();
     }
 
     /**
@@ -104,8 +103,8 @@ public class ShenghuoViewHeader extends LinearLayout {
     }
 
     /**
-     * The subclass runs this on a background thread. It is reached from init() during build(), so
-     * it can run before setData() has assigned cid.
+     * The subclass runs this on a background thread. It is started from setData(), after cid is
+     * assigned.
      */
     void getViewAsync() {
         try {
@@ -304,7 +303,8 @@ public class ShenghuoViewHeader extends LinearLayout {
         }else {
             list3.setVisibility(View.VISIBLE);
         }
-        // Tile loading starts only here, so the grids stay empty until setData() is called.
+        // Banner and tile loading start only here, so both stay empty until setData() is called.
+        getViewAsync();
         getViewpic();
     }
 }

@@ -34,8 +34,8 @@ public final class ShenghuoViewHeader_
     }
 
     /**
-     * Use this rather than the constructor, which does not inflate. This call inflates, binds the
-     * views and starts the banner request before returning.
+     * Use this rather than the constructor, which does not inflate. This call inflates and binds
+     * the views; setData() then starts the banner request.
      */
     public static ShenghuoViewHeader build(Context context) {
         ShenghuoViewHeader_ instance = new ShenghuoViewHeader_(context);
@@ -309,7 +309,7 @@ public final class ShenghuoViewHeader_
                 );
             }
         }
-        // Runs last so every view is bound before the banner request starts.
+        // Runs last so every view is bound before init() uses them.
         init();
     }
 

@@ -13,6 +13,7 @@ import com.wy.guandong.fragment.ShenghuoFragment_;
 import com.wy.guandong.fragment.ShenghuoN3Fragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -32,6 +33,15 @@ public class LifeServicesTest extends CatalogueTestBase {
         click(R.id.list3_1);
         assertTrue(top() instanceof ShenghuoN3Fragment);
         assertTrue(shown(), shown().contains("家政保洁") && shown().contains("金牌保洁") && !shown().contains("空调清洗"));
+    }
+
+    @Test
+    public void categoryAsksForTheBannerOfItsOwnCategory() {
+        openMainAs(1);
+        ShadowLog.clear();
+        pushScreen(ShenghuoFragment_.builder().cid(127).cname("示例传媒农资").build());
+        assertTrue(ShadowLog.getLogsForTag("Retrofit").stream()
+                .anyMatch(l -> l.msg.contains("act=lifebanner") && l.msg.contains("&pid=127&")));
     }
 
     @Test
