@@ -134,6 +134,7 @@ public class AnimManager {
             public void onAnimationEnd(Animation animation) {
                 v.setVisibility(View.GONE);
                 animMaskLayout.removeAllViews();
+                ((ViewGroup) getActivity().getWindow().getDecorView()).removeView(animMaskLayout);
                 if (mListener != null) {
                     mListener.setAnimEnd(AnimManager.this);
                 }
