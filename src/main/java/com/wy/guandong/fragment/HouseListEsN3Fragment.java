@@ -366,10 +366,9 @@ public class HouseListEsN3Fragment extends RefreshListViewFragment<House> implem
 
         @Override
         public MyBaseAdapterHolder<Product> getHolder() {
-            // Every holder built for the grid sets the shared flag field to 22. getCourseAsync
-            // sends flag to getErshou, so once the grid has rendered, later house requests carry
-            // 22 instead of 0.
-            flag = 22;
+            // A local flag of 22 for the grid's holders, leaving the fragment's flag field that
+            // getCourseAsync sends to getErshou.
+            int flag = 22;
             return HolderFfenleiItem_.build(getContext(), flag, 1);
         }
     }

@@ -3,6 +3,8 @@ package com.wy.guandong.house;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.HouseListEsN3Fragment_;
 import com.wy.guandong.fragment.HouseListXfN2Fragment;
@@ -10,6 +12,7 @@ import com.wy.guandong.fragment.HouseListXqN2Fragment;
 import com.wy.guandong.fragment.MainFangchanFragment_;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class HouseListXfN2FragmentTest extends HouseTestBase {
 
@@ -50,5 +53,19 @@ public class HouseListXfN2FragmentTest extends HouseTestBase {
         waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("滨江公寓"));
+    }
+
+    @Test
+    public void secondHandSearchAfterTheCategoryGridKeepsTheListFlag() {
+        openMain();
+        pushScreen(HouseListEsN3Fragment_.builder().build());
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
+        assertTrue(texts(top().getView()).contains("地铁房"));
+        ShadowLog.clear();
+        type(R.id.et_search, "关东");
+        view(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle();
+        assertTrue(ShadowLog.getLogsForTag("Retrofit").stream()
+                .anyMatch(l -> l.msg.contains("act=mainershou") && l.msg.matches(".*[?&]flag=0(&.*)?")));
     }
 }
