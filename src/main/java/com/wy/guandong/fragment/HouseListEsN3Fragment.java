@@ -484,7 +484,7 @@ public class HouseListEsN3Fragment extends RefreshListViewFragment<House> implem
                     // cost is n squared.
                     if (lb.getPid() == 0) {
                         CityBean cb = new CityBean();
-                        areaBeans = new ArrayList<AreaBean>();
+                        List<AreaBean> areaBeans = new ArrayList<AreaBean>();
                         cb.setId(lb.getId());
                         cb.setName(lb.getName());
                         cb.setPid(lb.getPid() + "");

@@ -488,7 +488,7 @@ public class HouseListXfN2Fragment extends RefreshListViewFragment<House> implem
                     // its children, which costs n² checks for n entries.
                     if (data.getPid() == 0) {
                         CityBean cityBean = new CityBean();
-                        areaBeans = new ArrayList<AreaBean>();
+                        List<AreaBean> areaBeans = new ArrayList<AreaBean>();
 
                         cityBean.setId(data.getId());
                         cityBean.setName(data.getName());

@@ -2,17 +2,26 @@ package com.wy.guandong.house;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
 
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.HouseListEsN3Fragment_;
 import com.wy.guandong.fragment.HouseListXfN2Fragment;
+import com.wy.guandong.fragment.HouseListXfN2Fragment_;
 import com.wy.guandong.fragment.HouseListXqN2Fragment;
 import com.wy.guandong.fragment.MainFangchanFragment_;
+import com.wy.guandong.widget.DropDownMenuplus.demobean.CityBean;
+import com.wy.guandong.widget.DropDownMenuplus.filter.typeview.ThreeListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
 
 public class HouseListXfN2FragmentTest extends HouseTestBase {
 
@@ -53,6 +62,31 @@ public class HouseListXfN2FragmentTest extends HouseTestBase {
         waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("滨江公寓"));
+    }
+
+    @Test
+    public void newAndSecondHandRegionsHoldOnlyTheirOwnDistricts() {
+        openMain();
+        pushScreen(HouseListXfN2Fragment_.builder().build());
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("户型"));
+        assertEquals(1, lastRegion().getChild().size());
+        main.popFragment();
+        pushScreen(HouseListEsN3Fragment_.builder().build());
+        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
+        assertEquals(1, lastRegion().getChild().size());
+    }
+
+    /** Opens the region menu of the top screen and gives its last region (家居, which has no districts in the seed). */
+    private CityBean lastRegion() {
+        ArrayList<View> tabs = new ArrayList<>();
+        view(R.id.dropDown).findViewsWithText(tabs, "区域", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        ThreeListView<?, ?, ?> menu = (ThreeListView<?, ?, ?>)
+                ((ViewGroup) shadowOf(main.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        Adapter regions = menu.getSecondListView().getAdapter();
+        CityBean last = (CityBean) regions.getItem(regions.getCount() - 1);
+        assertEquals("家居", last.getName());
+        return last;
     }
 
     @Test
