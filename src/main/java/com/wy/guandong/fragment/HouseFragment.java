@@ -57,10 +57,10 @@ public class HouseFragment extends RefreshGridViewFragment<House> implements Ada
 
     /**
      * Fills the nine price labels for the third dropdown; index i lines up with sexsv[i] (0 to 8).
-     * flag 2 gets one label set and every other flag gets the second.
+     * flag 3 (rentals) gets monthly rents and every other flag gets sale prices in ten-thousands.
      */
     void init() {
-        if (flag == 2) {
+        if (flag == 3) {
             sexs[0] = "不限";
             sexs[1] = "800以下";
             sexs[2] = "800-1000";

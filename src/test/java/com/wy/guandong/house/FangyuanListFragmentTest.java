@@ -1,6 +1,9 @@
 package com.wy.guandong.house;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.FangyuanListFragment_;
@@ -8,6 +11,8 @@ import com.wy.guandong.fragment.HouseDetailFragment;
 import com.wy.guandong.fragment.HouseFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
 
 public class FangyuanListFragmentTest extends HouseTestBase {
 
@@ -26,5 +31,18 @@ public class FangyuanListFragmentTest extends HouseTestBase {
         clickRow(R.id.pull_to_refresh_gridview, 1);
         assertTrue(top() instanceof HouseDetailFragment);
         assertTrue(texts(top().getView()).contains("江景公寓"));
+    }
+
+    @Test
+    public void rentalsOfferMonthlyRentsInThePriceMenu() {
+        openMain();
+        pushScreen(FangyuanListFragment_.builder().build());
+        click(R.id.tv_house3);
+        assertTrue(texts(top().getView()).contains("租房"));
+        ArrayList<View> tabs = new ArrayList<>();
+        view(R.id.dropDownMenu).findViewsWithText(tabs, "价格", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        String prices = texts(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(prices, prices.contains("800以下") && !prices.contains("万"));
     }
 }
