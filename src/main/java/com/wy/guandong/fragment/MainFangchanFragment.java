@@ -459,9 +459,9 @@ public class MainFangchanFragment extends BaseFragment {
 
         @Override
         public MyBaseAdapterHolder<Product> getHolder() {
-            // Writes the shared flag field, so once this holder is built, Adapter, Adapter3 and
-            // getCourseAsync3 also see 22.
-            flag=22;
+            // A local flag of 22 for the grid's holders, leaving the fragment's flag field that
+            // Adapter, Adapter3 and getCourseAsync3 read.
+            int flag=22;
             return HolderFfenleiItem_.build(getContext(),flag,flagger);
         }
     }
