@@ -49,8 +49,7 @@ public class HouseListXfN2FragmentTest extends HouseTestBase {
     @Test
     public void secondHandListShowsHousesUnderItsFilters() {
         openMain();
-        pushScreen(HouseListEsN3Fragment_.builder().build());
-        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
+        pushSecondHandList();
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("地铁房"));
     }
@@ -58,8 +57,7 @@ public class HouseListXfN2FragmentTest extends HouseTestBase {
     @Test
     public void secondHandListShowsAWholePageOfHouses() {
         openMain();
-        pushScreen(HouseListEsN3Fragment_.builder().build());
-        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
+        pushSecondHandList();
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("滨江公寓"));
     }
@@ -71,9 +69,14 @@ public class HouseListXfN2FragmentTest extends HouseTestBase {
         waitUntil("the filter tabs", () -> texts(top().getView()).contains("户型"));
         assertEquals(1, lastRegion().getChild().size());
         main.popFragment();
+        pushSecondHandList();
+        assertEquals(1, lastRegion().getChild().size());
+    }
+
+    /** Pushes the second-hand list and waits for its filter tabs. */
+    private void pushSecondHandList() {
         pushScreen(HouseListEsN3Fragment_.builder().build());
         waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
-        assertEquals(1, lastRegion().getChild().size());
     }
 
     /** Opens the region menu of the top screen and gives its last region (家居, which has no districts in the seed). */
@@ -92,8 +95,7 @@ public class HouseListXfN2FragmentTest extends HouseTestBase {
     @Test
     public void secondHandSearchAfterTheCategoryGridKeepsTheListFlag() {
         openMain();
-        pushScreen(HouseListEsN3Fragment_.builder().build());
-        waitUntil("the filter tabs", () -> texts(top().getView()).contains("排序"));
+        pushSecondHandList();
         assertTrue(texts(top().getView()).contains("地铁房"));
         ShadowLog.clear();
         type(R.id.et_search, "关东");

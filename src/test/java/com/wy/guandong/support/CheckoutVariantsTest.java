@@ -152,17 +152,18 @@ public class CheckoutVariantsTest extends SupportTestBase {
     public void storeGoodsOrderTakesThePickupPointChosenBefore() {
         storePickupPoint();
         buyNowOnStoreGoodsPage(true);
-        int orders = StandInServer.records("Orders").size();
-        click(R.id.ll_2);
-        click(R.id.cart04);
-        assertEquals(orders + 1, StandInServer.records("Orders").size());
-        assertEquals("1", StandInServer.records("Orders").get(orders).get("psid").getAsString());
+        assertOrderTakesThePickupPoint();
     }
 
     @Test
     public void buyNowOrderTakesThePickupPointChosenBefore() {
         storePickupPoint();
         buyNowOnOlderProductPage(true);
+        assertOrderTakesThePickupPoint();
+    }
+
+    /** Places the order on the open checkout and checks that it carries the stored pickup point. */
+    private void assertOrderTakesThePickupPoint() {
         int orders = StandInServer.records("Orders").size();
         click(R.id.ll_2);
         click(R.id.cart04);
