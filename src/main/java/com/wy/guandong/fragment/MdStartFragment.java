@@ -213,7 +213,7 @@ public class MdStartFragment extends BaseFragment {
     void getCourseAsync() {
         ApiResponse<Product> ar = null;
         try {
-            ar = api.getMdProduct(1, 1, sid, cid, mendianId, pkid, keyword, flag, "", "", "", "", 0);
+            ar = api.getMdProduct(1, 1, sid, cid, mendianId, pkid, keyword, flag, s, c, p, cn, 0);
             showGetCourseResultInUi(ar, null);
         } catch (RetrofitError e) {
             showGetCourseResultInUi(ar, e);
