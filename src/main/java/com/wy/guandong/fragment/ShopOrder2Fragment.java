@@ -554,6 +554,8 @@ public class ShopOrder2Fragment extends BaseFragment implements AdapterView.OnIt
             cb.setImageResource(R.mipmap.yj_37);// 打开
             if (deductible > total) {
                 zscore = (int) (Math.floor((total - 0.01) * percentage * 100));// 投入的币数
+                zzprice = new BigDecimal(total - zscore / percentage / 100).setScale(2,
+                        BigDecimal.ROUND_HALF_UP).doubleValue();// 支付价格
             } else {
                 zscore = score;
                 zzprice = total - deductible;// 支付价格
