@@ -6,10 +6,6 @@ import java.util.Date;
 
 public class DateUtils {
 
-    /**
-     * Every getter below reads this one shared instance. They report the instant it was created or
-     * last set, not the current time.
-     */
     public static Calendar calendar = Calendar.getInstance();
     /**
      * All spans are in seconds. A month counts as 30 days (30 * 86400 = 2592000) and a year as 12
@@ -22,12 +18,12 @@ public class DateUtils {
     private static final long ONE_YEAR = 31104000;  
 
     public static String getDate() {
-        return getYear() + "-" + getMonth() + "-" + getDay();
+        return getDate("yyyy-M-d");
     }
 
     public static String getDate(String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(calendar.getTime());
+        return sdf.format(new Date());
     }
     
     /**
@@ -162,39 +158,39 @@ public class DateUtils {
     
     public static String getDateAndMinute() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        return sdf.format(calendar.getTime());
+        return sdf.format(new Date());
     }
 
     public static String getFullDate() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return sdf.format(calendar.getTime());
+        return sdf.format(new Date());
     }
 
     public static String getYear() {
-        return "" + calendar.get(Calendar.YEAR);
+        return "" + Calendar.getInstance().get(Calendar.YEAR);
     }
 
     public static String getMonth() {
-        return "" + (calendar.get(Calendar.MONTH) + 1);
+        return "" + (Calendar.getInstance().get(Calendar.MONTH) + 1);
     }
 
     public static String getDay() {
-        return "" + calendar.get(Calendar.DAY_OF_MONTH);
+        return "" + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
     
     public static String get24Hour() {
 
-        return "" + calendar.get(Calendar.HOUR_OF_DAY);
+        return "" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     public static String getMinute() {
 
-        return "" + calendar.get(Calendar.MINUTE);
+        return "" + Calendar.getInstance().get(Calendar.MINUTE);
     }
 
     public static String getSecond() {
 
-        return "" + calendar.get(Calendar.SECOND);
+        return "" + Calendar.getInstance().get(Calendar.SECOND);
     }
     
     /**
