@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.guandong.R;
@@ -230,8 +231,16 @@ public class NewProductGFragment extends RefreshGridViewFragment<Product> implem
 
     void showResultInUi(String results) {
         Gson gson = new Gson();
-        ApiResponse<Leibie_i> ar = gson.fromJson(results, new TypeToken<ApiResponse<Leibie_i>>() {
-        }.getType());
+        ApiResponse<Leibie_i> ar;
+        try {
+            ar = gson.fromJson(results, new TypeToken<ApiResponse<Leibie_i>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (ar == null || ar.getResults() == null || ar.getAry() == null || ar.getAry().length < 2) {
+            return;
+        }
         leibieDataList.clear();
         leibieDataList.addAll(ar.getResults());
         // 开始组装数据初始化控件
@@ -239,9 +248,13 @@ public class NewProductGFragment extends RefreshGridViewFragment<Product> implem
         ProvinceBean provinceBean = new ProvinceBean();
         cityBeans = new ArrayList<>();
         // The server's ary must hold at least two entries: the first must parse as an int and
-        // becomes the province id, the second becomes its name. A short array or a non-numeric
-        // first entry throws here, and the filter menu is then never built.
-        provinceBean.setId(Integer.parseInt(ar.getAry()[0]));
+        // becomes the province id, the second becomes its name. Without them the filter menu is
+        // not built.
+        try {
+            provinceBean.setId(Integer.parseInt(ar.getAry()[0]));
+        } catch (NumberFormatException e) {
+            return;
+        }
         provinceBean.setName(ar.getAry()[1]);
 
         provinceBean.setPid("没用String");

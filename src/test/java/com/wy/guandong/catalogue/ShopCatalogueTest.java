@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 import com.wy.guandong.R;
 import com.wy.guandong.dao.ShopCartDao;
 import com.wy.guandong.fragment.MainProductFragment_;
+import com.wy.guandong.fragment.NewProductGFragment;
 import com.wy.guandong.fragment.NewProductGFragment_;
 import com.wy.guandong.fragment.NewSing2Fragment_;
 import com.wy.guandong.fragment.ProductG2Fragment_;
@@ -21,6 +23,10 @@ import com.wy.guandong.fragment.SingFragment_;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 
@@ -68,6 +74,35 @@ public class ShopCatalogueTest extends CatalogueTestBase {
         waitForBackground();
         click(R.id.tv_gdtb);
         assertTrue(top() instanceof SingFragment);
+    }
+
+    @Test
+    public void storeHomeOutlivesAServerErrorOnItsCategoryMenu() throws Exception {
+        openMainAs(1);
+        // a first visit leaves the page's API replies in the app's cache, which answers when the server fails
+        pushScreen(NewProductGFragment_.builder().build());
+        main.popFragment();
+        settle();
+        StandInServer.stop();
+        AtomicInteger menus = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), standInPort()), 0);
+        failing.createContext("/", exchange -> {
+            if (exchange.getRequestURI().toString().contains("listproductfenlei2")) {
+                menus.incrementAndGet();
+            }
+            exchange.sendResponseHeaders(502, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            pushScreen(NewProductGFragment_.builder().build());
+            waitUntil("the menu's request", () -> menus.get() > 0);
+            settle();
+            assertTrue(top() instanceof NewProductGFragment);
+        } finally {
+            failing.stop(0);
+            StandInServer.start(standInPort());
+        }
     }
 
     @Test
