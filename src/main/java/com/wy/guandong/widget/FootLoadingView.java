@@ -181,10 +181,10 @@ public class FootLoadingView extends LinearLayout implements View.OnClickListene
             updateUI();
 
             if (reloadListener != null) {
-                // A CUSTOM reload shows loading but calls neither listener method.
+                // A CUSTOM reload loads again as a NO_MORE one does.
                 if (previousState == STATE_ERROR)
                     reloadListener.onFootErrorReload();
-                else if (previousState == STATE_NO_MORE)
+                else if (previousState == STATE_NO_MORE || previousState == STATE_CUSTOM)
                     reloadListener.onFootEmptyReload();
             }
         }
