@@ -99,7 +99,9 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
 
     @Background
     void guanbi() {
-        bottomDialog2.dismiss();
+        if (bottomDialog2 != null) {
+            bottomDialog2.dismiss();
+        }
     }
 
     @Background
@@ -116,7 +118,9 @@ public class Web9Fragment extends BaseFragment implements CenterLoadingView.Cent
     @UiThread
     void showRegisterResult2(ApiResponse<Common> ar, RetrofitError e) {
         if (e == null && ar.isSuccess()) {
-            bottomDialog2.dismiss();
+            if (bottomDialog2 != null) {
+                bottomDialog2.dismiss();
+            }
             Toast.makeText(getActivity(), ar.getMsg(), Toast.LENGTH_SHORT).show();
         } else {
             String msg = e == null ? "失败：" + ar.getMsg() : "网络连接异常，请重试！";
