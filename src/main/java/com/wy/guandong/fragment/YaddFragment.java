@@ -200,6 +200,11 @@ public class YaddFragment extends RefreshFragment<User> {
 
     void showYouhuiResult(ApiResponse<Common> ar, RetrofitError e) {
 
+        // A page closed before the answer came (leaving, or its views already cleared) has
+        // nothing left to show and is not closed a second time.
+        if (!isAdded() || btnSave == null) {
+            return;
+        }
         // Success needs no error and a successful response. The save button is then disabled and
         // the page closes.
         if (e == null && ar.isSuccess()) {

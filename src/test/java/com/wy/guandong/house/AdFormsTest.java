@@ -1,6 +1,7 @@
 package com.wy.guandong.house;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import com.google.gson.JsonObject;
 import com.wy.guandong.R;
 import com.wy.guandong.fragment.GaddFragment;
 import com.wy.guandong.fragment.GaddFragment_;
+import com.wy.guandong.fragment.YaddFragment;
 import com.wy.guandong.fragment.YaddFragment_;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
@@ -83,5 +87,26 @@ public class AdFormsTest extends HouseTestBase {
         JsonObject last = coupons.get(coupons.size() - 1);
         assertEquals("GG20240501", last.get("spggsel").getAsString());
         assertEquals("满减券", last.get("yhmoban").getAsString());
+    }
+
+    @Test
+    public void couponSentJustBeforeLeavingTheFormIsStillStored() {
+        loginAs(1);
+        openMain();
+        pushScreen(YaddFragment_.builder().build());
+        ((Spinner) top().getView().findViewById(R.id.ggsel)).setSelection(1);
+        type(R.id.price, "30");
+        type(R.id.shuoming, "满200减30");
+        // the answer comes only after the page has been left
+        List<Runnable> held = new ArrayList<>();
+        BackgroundExecutor.setExecutor(held::add);
+        view(R.id.btnSave).performClick();
+        main.popFragment();
+        settle();
+        held.forEach(Runnable::run);
+        settle();
+        assertFalse(top() instanceof YaddFragment);
+        assertTrue(StandInServer.records("postyouhui").stream()
+                .anyMatch(r -> r.get("shuoming").getAsString().equals("满200减30")));
     }
 }
