@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +25,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Single-photo favourite row. It adds a line with direction, pattern and area.
@@ -122,17 +125,27 @@ public class HolderProductfcItem extends MyBaseAdapterHolder<House> {
 		 al.show();   
 	}
 	/**
-	 * Sends the item id and the logged-in user's id, then redraws without reading the reply.
+	 * Sends the item id and the logged-in user's id, then redraws without reading the reply. A
+	 * RetrofitError is passed on, so the result method can show a message for it.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId() );
-		showDeleteItemResult();
+		try {
+			api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId() );
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 	/**
-	 * Only redraws the list. The list contents are left as they are.
+	 * Shows a message when the call failed, else only redraws the list. The list contents are left
+	 * as they are.
 	 */
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_productfc_item, binds the fields and wires the row and star clicks. Use build()
  * for a ready instance.
@@ -104,7 +106,7 @@ public final class HolderProductfcItem_ extends HolderProductfcItem
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Posts the redraw to the UI thread with a 2000 ms delay, because the delete finishes on a
         // background thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -112,7 +114,7 @@ public final class HolderProductfcItem_ extends HolderProductfcItem
 
             @Override
             public void run() {
-                HolderProductfcItem_.super.showDeleteItemResult();
+                HolderProductfcItem_.super.showDeleteItemResult(e);
             }
         }
         , 2000);

@@ -1,5 +1,6 @@
 package com.wy.guandong.house;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import com.wy.guandong.fragment.MainFangchanFragment_;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
 
 public class MainFangchanFragmentTest extends HouseTestBase {
 
@@ -68,6 +71,22 @@ public class MainFangchanFragmentTest extends HouseTestBase {
         assertTrue(top() instanceof HouseListEsN2Fragment);
         String shown = texts(top().getView());
         assertTrue(shown, shown.contains("关东花园") && shown.contains("急售房"));
+    }
+
+    @Test
+    public void unfavouritingAHouseWithoutTheServerSaysSo() throws Exception {
+        openMain();
+        pushScreen(MainFangchanFragment_.builder().build());
+        row(R.id.lv, 0).findViewById(R.id.star2).performClick();
+        StandInServer.stop();
+        try {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitForBackground();
+            idleFor(2000);
+            assertEquals("网络连接失败，请重试！", toast());
+        } finally {
+            StandInServer.start(standInPort());
+        }
     }
 
     @Test
