@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +25,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.widget.RoundedImageView;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * List row for a favourited House with three photos. Tapping it opens the detail page, and the
@@ -124,17 +127,26 @@ public class HolderProductfc3Item extends MyBaseAdapterHolder<House> {
 	
 	/**
 	 * Sends the bound item's id and the logged-in user's id. The redraw follows without reading
-	 * the reply.
+	 * the reply. A RetrofitError is passed on, so the result method can show a message for it.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId() );
-		showDeleteItemResult();
+		try {
+			api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId() );
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 	/**
-	 * Only redraws the list. The adapter's data is not changed here.
+	 * Shows a message when the call failed, else only redraws the list. The adapter's data is not
+	 * changed here.
 	 */
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_productfc3_item, binds the fields to its views and wires the two clicks. Use
  * build() to get a ready instance.
@@ -106,7 +108,7 @@ public final class HolderProductfc3Item_ extends HolderProductfc3Item
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Runs the redraw on the UI thread 2000 ms later. Views may only be touched from the UI
         // thread, and the delete runs on a background one.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -114,7 +116,7 @@ public final class HolderProductfc3Item_ extends HolderProductfc3Item
 
             @Override
             public void run() {
-                HolderProductfc3Item_.super.showDeleteItemResult();
+                HolderProductfc3Item_.super.showDeleteItemResult(e);
             }
         }
         , 2000);
