@@ -18,7 +18,7 @@ public class DateUtils {
     private static final long ONE_YEAR = 31104000;  
 
     public static String getDate() {
-        return getDate("yyyy-M-d");
+        return getYear() + "-" + getMonth() + "-" + getDay();
     }
 
     public static String getDate(String format) {
