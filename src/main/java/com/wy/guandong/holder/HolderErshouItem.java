@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,6 +24,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row view for a House. The constructor's type and orderId are kept as flag and oid.
@@ -111,14 +114,23 @@ public class HolderErshouItem extends MyBaseAdapterHolder<House> {
 
 	}
 
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 
 	void deleteItemAsync() {
-		// The call's result is not read, and the list refresh follows either way.
-		api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
-		showDeleteItemResult();
+		// The call's result is not read, and the list refresh follows whenever the call returns. A
+		// RetrofitError is passed on, so the result method can show a message for it.
+		try {
+			api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 }

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Generated subclass. The two overrides below move the delete onto a background thread and the
  * list refresh back onto the UI thread.
@@ -88,13 +90,13 @@ public final class HolderErshouItem_ extends HolderErshouItem implements HasView
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // The refresh runs on the UI thread 2000 ms after it is posted, to give the background
         // delete time to finish. It is not tied to when the call actually completes.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderErshouItem_.super.showDeleteItemResult();
+                HolderErshouItem_.super.showDeleteItemResult(e);
             }
         }
                 , 2000L);

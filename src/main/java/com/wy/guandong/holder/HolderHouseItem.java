@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,6 +24,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * List row for a house; f and oid come from the constructor, and oid is passed on when the comment
@@ -121,15 +124,23 @@ public class HolderHouseItem extends MyBaseAdapterHolder<House> {
 	 * thread and posts the refresh back.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(
-				house.getId(),
-				LoginProvider.getInstance().getUserId()
-				);
+		try {
+			api.delshoucang(
+					house.getId(),
+					LoginProvider.getInstance().getUserId()
+					);
 
-		showDeleteItemResult();
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 }

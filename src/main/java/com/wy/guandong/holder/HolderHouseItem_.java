@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_house_item, binds its views, wires the star2 and btn_pinglun clicks, and splits
  * the delete flow across threads.
@@ -94,18 +96,18 @@ public final class HolderHouseItem_ extends HolderHouseItem implements
 	 * 2000 ms.
 	 */
 	@Override
-	void showDeleteItemResult() {
+	void showDeleteItemResult(final RetrofitError e) {
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				HolderHouseItem_.super.showDeleteItemResult();
+				HolderHouseItem_.super.showDeleteItemResult(e);
 			}
 		}, 2000L);
 	}
 
 	/**
-	 * The service call runs on a background thread; any failure is handed to the default
-	 * uncaught-exception handler.
+	 * The service call runs on a background thread; any failure other than a RetrofitError, which
+	 * the base method shows as a message, is handed to the default uncaught-exception handler.
 	 */
 	@Override
 	void deleteItemAsync() {

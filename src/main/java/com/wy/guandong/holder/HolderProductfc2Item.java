@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -20,6 +21,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Favourite row for a House with picture, name, price, layout summary and tags. star2 asks before
@@ -95,15 +98,23 @@ public class HolderProductfc2Item extends MyBaseAdapterHolder<House> {
 	 * HolderProductfc2Item_ this runs on a background thread.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+		try {
+			api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
 		
-		showDeleteItemResult();
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 	/**
 	 * This uses the adapter field, not the adapter passed to bind.
 	 */
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 }

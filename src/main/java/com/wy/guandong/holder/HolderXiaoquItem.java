@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,6 +24,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * List row for a House. It shows name, price per square metre, area, tags, address and picture.
@@ -141,11 +144,19 @@ public class HolderXiaoquItem extends MyBaseAdapterHolder<House> {
 	 * Deletes this favourite for the logged-in user, then refreshes the list.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
-		showDeleteItemResult();
+		try {
+			api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_xiaoqu_item, binds the six display views by id, and wires the star and go_xiaoqu
  * clicks to the base class handlers.
@@ -92,19 +94,19 @@ public final class HolderXiaoquItem_
         }
     }
 
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // The adapter refresh has to run on the UI thread. It is posted there after 2000 ms.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderXiaoquItem_.super.showDeleteItemResult();
+                HolderXiaoquItem_.super.showDeleteItemResult(e);
             }
         }, (long) 2000);
     }
 
     void deleteItemAsync() {
-        // The delete request runs on a background thread. Failures are handed to the default
-        // uncaught handler.
+        // The delete request runs on a background thread. A RetrofitError is shown as a message by
+        // the base method; other failures are handed to the default uncaught handler.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
