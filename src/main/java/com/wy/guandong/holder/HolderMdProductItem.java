@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,6 +26,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * 商品Holder
@@ -132,14 +135,23 @@ public class HolderMdProductItem extends MyBaseAdapterHolder<Product> {
     void deleteItemAsync() {
         // Runs off the UI thread through the override in HolderMdProductItem_; the adapter is then
         // notified after a delay on the UI thread.
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
     /**
-     * Removes the item from list and refreshes the adapter.
+     * Shows a message when the call failed, else removes the item from list and refreshes the
+     * adapter.
      */
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         list.remove(item);
         adapter.notifyDataSetChanged();
     }

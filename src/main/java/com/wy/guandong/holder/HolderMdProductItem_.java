@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_mdproduct_item, binds the row views, wires cn04 to open the detail page and
  * star2 to the remove prompt, and moves the delete call and refresh onto worker and UI threads.
@@ -92,13 +94,13 @@ public final class HolderMdProductItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Waits 2000 ms on the UI thread before notifyDataSetChanged, because the adapter must be
         // touched from the UI thread while the request runs in the background.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderMdProductItem_.super.showDeleteItemResult();
+                HolderMdProductItem_.super.showDeleteItemResult(e);
             }
         }, 2000L);
     }

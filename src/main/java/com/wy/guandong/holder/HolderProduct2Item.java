@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,6 +23,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for a Product with a confirmation before cancelling the favourite, and a review button that
@@ -117,10 +120,18 @@ public class HolderProduct2Item extends
      * off the UI thread and delays the refresh.
      */
     void deleteItemAsync() {
-        api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 

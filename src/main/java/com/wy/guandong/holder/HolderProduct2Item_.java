@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_product2_item, binds its views, routes the star2 and review clicks, and moves
  * the delete work to a background thread.
@@ -102,14 +104,14 @@ public final class HolderProduct2Item_ extends HolderProduct2Item
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Adapter changes must happen on the UI thread. This runs the refresh there, 2000 ms after
         // the request returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderProduct2Item_.super.showDeleteItemResult();
+                HolderProduct2Item_.super.showDeleteItemResult(e);
             }
 
         }
@@ -123,7 +125,8 @@ public final class HolderProduct2Item_ extends HolderProduct2Item
             @Override
             public void execute() {
                 try {
-                    // Any Throwable from the request is passed to the default uncaught-exception
+                    // Any Throwable from the request other than a RetrofitError, which the base
+                    // method shows as a message, is passed to the default uncaught-exception
                     // handler.
                     HolderProduct2Item_.super.deleteItemAsync();
                 } catch (Throwable e) {

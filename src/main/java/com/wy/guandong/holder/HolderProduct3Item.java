@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,6 +26,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 public class HolderProduct3Item extends
         MyBaseAdapterHolder<Product> {
@@ -135,10 +138,18 @@ public class HolderProduct3Item extends
      * background and delays the refresh on the UI thread.
      */
     void deleteItemAsync() {
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_product3_item, binds its views, routes the go_detail and star2 clicks, and moves
  * the delete work to a background thread.
@@ -101,14 +103,14 @@ public final class HolderProduct3Item_ extends HolderProduct3Item
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // The adapter refresh must run on the UI thread. It is posted there 2000 ms after the
         // request returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderProduct3Item_.super.showDeleteItemResult();
+                HolderProduct3Item_.super.showDeleteItemResult(e);
             }
 
         }
@@ -122,7 +124,8 @@ public final class HolderProduct3Item_ extends HolderProduct3Item
             @Override
             public void execute() {
                 try {
-                    // Any Throwable from the request is passed to the default uncaught-exception
+                    // Any Throwable from the request other than a RetrofitError, which the base
+                    // method shows as a message, is passed to the default uncaught-exception
                     // handler.
                     HolderProduct3Item_.super.deleteItemAsync();
                 } catch (Throwable e) {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,6 +24,8 @@ import com.wy.guandong.util.UIHelper;
 import com.wy.guandong.util.Util;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Favourites row whose delete action removes the row from the shared list after the server call.
@@ -114,10 +117,18 @@ public class HolderProductCangItem extends
      * same thread.
      */
     void deleteItemAsync() {
-        api.delshoucang(pendingItem.getId(),LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(pendingItem.getId(),LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+            if (e != null) {
+                Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The item confirmed for deletion is removed, so a later rebind of this holder does
             // not change which row goes. list must allow removal.
             list.remove(pendingItem);

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_productcang_item into itself, binds the child views, and moves delete work onto
  * background and UI threads.
@@ -90,13 +92,13 @@ public final class HolderProductCangItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Shows the delete result on the UI thread after a 500 ms delay.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderProductCangItem_.super.showDeleteItemResult();
+                HolderProductCangItem_.super.showDeleteItemResult(e);
             }
 
         }

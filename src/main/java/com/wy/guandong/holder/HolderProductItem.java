@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,6 +26,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.util.UIHelper;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row view for a product list. Flag 1 shows the price in yuan, any other value shows it as points.
@@ -143,14 +146,22 @@ public class HolderProductItem extends MyBaseAdapterHolder<Product> {
      */
     void deleteItemAsync() {
         //调用http接口
-        api.delshoucang(this.item.getId(), LoginProvider.getInstance().getUserId());
+        try {
+            api.delshoucang(this.item.getId(), LoginProvider.getInstance().getUserId());
 
-        showDeleteItemResult();
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
 
     }
 
     //UI处理方法
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // Only redraws the rows; the list itself is not changed here.
         adapter.notifyDataSetChanged();

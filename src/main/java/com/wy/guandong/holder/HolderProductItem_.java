@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_product_item and wires clicks for HolderProductItem. Create it through build so
  * the views exist before bind.
@@ -104,14 +106,14 @@ public final class HolderProductItem_ extends HolderProductItem
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Runs the base refresh on the UI thread 2000 ms later. deleteItemAsync calls this from a
         // background thread, and adapter changes must happen on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderProductItem_.super.showDeleteItemResult();
+                HolderProductItem_.super.showDeleteItemResult(e);
             }
         }, 2000L);
     }

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_productmddan_item and wires the star2 click for HolderProductMddanItem. Create
  * it through build so the views exist before bind.
@@ -79,14 +81,14 @@ public final class HolderProductMddanItem_ extends HolderProductMddanItem
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Runs the base refresh on the UI thread 2000 ms later, because it is called from the
         // background task and adapter changes must happen on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderProductMddanItem_.super.showDeleteItemResult();
+                HolderProductMddanItem_.super.showDeleteItemResult(e);
             }
         }, 2000L);
     }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,6 +23,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.widget.RoundedImageView;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Favourite row for a Product with picture, title, city and price. star2 asks before removing the
@@ -109,15 +112,23 @@ public class HolderProductbItem extends MyBaseAdapterHolder<Product> {
 	 * list. In HolderProductbItem_ this runs on a background thread.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+		try {
+			api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
 		
-		showDeleteItemResult();
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 	/**
 	 * This uses the adapter field, not the adapter passed to bind.
 	 */
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		adapter.notifyDataSetChanged();
 	}
 }

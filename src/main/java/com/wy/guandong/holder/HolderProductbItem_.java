@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_productb_item, fills the parent's view fields and wires star2 and btn_pinglun.
  * Create it through build().
@@ -109,13 +111,13 @@ implements HasViews, OnViewChangedListener  {
      * must run on the UI thread, so the refresh is posted there.
      */
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // refresh on the UI thread after a 2 second delay
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderProductbItem_.super.showDeleteItemResult();
+                HolderProductbItem_.super.showDeleteItemResult(e);
             }
 
         }, 2000L);
@@ -132,7 +134,8 @@ implements HasViews, OnViewChangedListener  {
                 try {
                     HolderProductbItem_.super.deleteItemAsync();
                 } catch (Throwable e) {
-                    // Any failure is passed to the default uncaught-exception handler, so it is
+                    // Any failure other than a RetrofitError, which the base method shows as a
+                    // message, is passed to the default uncaught-exception handler, so it is
                     // reported instead of vanishing inside the executor.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
