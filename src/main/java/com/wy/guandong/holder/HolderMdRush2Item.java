@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,6 +22,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.util.UIHelper;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row holder for one product inside an order's nested list. It shows the picture, title and "price
@@ -112,14 +115,23 @@ public class HolderMdRush2Item extends MyBaseAdapterHolder<Product> {
      * UI thread.
      */
     void deleteItemAsync() {
-        api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
     /**
-     * Only requests a redraw. The list itself is not changed here.
+     * Shows a message when the call failed, else only requests a redraw. The list itself is not
+     * changed here.
      */
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 

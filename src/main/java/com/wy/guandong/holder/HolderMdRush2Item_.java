@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Generated subclass. It inflates the layout, binds the view fields and the click handler, and
  * moves the delete call to a background thread and the result onto the UI thread.
@@ -86,7 +88,7 @@ public final class HolderMdRush2Item_ extends HolderMdRush2Item
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Runs on the UI thread after a 2000 ms delay, because notifyDataSetChanged must run on
         // the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -94,7 +96,7 @@ public final class HolderMdRush2Item_ extends HolderMdRush2Item
 
             @Override
             public void run() {
-                HolderMdRush2Item_.super.showDeleteItemResult();
+                HolderMdRush2Item_.super.showDeleteItemResult(e);
             }
         }
         , 2000);
@@ -105,8 +107,9 @@ public final class HolderMdRush2Item_ extends HolderMdRush2Item
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             @Override
             public void execute() {
-                // Failures from the network call are passed to the default uncaught handler rather
-                // than being lost inside the executor.
+                // A RetrofitError from the network call is shown as a message by the base method.
+                // Other failures are passed to the default uncaught handler rather than being lost
+                // inside the executor.
                 try {
                 	HolderMdRush2Item_.super.deleteItemAsync();
                 } catch (Throwable e) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +25,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.util.UIHelper;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /*
 取消收藏
@@ -131,14 +134,22 @@ public class HolderRush2Item extends MyBaseAdapterHolder<Product> {
 	// runs on a background thread in the generated subclass
 	void deleteItemAsync(){
 		// This runs off the UI thread and ignores the call's return. This method never removes the
-		// item from list; it only refreshes the adapter.
-		api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+		// item from list; it only refreshes the adapter, or shows a message when the call failed.
+		try {
+			api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
 
-		showDeleteItemResult();
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
     // posted to the UI thread with a 2 s delay in the generated subclass
-    void showDeleteItemResult(){
+    void showDeleteItemResult(RetrofitError e){
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// This must run on the UI thread, because adapters may only be notified there.
 		adapter.notifyDataSetChanged();
     }

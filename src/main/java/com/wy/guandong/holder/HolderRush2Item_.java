@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 public final class HolderRush2Item_
     extends HolderRush2Item
     implements HasViews, OnViewChangedListener
@@ -87,13 +89,13 @@ public final class HolderRush2Item_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // The refresh goes to the UI thread after 2000 ms, because the caller is the background
         // task. The empty string is the task id.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderRush2Item_.super.showDeleteItemResult();
+                HolderRush2Item_.super.showDeleteItemResult(e);
             }
         }
         , 2000L);

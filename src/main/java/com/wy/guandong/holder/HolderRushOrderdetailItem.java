@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -21,6 +22,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.util.UIHelper;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for one product inside an order detail list. The views are assigned by the generated
@@ -116,14 +119,23 @@ public class HolderRushOrderdetailItem extends MyBaseAdapterHolder<Product>{
      * UI thread.
      */
     void deleteItemAsync() {
-        api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
     /**
-     * The list itself is not changed here; only the adapter is told to redraw.
+     * The list itself is not changed here; a message is shown when the call failed, else only the
+     * adapter is told to redraw.
      */
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+            if (e != null) {
+                Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             adapter.notifyDataSetChanged();
     }
 }

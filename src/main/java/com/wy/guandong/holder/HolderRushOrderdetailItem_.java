@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Generated subclass that inflates the layout, binds the views, and moves the server call and the
  * refresh onto other threads.
@@ -93,13 +95,13 @@ public final class HolderRushOrderdetailItem_
      * reached from the background task.
      */
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderRushOrderdetailItem_.super.showDeleteItemResult();
+                HolderRushOrderdetailItem_.super.showDeleteItemResult(e);
             }
         }
         , 2000L);
