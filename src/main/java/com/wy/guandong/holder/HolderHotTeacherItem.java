@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -28,6 +29,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row holder for a Product list that shows title, vote count and image, with open-detail and
@@ -134,12 +137,20 @@ public class HolderHotTeacherItem extends MyBaseAdapterHolder<Product> {
      */
     @Background
     void deleteItemAsync() {
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
     @UiThread
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 }

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Generated subclass of HolderHotTeacherItem. build(context, flag) inflates holder_hotteacher_item
  * and wires three click targets.
@@ -107,14 +109,14 @@ public final class HolderHotTeacherItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Posts the base refresh to the UI thread with a 2000 ms delay.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderHotTeacherItem_.super.showDeleteItemResult();
+                HolderHotTeacherItem_.super.showDeleteItemResult(e);
             }
 
         }, 2000L);

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,6 +24,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.widget.RoundedImageView;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Holder for one Product row with a picture, a title and up to three labels. star2 asks before
@@ -135,14 +138,23 @@ public class HolderShenghuo2Item extends MyBaseAdapterHolder<Product> {
 	 * before the refresh.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
-		showDeleteItemResult();
+		try {
+			api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 	/**
-	 * Removes the item from list, then refreshes so the adapter's data no longer shows it.
+	 * Shows a message when the call failed, else removes the item from list, then refreshes so the
+	 * adapter's data no longer shows it.
 	 */
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		list.remove(item);
 		adapter.notifyDataSetChanged();
 	}

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Subclass that inflates holder_shenghuo2_item and binds views and clicks. It also runs
  * deleteItemAsync on a background thread and showDeleteItemResult on the UI thread.
@@ -103,7 +105,7 @@ public final class HolderShenghuo2Item_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // The adapter refresh runs on the UI thread, where notifyDataSetChanged must run. It is
         // delayed by 2000 ms after the delete call returns.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -111,7 +113,7 @@ public final class HolderShenghuo2Item_
 
             @Override
             public void run() {
-                HolderShenghuo2Item_.super.showDeleteItemResult();
+                HolderShenghuo2Item_.super.showDeleteItemResult(e);
             }
 
         }
@@ -127,8 +129,9 @@ public final class HolderShenghuo2Item_
 
             @Override
             public void execute() {
-                // Any Throwable goes to the default uncaught exception handler, so a failed
-                // request ends up there and is not dropped by the executor.
+                // A RetrofitError is shown as a message by the base method. Any other Throwable
+                // goes to the default uncaught exception handler, so it is not dropped by the
+                // executor.
                 try {
                     HolderShenghuo2Item_.super.deleteItemAsync();
                 } catch (Throwable e) {

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -24,6 +25,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.widget.RoundedImageView;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Holder for one Product row with a picture, title, city and up to three labels. star2 asks before
@@ -143,15 +146,24 @@ public class HolderShenghuoItem extends MyBaseAdapterHolder<Product> {
 	 * refreshing.
 	 */
 	void deleteItemAsync() {
-		api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());		
-		showDeleteItemResult();
+		try {
+			api.delshoucang(item.getId(),LoginProvider.getInstance().getUserId());		
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 	/**
-	 * In the follow list, whose adapter passes ProductMdCangFragment as extra, the item is taken out
-	 * of list; the other lists keep the row. Then refreshes so the adapter shows the current data.
+	 * Shows a message when the call failed. Else, in the follow list, whose adapter passes
+	 * ProductMdCangFragment as extra, the item is taken out of list; the other lists keep the row.
+	 * Then refreshes so the adapter shows the current data.
 	 */
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (extra instanceof ProductMdCangFragment) {
 			list.remove(item);
 		}

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Subclass that inflates holder_shenghuo_item and binds views and click handlers. It runs
  * deleteItemAsync in the background and showDeleteItemResult on the UI thread.
@@ -102,7 +104,7 @@ public final class HolderShenghuoItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Refreshes on the UI thread, as notifyDataSetChanged requires, 2000 ms after the delete
         // call finishes.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -110,7 +112,7 @@ public final class HolderShenghuoItem_
 
             @Override
             public void run() {
-                HolderShenghuoItem_.super.showDeleteItemResult();
+                HolderShenghuoItem_.super.showDeleteItemResult(e);
             }
 
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.guandong.MyApplication;
@@ -17,6 +18,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for a saved Xiangmu that shows title, price and subtitle, with a confirmed action that
@@ -102,11 +105,19 @@ public class HolderXiangmuItem extends MyBaseAdapterHolder<Xiangmu> {
     void deleteItemAsync() {
         // Sends the item id together with the user id from LoginProvider. In the subclass this
         // runs off the main thread.
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Only refreshes the adapter. The list itself is not changed here, so the row stays unless
         // the list changes elsewhere.
         this.adapter.notifyDataSetChanged();

@@ -12,6 +12,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Subclass that inflates the layout, binds the three text fields and the star2 view, and moves the
  * request and the refresh between threads.
@@ -77,13 +79,13 @@ public final class HolderXiangmuItem_ extends HolderXiangmuItem implements HasVi
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // The adapter refresh is posted to the main thread 2000 ms after the request returns.
         UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
             public void run() {
-                HolderXiangmuItem_.super.showDeleteItemResult();
+                HolderXiangmuItem_.super.showDeleteItemResult(e);
             }
         }, 2000L);
     }
@@ -94,7 +96,8 @@ public final class HolderXiangmuItem_ extends HolderXiangmuItem implements HasVi
 
             @Override
             public void execute() {
-                // Exceptions from the background request go to the default uncaught handler.
+                // Exceptions from the background request, other than a RetrofitError that the base
+                // method shows as a message, go to the default uncaught handler.
                 try {
                     HolderXiangmuItem_.super.deleteItemAsync();
                 } catch (Throwable e) {

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_zhiboteacher_item, assigns the title and image views, and wires the star2 view
  * to star2().
@@ -78,21 +80,22 @@ public final class HolderZhiboTeacherItem_ extends HolderZhiboTeacherItem implem
 
 	// Runs on the UI thread after a 2 second delay
 	@Override
-	void showDeleteItemResult() {
-		// The redraw runs 2000 ms after delshoucang returns, and only if delshoucang did not
-		// throw.
+	void showDeleteItemResult(final RetrofitError e) {
+		// The redraw, or the message for a RetrofitError, runs 2000 ms after delshoucang returns or
+		// fails.
 		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
-				HolderZhiboTeacherItem_.super.showDeleteItemResult();
+				HolderZhiboTeacherItem_.super.showDeleteItemResult(e);
 			}
 		}, 2000L);
 	}
 
 	@Override
 	void deleteItemAsync() {
-		// Keeps the network call off the UI thread. A thrown error goes to the default
-		// uncaught-exception handler, and the redraw is skipped.
+		// Keeps the network call off the UI thread. A RetrofitError is shown as a message by the
+		// base method; any other thrown error goes to the default uncaught-exception handler, and
+		// the redraw is skipped.
 		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
