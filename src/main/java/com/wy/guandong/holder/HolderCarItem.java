@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,6 +20,8 @@ import com.wy.guandong.provider.LoginProvider;
 import com.wy.guandong.provider.SizeProvider;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * Row for a Car showing name, picture, year/kilometre and down payment, with a confirmation dialog
@@ -110,12 +113,20 @@ public class HolderCarItem extends MyBaseAdapterHolder<Car> {
 	void deleteItemAsync() {
 		// In the subclass this body runs on a background thread, which keeps the network call off
 		// the UI thread.
-		api.delshoucang(this.item.getId(), LoginProvider.getInstance()
-				.getUserId());
-		showDeleteItemResult();
+		try {
+			api.delshoucang(this.item.getId(), LoginProvider.getInstance()
+					.getUserId());
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(context, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// Touches the adapter, so it must run on the UI thread; the subclass posts it there.
 		adapter.notifyDataSetChanged();
 	}

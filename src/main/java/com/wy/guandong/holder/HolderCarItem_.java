@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 public final class HolderCarItem_ extends HolderCarItem implements HasViews,
         OnViewChangedListener {
 
@@ -85,13 +87,13 @@ public final class HolderCarItem_ extends HolderCarItem implements HasViews,
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Called from the background task, so it posts the base refresh to the UI thread, delayed
         // by 2000 ms.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderCarItem_.super.showDeleteItemResult();
+                HolderCarItem_.super.showDeleteItemResult(e);
             }
         }, 2000L);
     }

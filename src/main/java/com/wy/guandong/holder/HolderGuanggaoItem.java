@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,6 +23,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.util.UIHelper;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * List item for a saved Guanggao. It shows picture, content, type, hit count and points. After
@@ -74,19 +77,32 @@ public class HolderGuanggaoItem extends MyBaseAdapterHolder<Guanggao>
 
   /**
    * Sends delshoucang with the item id and the logged-in user id, then refreshes.
-   * HolderGuanggaoItem_ moves this onto a background thread.
+   * HolderGuanggaoItem_ moves this onto a background thread. A RetrofitError is passed on, so the
+   * result method can show a message for it.
    */
   void deleteItemAsync()
   {
-    this.api.delshoucang(this.item.getId(), LoginProvider.getInstance().getUserId());
-    showDeleteItemResult();
+    try
+    {
+      this.api.delshoucang(this.item.getId(), LoginProvider.getInstance().getUserId());
+      showDeleteItemResult(null);
+    }
+    catch (RetrofitError e)
+    {
+      showDeleteItemResult(e);
+    }
   }
 
   /**
-   * Removes the item from list and redraws the adapter.
+   * Shows a message when the call failed, else removes the item from list and redraws the adapter.
    */
-  void showDeleteItemResult()
+  void showDeleteItemResult(RetrofitError e)
   {
+    if (e != null)
+    {
+      Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+      return;
+    }
     this.list.remove(this.item);
     this.adapter.notifyDataSetChanged();
   }

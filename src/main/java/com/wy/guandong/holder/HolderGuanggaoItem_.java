@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates holder_guanggao_item, binds the views and the star2 click, and runs delete and refresh
  * on separate threads. Use build so bind finds the views.
@@ -86,7 +88,7 @@ public final class HolderGuanggaoItem_
   }
 
   // Refreshes the list on the UI thread after a 2 second delay
-  void showDeleteItemResult()
+  void showDeleteItemResult(final RetrofitError e)
   {
     // deleteItemAsync calls this from a background thread, and the adapter may only be notified on
     // the UI thread.
@@ -94,7 +96,7 @@ public final class HolderGuanggaoItem_
     {
       public void run()
       {
-        HolderGuanggaoItem_.super.showDeleteItemResult();
+        HolderGuanggaoItem_.super.showDeleteItemResult(e);
       }
     }
     , 2000L);
@@ -117,8 +119,9 @@ public final class HolderGuanggaoItem_
         }
         catch (Throwable e)
         {
-          // Errors from the background call go to the default uncaught exception handler, the same
-          // as uncaught errors elsewhere.
+          // Errors from the background call, other than a RetrofitError that the base method shows
+          // as a message, go to the default uncaught exception handler, the same as uncaught
+          // errors elsewhere.
           Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
       }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.guandong.MyApplication;
@@ -27,6 +28,8 @@ import org.androidannotations.annotations.ViewById;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import retrofit.RetrofitError;
 
 /**
  * Row holder for an ad order list, with a confirm-to-remove action on star2. The view fields are
@@ -154,14 +157,22 @@ public class HolderGuanggaoRWItem extends MyBaseAdapterHolder<Guanggao> {
     @Background
     void deleteItemAsync() {
         Guanggao target = pendingDeletes.poll();
-        api.delshoucang(target.getId(), LoginProvider.getInstance().getUserId());
-        // The list is not changed here. The refresh only redraws from whatever data the adapter
-        // holds.
-        showDeleteItemResult();
+        try {
+            api.delshoucang(target.getId(), LoginProvider.getInstance().getUserId());
+            // The list is not changed here. The refresh only redraws from whatever data the
+            // adapter holds.
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
     @UiThread
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 }

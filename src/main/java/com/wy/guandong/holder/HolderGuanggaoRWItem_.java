@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Generated subclass of HolderGuanggaoRWItem. build() inflates holder_guanggaorw_item and binds
  * the views, so use it instead of the plain constructor.
@@ -95,14 +97,14 @@ public final class HolderGuanggaoRWItem_
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Delays the adapter refresh by 2000 ms and runs it on the UI thread.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderGuanggaoRWItem_.super.showDeleteItemResult();
+                HolderGuanggaoRWItem_.super.showDeleteItemResult(e);
             }
 
         }, 2000L);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.wy.guandong.MyApplication;
@@ -21,6 +22,8 @@ import com.wy.guandong.provider.SizeProvider;
 import com.wy.guandong.util.StringUtils;
 
 import java.util.List;
+
+import retrofit.RetrofitError;
 
 /**
  * List row for one Xianzhong. It shows the title and price, and a checkbox that adds the item to
@@ -171,11 +174,19 @@ public class HolderXianzhongItem extends MyBaseAdapterHolder<Xianzhong> {
      * Sends the delete for this item's id and the logged-in user's id, then refreshes the list.
      */
     void deleteItemAsync() {
-        api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
-        showDeleteItemResult();
+        try {
+            api.delshoucang(item.getId(), LoginProvider.getInstance().getUserId());
+            showDeleteItemResult(null);
+        } catch (RetrofitError e) {
+            showDeleteItemResult(e);
+        }
     }
 
-    void showDeleteItemResult() {
+    void showDeleteItemResult(RetrofitError e) {
+        if (e != null) {
+            Toast.makeText(getContext(), "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         adapter.notifyDataSetChanged();
     }
 

@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Inflates the row layout, binds views by id and routes clicks to the base class handlers. Create
  * rows through build so the views exist before bind writes to them.
@@ -89,13 +91,13 @@ public final class HolderXianzhongItem_
         }
     }
 
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         // Adapter calls belong on the UI thread, so the refresh is posted there with a fixed 2000
         // ms delay.
         UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
-                HolderXianzhongItem_.super.showDeleteItemResult();
+                HolderXianzhongItem_.super.showDeleteItemResult(e);
             }
         }, (long) 2000);
     }
