@@ -914,7 +914,7 @@ public class jdashikeDetailoldFragment extends BaseFragment {
                                 System.out.println(Arrays.toString(attrs2));
 
                                 String ssname2= attrs2.length!=0?attrs2[mi2].split(",")[0]:"";
-                                String bhid = product.getId() + "-" + fields[2] + "-" + ssname2;
+                                String bhid = product.getId() + fields[2];
                                 if (fields[1].length() != 0) {
                                     attrprice = Double.parseDouble(fields[1]);
                                 } else {
