@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
@@ -293,16 +292,16 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
     void jinbiduihuan() {
 		try {
 			ApiResponse<Common> response = api.jinbiduihuan(item.getId(), 1, "");
-			// Lets a Toast be shown from a thread without a Looper. prepare throws if the thread
-			// already has one, and loop() does not return until that Looper quits.
-			Looper.prepare();
-			Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
-			showDeleteItemResult();
-			Looper.loop();
+			showDuihuanResult(response.getMsg());
 		} catch (RetrofitError error) {
 
 		}
     }
+
+	void showDuihuanResult(String msg) {
+		Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+		showDeleteItemResult();
+	}
 
     /**
      * A RetrofitError is caught and dropped, so showDeleteItemResult runs only when delorder

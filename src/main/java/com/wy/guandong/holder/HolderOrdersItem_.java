@@ -170,6 +170,17 @@ public final class HolderOrdersItem_
         }, 0);
     }
 
+    void showDuihuanResult(final String msg) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                HolderOrdersItem_.super.showDuihuanResult(msg);
+            }
+
+        }, 0);
+    }
+
     /**
      * The parent method runs on the BackgroundExecutor. Any Throwable goes to the default
      * uncaught-exception handler instead of being lost inside the executor.
