@@ -221,16 +221,17 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
 			istx = true;
 			txHandler.sendEmptyMessageDelayed(0,500);
 			if(item.getFlag()==0 ) {
+				final Orders target = item;
 				AlertDialog d = new AlertDialog.Builder(getContext()).setTitle("提示")
 						.setMessage("您确定删除该订单吗？")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								// The row leaves the list and the adapter refreshes before the
-								// server call, so position must still match the list index when
-								// the user confirms.
-								list.remove(position);
+								// The order the dialog was opened on leaves the list and the
+								// adapter refreshes before the server call.
+								pendingItem = target;
+								list.remove(target);
 								adapter.notifyDataSetChanged();
 								deleteItemAsync();
 							}
@@ -309,7 +310,7 @@ public class HolderOrdersItem extends MyBaseAdapterHolder<Orders>
      */
     void deleteItemAsync() {
 		try {
-			api.delorder(item.getId(), 1);
+			api.delorder(pendingItem.getId(), 1);
 			showDeleteItemResult();
 		} catch (RetrofitError error) {
 

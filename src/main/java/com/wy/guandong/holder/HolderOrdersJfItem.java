@@ -77,8 +77,7 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
     }
 
     /**
-     * Position, list and adapter are kept so the actions can remove this row later. The position
-     * is only valid until the list changes.
+     * List and adapter are kept so the actions can remove the order their dialog was opened on.
      */
     @Override
     public void bind(int op, Orders data, List<Orders> list, BaseAdapter adapter, Object extra) {
@@ -152,12 +151,14 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
             return;
         }
         if(item.getFlag()==0) {
+            final Orders target = item;
             AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定删除该订单吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The row is removed locally before the request is sent. A RetrofitError in
                     // deleteItemAsync is ignored, so the row stays gone until the list reloads.
-                    list.remove(position);
+                    pendingItem = target;
+                    list.remove(target);
                     adapter.notifyDataSetChanged();
                     deleteItemAsync();
                 }
@@ -188,6 +189,7 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
         }
         if(item.getFlag()==0) {
             if(products.get(0).getShiid()==1193){
+                final Orders target = item;
                 AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setTitle("提示").setMessage("您确定要兑换吗？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -196,7 +198,8 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
                         if(products.get(0).getScore()<products.get(0).getPrice()){
                             Toast.makeText(getContext(),"金币不足",Toast.LENGTH_SHORT).show();
                         }else {
-                            list.remove(position);
+                            pendingItem = target;
+                            list.remove(target);
                             adapter.notifyDataSetChanged();
                             jinbiduihuan();
                         }
@@ -244,7 +247,7 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
      */
     void jinbiduihuan(){
         try {
-            ApiResponse<Common> res= api.jinbiduihuan(item.getId(), 1,"");
+            ApiResponse<Common> res= api.jinbiduihuan(pendingItem.getId(), 1,"");
             showDuihuanResult(res.getMsg());
         }catch (RetrofitError e){
         }
@@ -262,7 +265,7 @@ public class HolderOrdersJfItem extends MyBaseAdapterHolder<Orders> implements A
      */
     void deleteItemAsync() {
         try {
-            api.delorder(item.getId(),1);
+            api.delorder(pendingItem.getId(),1);
             showDeleteItemResult();
         }catch (RetrofitError e){
 

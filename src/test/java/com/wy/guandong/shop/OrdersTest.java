@@ -9,8 +9,11 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.wy.guandong.R;
+import com.wy.guandong.api.ApiClient;
+import com.wy.guandong.api.ApiService;
 import com.wy.guandong.fragment.GsetFragment;
 import com.wy.guandong.fragment.OrdersDetailFragment;
+import com.wy.guandong.fragment.OrdersFragment;
 import com.wy.guandong.fragment.OrdersJfDetailFragment;
 import com.wy.guandong.fragment.OrdersManagerFragment;
 import com.wy.guandong.fragment.TuihuoaddFragment;
@@ -91,5 +94,25 @@ public class OrdersTest extends ShopTestBase {
         ((EditText) top().getView().findViewById(R.id.shuoming)).setText("尺寸不合适");
         click(R.id.btnSave);
         assertTrue(stored("posttuihuo", "shuoming", "尺寸不合适"));
+    }
+
+    @Test
+    public void orderDeletedWhileTheListReloadsUnderItsDialogIsTheOneRemoved() {
+        openMember(R.id.myorders);
+        OrdersFragment all = (OrdersFragment) page(0);
+        // the user's other phone places an order, then deletes an older one while this list reloads
+        ApiService api = ApiClient.getInstance().getService();
+        String placed = api.postorder("", 1, "1,", 0, "1,", "12.0", "12.0", 0, 0, 0, 0, 0, 0, "", 1, "0", 0, "")
+                .getResults().get(0).getAddtime();
+        all.onRefresh(null);
+        waitForBackground();
+        api.delorder(1, 1);
+        all.onRefresh(null);
+        row(all, placed).findViewById(R.id.btn_delete).performClick();
+        waitForBackground();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForBackground();
+        assertFalse(stored("Orders", "addtime", placed));
+        assertTrue(texts(all.getView()).contains("2024-05-06 18:00:00"));
     }
 }
