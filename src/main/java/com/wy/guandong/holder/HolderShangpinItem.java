@@ -125,7 +125,7 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	void sj() {
 		if(this.item == null)return;
 		new AlertDialog.Builder(getContext()).setTitle("提示")
-				.setMessage("您确定上架该产品吗？")
+				.setMessage(this.item.getFlag()==1?"您确定下架该产品吗？":"您确定上架该产品吗？")
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {			
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -140,8 +140,9 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	}
 
 	void sjItemAsync() {
-	    // Sends the item's current flag. The local item is not changed here.
+	    // Sends the item's current flag, then turns the local flag over so the label and the next press follow.
 	    this.api.sjxiangmu(this.item.getId(), this.item.getFlag());
+	    this.item.setFlag(this.item.getFlag()==1?0:1);
 		showSjItemResult();
 	}
 	void showSjItemResult() {

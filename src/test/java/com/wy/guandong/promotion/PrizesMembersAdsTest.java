@@ -2,6 +2,11 @@ package com.wy.guandong.promotion;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wy.guandong.R;
 import com.wy.guandong.fragment.ChoujiangListFragment_;
 import com.wy.guandong.fragment.HuiyuanListFragment_;
 import com.wy.guandong.fragment.JiangpinListFragment_;
@@ -10,6 +15,7 @@ import com.wy.guandong.fragment.ShangpinaddFragment;
 import com.wy.guandong.fragment.ShangpinListFragment_;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class PrizesMembersAdsTest extends PromotionTestBase {
 
@@ -34,5 +40,22 @@ public class PrizesMembersAdsTest extends PromotionTestBase {
         assertTrue(shown(), shown().contains("汽车保养") && shown().contains("洗车"));
         clickRow("洗车");
         assertTrue(top() instanceof ShangpinaddFragment);
+    }
+
+    @Test
+    public void unlistingAGoodTurnsItsButtonToListing() {
+        open(ShangpinListFragment_.builder().build());
+        assertTrue(shown(), shown().contains("下架"));
+        AdapterView<?> list = firstList(view(R.id.pull_to_refresh_listview));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains("洗车")) {
+                row.findViewById(R.id.bt_sj).performClick();
+            }
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        settle();
+        assertTrue(shown(), shown().contains("上架") && !shown().contains("下架"));
     }
 }
