@@ -19,6 +19,8 @@ import com.wy.guandong.provider.LoginProvider;
 
 import java.util.List;
 
+import retrofit.RetrofitError;
+
 /**
  * Row for a Xiangmu with editable title and price, plus buttons to modify, delete, or list and
  * unlist the item.
@@ -88,7 +90,8 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	}
 	/**
 	 * The subclass runs this off the UI thread. It sends the item id, edited title and price, the
-	 * user id and the mendianid, then calls showModItemResult once the api call returns.
+	 * user id and the mendianid, then calls showModItemResult once the api call returns. A
+	 * RetrofitError is passed on, so the result method can show a message for it.
 	 */
 	void modItemAsync() {
 		String title = this.ettitle.getText().toString();
@@ -96,10 +99,18 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 		int uid = LoginProvider.getInstance().getUserId();
 		int mdid = LoginProvider.getInstance().getUser().getMendianid();
 		
-	    this.api.modxiangmu(this.item.getId(), title,""+price, uid, mdid);
-		showModItemResult();
+		try {
+			this.api.modxiangmu(this.item.getId(), title,""+price, uid, mdid);
+			showModItemResult(null);
+		} catch (RetrofitError e) {
+			showModItemResult(e);
+		}
 	}
-	void showModItemResult() {
+	void showModItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(this.act, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(this.act, "处理成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
@@ -140,17 +151,29 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	}
 
 	void sjItemAsync() {
-	    // Sends the item's current flag, then turns the local flag over so the label and the next press follow.
-	    this.api.sjxiangmu(this.item.getId(), this.item.getFlag());
-	    this.item.setFlag(this.item.getFlag()==1?0:1);
-		showSjItemResult();
+	    // Sends the item's current flag; once sent, turns the local flag over so the label and the next press follow.
+		try {
+			this.api.sjxiangmu(this.item.getId(), this.item.getFlag());
+			this.item.setFlag(this.item.getFlag()==1?0:1);
+			showSjItemResult(null);
+		} catch (RetrofitError e) {
+			showSjItemResult(e);
+		}
 	}
-	void showSjItemResult() {
+	void showSjItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(this.act, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Toast.makeText(this.act, "提交成功", Toast.LENGTH_SHORT).show();
 		adapter.notifyDataSetChanged();
 	}
 
-	void showDeleteItemResult() {
+	void showDeleteItemResult(RetrofitError e) {
+		if (e != null) {
+			Toast.makeText(this.act, "网络连接失败，请重试！", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// Removes the product confirmed for deletion from the list.
 		this.list.remove(this.pendingDelete);
 		Toast.makeText(this.act, "删除成功", Toast.LENGTH_SHORT).show();
@@ -158,8 +181,12 @@ public class HolderShangpinItem extends MyBaseAdapterHolder<Xiangmu> {
 	}
 
     void deleteItemAsync() {
-	    this.api.delxiangmu(this.pendingDelete.getId());
-		showDeleteItemResult();
+		try {
+			this.api.delxiangmu(this.pendingDelete.getId());
+			showDeleteItemResult(null);
+		} catch (RetrofitError e) {
+			showDeleteItemResult(e);
+		}
 	}
 
 	protected Activity act;

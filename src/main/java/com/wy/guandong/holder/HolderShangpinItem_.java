@@ -14,6 +14,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import retrofit.RetrofitError;
+
 /**
  * Builds the view for holder_shangpin_item in code, wires the modify, delete and list buttons, and
  * runs the api calls on a background thread with results posted to the UI thread.
@@ -106,7 +108,7 @@ public final class HolderShangpinItem_ extends HolderShangpinItem
     }
 
     @Override
-    void showModItemResult() {
+    void showModItemResult(final RetrofitError e) {
         // The modify result shows on the UI thread 1000 ms later. The list and delete results wait
         // 2000 ms.
         UiThreadExecutor.runTask("", new Runnable() {
@@ -114,33 +116,33 @@ public final class HolderShangpinItem_ extends HolderShangpinItem
 
             @Override
             public void run() {
-                HolderShangpinItem_.super.showModItemResult();
+                HolderShangpinItem_.super.showModItemResult(e);
             }
         }
         , 1000L);
     }
 
     @Override
-    void showSjItemResult() {
+    void showSjItemResult(final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderShangpinItem_.super.showSjItemResult();
+                HolderShangpinItem_.super.showSjItemResult(e);
             }
         }
         , 2000L);
     }
 
     @Override
-    void showDeleteItemResult() {
+    void showDeleteItemResult(final RetrofitError e) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                HolderShangpinItem_.super.showDeleteItemResult();
+                HolderShangpinItem_.super.showDeleteItemResult(e);
             }
         }
         , 2000L);

@@ -1,5 +1,6 @@
 package com.wy.guandong.promotion;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -16,6 +17,8 @@ import com.wy.guandong.fragment.ShangpinListFragment_;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
 
 public class PrizesMembersAdsTest extends PromotionTestBase {
 
@@ -46,16 +49,37 @@ public class PrizesMembersAdsTest extends PromotionTestBase {
     public void unlistingAGoodTurnsItsButtonToListing() {
         open(ShangpinListFragment_.builder().build());
         assertTrue(shown(), shown().contains("下架"));
-        AdapterView<?> list = firstList(view(R.id.pull_to_refresh_listview));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains("洗车")) {
-                row.findViewById(R.id.bt_sj).performClick();
-            }
-        }
+        pressListingButtonOf("洗车");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         settle();
         assertTrue(shown(), shown().contains("上架") && !shown().contains("下架"));
+    }
+
+    @Test
+    public void unlistingAGoodWithoutTheServerSaysSo() throws Exception {
+        open(ShangpinListFragment_.builder().build());
+        pressListingButtonOf("洗车");
+        StandInServer.stop();
+        try {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle();
+            settle();
+            assertEquals("网络连接失败，请重试！", toast());
+        } finally {
+            StandInServer.start(standInPort());
+        }
+    }
+
+    /** Taps the 上架/下架 button of the goods row that shows this title. */
+    private void pressListingButtonOf(String title) {
+        shown(); // lays the list out, so that every row is a child
+        AdapterView<?> list = firstList(view(R.id.pull_to_refresh_listview));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(title)) {
+                row.findViewById(R.id.bt_sj).performClick();
+            }
+        }
     }
 }
