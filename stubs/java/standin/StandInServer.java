@@ -346,6 +346,10 @@ public class StandInServer {
                 return user == null ? reply(false, "用户不存在") : reply(true, "", user);
             }
             case "save": {
+                if (name.equals("sjxiangmu")) {
+                    // the list/unlist button sends the product's current flag, which is turned over
+                    q.put("flag", number(q.get("flag")) == 1 ? "0" : "1");
+                }
                 if (spec.length > 2) {
                     q.put(spec[2], q.remove("id"));
                 }

@@ -54,6 +54,8 @@ public class PrizesMembersAdsTest extends PromotionTestBase {
         settle();
         settle();
         assertTrue(shown(), shown().contains("上架") && !shown().contains("下架"));
+        open(ShangpinListFragment_.builder().build());
+        assertTrue(shown(), shown().contains("上架") && !shown().contains("下架"));
     }
 
     @Test
