@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.wy.guandong.api.ApiClient;
 import com.wy.guandong.bean.User;
 import com.wy.guandong.provider.LoginProvider;
+import com.wy.guandong.util.Util;
 
 import org.androidannotations.api.BackgroundExecutor;
 import de.greenrobot.event.EventBus;
@@ -94,6 +95,14 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** A fresh app's tap guard: a tap in an earlier test's last second would be taken for a double tap. */
+    @Before
+    public void freshTapGuard() throws Exception {
+        Field last = Util.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
     }
 
     /** The loopback port the stand-in listens on. */
