@@ -53,6 +53,7 @@ public class HolderKefuListItem
 
 
     private OrdersPinglun item;
+    private OrdersPinglun pendingItem;
     private List<OrdersPinglun> list;
     private BaseAdapter adapter;
     private Object extra;
@@ -125,16 +126,17 @@ public class HolderKefuListItem
       * showDeleteItemResult.
       */
      void deleteItemAsync() {
-        api.delpinglun(item.getId());
+        pendingItem = item;
+        api.delpinglun(pendingItem.getId());
         showDeleteItemResult();
      }
 
     /**
-     * This touches the adapter, so it must run on the UI thread. It removes by the position saved
-     * at bind time, which must still point at this item.
+     * This touches the adapter, so it must run on the UI thread. It removes the item that
+     * deleteItemAsync sent the request for.
      */
     void showDeleteItemResult() {
-        list.remove(position);
+        list.remove(pendingItem);
         Toast.makeText(act, "删除成功",Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }

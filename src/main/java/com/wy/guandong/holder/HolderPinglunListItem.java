@@ -34,6 +34,7 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun> im
         AdapterView.OnItemClickListener {
 
     private OrdersPinglun item;
+    private OrdersPinglun pendingItem;
     private BaseAdapter adapter;
     private List<OrdersPinglun> list;
     protected ApiService api;
@@ -90,14 +91,14 @@ public class HolderPinglunListItem extends MyBaseAdapterHolder<OrdersPinglun> im
      * The delete request and the list update run one after the other on the calling thread.
      */
     void deleteItemAsync() {
-        api.delpinglun(item.getId());
+        pendingItem = item;
+        api.delpinglun(pendingItem.getId());
         showDeleteItemResult();
     }
 
     void showDeleteItemResult() {
-        // Relies on position from the last bind still being this item's index. Removing it shifts
-        // every later item down by one.
-        list.remove(position);
+        // Removes the item that deleteItemAsync sent the request for.
+        list.remove(pendingItem);
         Toast.makeText(act, "删除成功", Toast.LENGTH_SHORT).show();
         adapter.notifyDataSetChanged();
     }

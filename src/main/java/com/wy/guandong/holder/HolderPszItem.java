@@ -58,6 +58,7 @@ public class HolderPszItem extends MyBaseAdapterHolder<Address> {
 	private List<Address> list;
 	private BaseAdapter adapter;
 	private Address item;
+	private Address pendingItem;
 	private Object extra;
 	private DisplayImageOptions displayImageOptions;
 	int flag = 0;
@@ -164,8 +165,9 @@ public class HolderPszItem extends MyBaseAdapterHolder<Address> {
 			ApiResponse<Address> orders = null;
 			RetrofitError error = null;
 			
+			pendingItem = item;
 			try {
-				orders = api.deladdress(item.getId());
+				orders = api.deladdress(pendingItem.getId());
 			} catch (RetrofitError e) {
 				error = e;
 			}
@@ -174,10 +176,9 @@ public class HolderPszItem extends MyBaseAdapterHolder<Address> {
 
 		void showDeleteItemResult(ApiResponse<Address> ar, RetrofitError e) {
 			// The row is removed only when there is no error, the reply succeeded and it holds at
-			// least one result. position is the one recorded at the last bind, so the list must
-			// not have changed since.
+			// least one result. pendingItem is the address the request was sent for.
 			if (e == null && ar.isSuccess() && ar.getResults().size() >= 1) {
-				list.remove(position);
+				list.remove(pendingItem);
 				adapter.notifyDataSetChanged();		
 			} else {
 				// Shows the server's message when the call answered, and a retry message when it

@@ -136,16 +136,17 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
         if (item == null) {
             return;
         }
+        final Orders target = item;
         new AlertDialog.Builder(getContext())
                 .setTitle("提示")
                 .setMessage("您确定删除该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        // The row is removed and redrawn before the server call, so position must
-                        // still index this order in list. item keeps the removed order for
-                        // deleteItemAsync.
-                        list.remove(position);
+                        // The order the dialog was opened on is removed and redrawn before the
+                        // server call. pendingItem keeps it for deleteItemAsync.
+                        pendingItem = target;
+                        list.remove(target);
                         adapter.notifyDataSetChanged();
                         deleteItemAsync();
                     }
@@ -197,7 +198,7 @@ public class HolderRushOrdersItem extends MyBaseAdapterHolder<Orders> implements
     }
 
     void deleteItemAsync() {
-        api.delorder(item.getId(),2);
+        api.delorder(pendingItem.getId(),2);
         showDeleteItemResult();
     }
 

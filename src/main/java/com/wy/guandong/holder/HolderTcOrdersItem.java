@@ -33,6 +33,7 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
     private List<TcOrders> list;
     private Object extra;
     private TcOrders item;
+    private TcOrders pendingItem;
     private BaseAdapter adapter;
     private DisplayImageOptions displayImageOptions;
     private int position;
@@ -61,7 +62,7 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
         }
     }
     /**
-     * Stores the position, list and adapter that delete() later uses to drop this row.
+     * Stores the list and adapter that delete() later uses to drop this row.
      */
     @Override
     public void bind(int position, TcOrders t, List<TcOrders> list,
@@ -88,7 +89,7 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
      * showDeleteItemResult then runs on the UI thread.
      */
     void deleteItemAsync() {
-        api.delorder(item.getId(),3);
+        api.delorder(pendingItem.getId(),3);
         showDeleteItemResult();
     }
     /**
@@ -115,14 +116,16 @@ public class HolderTcOrdersItem extends MyBaseAdapterHolder<TcOrders> {
         if (item == null) {
             return;
         }
+        final TcOrders target = item;
         new AlertDialog.Builder(getContext()).setTitle("提示")
                 .setMessage("您确定删除该订单吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Removes by the position from the last bind. The local list and adapter
+                        // Removes the order the dialog was opened on. The local list and adapter
                         // update before the server request is sent.
-                        list.remove(position);
+                        pendingItem = target;
+                        list.remove(target);
                         adapter.notifyDataSetChanged();
                         deleteItemAsync();
                     }
