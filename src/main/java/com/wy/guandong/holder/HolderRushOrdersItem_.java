@@ -109,8 +109,7 @@ public final class HolderRushOrdersItem_
 
     @Override
     void showJieItemResult() {
-        // Runs 2000 ms later on the UI thread because it changes the list and the adapter;
-        // position must still be valid by then.
+        // Runs 2000 ms later on the UI thread because it changes the list and the adapter.
         UiThreadExecutor.runTask("", new Runnable() {
 
 
